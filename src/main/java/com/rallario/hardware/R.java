@@ -1,0 +1,4 @@
+package com.rallario.hardware;
+
+public final class R {
+}

@@ -1,0 +1,35 @@
+package com.rallario.launcher.allapps;
+
+import android.view.View;
+
+import com.rallario.launcher.R;
+import com.flurry.android.FlurryAgent;
+
+/**
+ * Dispatches the dock's back, search and more buttons by view id. Other ids do nothing.
+ */
+final class DockClickListener implements View.OnClickListener {
+    final AllAppsHolder holder;
+
+    DockClickListener(AllAppsHolder allAppsHolder) {
+        this.holder = allAppsHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each action runs before its analytics event is logged.
+        if (v.getId() == R.id.appdrawer_back_button) {
+            holder.exitAppDrawer();
+
+            FlurryAgent.logEvent("App_drawer_dock_home");
+        } else if (v.getId() == R.id.appdrawer_search_button) {
+            holder.showSearchDialog();
+
+            FlurryAgent.logEvent("App_drawer_dock_search");
+        } else if (v.getId() == R.id.appdrawer_more_button) {
+            holder.positionPopup();
+
+            FlurryAgent.logEvent("App_drawer_dock_menu");
+        }
+    }
+}

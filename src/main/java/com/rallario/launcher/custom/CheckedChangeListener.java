@@ -1,0 +1,23 @@
+package com.rallario.launcher.custom;
+
+import android.widget.CompoundButton;
+
+import com.rallario.launcher.AppComponents;
+import com.rallario.launcher.R;
+
+final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+	final CheckboxDialog dialog;
+
+	CheckedChangeListener(CheckboxDialog checkboxDialog) {
+		dialog = checkboxDialog;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// The stored value is the inverse: checking the box saves false and unchecking it saves
+		// true.
+		isChecked = !isChecked;
+		AppComponents.getInstance().getSettings()
+				.putBoolean(R.string.over_view_mode_confirmation_key, isChecked);
+	}
+}

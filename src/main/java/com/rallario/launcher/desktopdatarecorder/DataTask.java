@@ -1,0 +1,27 @@
+package com.rallario.launcher.desktopdatarecorder;
+
+/**
+ * A task starts incomplete, and access$2100 is the only shown way to mark it completed.
+ */
+abstract class DataTask {
+
+	public DataTask(DesktopRecorder desktoprecorder, String s) {
+		recorder = desktoprecorder;
+		completed = false;
+		key = s;
+	}
+
+	static void access$2100(DataTask task) {
+		task.completed = true;
+	}
+
+	public abstract void execute();
+
+	public boolean isCompleted() {
+		return completed;
+	}
+
+	boolean completed;
+	final DesktopRecorder recorder;
+	private String key;
+}

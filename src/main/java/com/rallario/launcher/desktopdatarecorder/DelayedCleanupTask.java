@@ -1,0 +1,18 @@
+package com.rallario.launcher.desktopdatarecorder;
+
+/**
+ * start posts this with a 60-second delay so the progress display is dismissed even without a
+ * result.
+ */
+final class DelayedCleanupTask implements Runnable {
+
+	DelayedCleanupTask(DesktopRecorder2 desktoprecorder2) {
+		this.owner = desktoprecorder2;
+	}
+
+	public void run() {
+		owner.dismissProgress();
+	}
+
+	final DesktopRecorder2 owner;
+}

@@ -1,0 +1,30 @@
+package com.rallario.launcher.desktopdatarecorder;
+
+final class LoadLauncherTask implements Runnable {
+
+	LoadLauncherTask(DesktopRecorder2 desktoprecorder2, String launcherKey) {
+		owner = desktoprecorder2;
+		this.launcherKey = launcherKey;
+		callback = null;
+	}
+
+	/**
+	 * This runs through runInBackground. Exceptions caught here only dismiss progress, while
+	 * failures inside start send their own result message.
+	 */
+	public void run() {
+		try {
+			LauncherInfo launcherinfo = LauncherInfo.getLauncherInfoByKey(launcherKey);
+			owner.start(launcherinfo);
+		} catch (Exception exception) {
+			owner.dismissProgress();
+			exception.printStackTrace();
+		}
+		if (callback != null)
+			callback.run();
+	}
+	
+	final Runnable callback;
+	final DesktopRecorder2 owner;
+	final String launcherKey;
+}

@@ -1,0 +1,9 @@
+package com.rallario.launcher.folder;
+
+/**
+ * ShortcutClickCallback, registered with the folder manager, performs its click in onComplete.
+ */
+public interface FolderClickCallback {
+	void onStart();
+	void onComplete();
+}

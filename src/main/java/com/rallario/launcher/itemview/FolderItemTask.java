@@ -1,0 +1,22 @@
+package com.rallario.launcher.itemview;
+
+import com.rallario.launcher.db.model.DeskFolderItem;
+
+/**
+ * Refreshes the pressed icon first, then binds the item to the folder.
+ */
+final class FolderItemTask implements Runnable {
+    final FolderIcon folder;
+    final DeskFolderItem item;
+
+    FolderItemTask(FolderIcon folder, DeskFolderItem item) {
+        this.folder = folder;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        this.folder.updatePressedIcon();
+        FolderIcon.bindFolderItem(this.folder, this.item);
+    }
+}

@@ -1,0 +1,26 @@
+package com.rallario.launcher.preference;
+
+import com.rallario.launcher.choice.ChoiceCallback;
+
+final class BackgroundOptionListener implements ChoiceCallback {
+    final BackgroundSettingsFragment fragment;
+
+    BackgroundOptionListener(BackgroundSettingsFragment backgroundSettingsFragment) {
+        this.fragment = backgroundSettingsFragment;
+    }
+
+    @Override
+    public void onChoice(int choice) {
+        switch (choice) {
+        case 0:
+            fragment.updateHomeScreenBackground();
+            break;
+
+        case 1:
+            fragment.updateWallpaper();
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.rallario.launcher.preference;
+
+import android.widget.AdapterView;
+
+import com.rallario.launcher.AppComponents;
+
+/**
+ * Stores a chosen shortcut as the action of the gesture preference that was last clicked.
+ */
+final class GestureSelectListener implements com.rallario.launcher.choice.ItemChosenListener {
+    @Override
+    public final void onItemChosen(AdapterView<?> parent, int index) {
+        com.rallario.launcher.choice.ShortcutItem item = (com.rallario.launcher.choice.ShortcutItem) parent.getAdapter().getItem(
+                index);
+        int shortcutId = item.id;
+        String name = item.name;
+        String key = settings.appPreference.getKey();
+
+        // Slot 3 of summaries and valueKeys is used for this shortcut choice. Three settings share
+        // the key: the value, key + "_title", and key + "_our_shortcut_id" (the id as a string).
+        settings.appPreference.setSummary(settings.summaries[3] + "->" + name);
+        AppComponents.getInstance().getSettings().putString(key, settings.valueKeys[3]);
+        AppComponents.getInstance().getSettings().putString(key + "_title", name);
+        AppComponents.getInstance().getSettings().putString(key + "_our_shortcut_id", "" + shortcutId);
+    }
+
+    final GestureSettings settings;
+
+     GestureSelectListener(GestureSettings settings) {
+        this.settings = settings;
+    }
+}

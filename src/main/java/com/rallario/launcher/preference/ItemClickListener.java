@@ -1,0 +1,31 @@
+package com.rallario.launcher.preference;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ItemClickListener implements AdapterView.OnItemClickListener {
+	ItemClickListener(ListDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		if (dialog.itemListener != null) {
+			dialog.itemListener.onItemSelected(position);
+		}
+
+		dialog.selectedIndex = position;
+		dialog.adapter.notifyDataSetChanged();
+		// Compares against the number of child rows, not items. This matches the last item only
+		// while every row is laid out. Any other item closes the dialog; the last item opens the
+		// panel.
+		if (position != dialog.listView.getChildCount() - 1) {
+			dialog.closeDialog();
+		}
+		else {
+			dialog.selectItem(position, null);
+		}
+	}
+
+	final ListDialog dialog;
+}

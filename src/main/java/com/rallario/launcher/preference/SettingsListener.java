@@ -1,0 +1,8 @@
+package com.rallario.launcher.preference;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface SettingsListener {
+	
+}

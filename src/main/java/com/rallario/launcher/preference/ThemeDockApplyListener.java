@@ -1,0 +1,33 @@
+package com.rallario.launcher.preference;
+
+import android.view.View;
+
+import com.rallario.launcher.AppComponents;
+import com.rallario.launcher.R;
+import com.rallario.launcher.effect.DebugLog;
+
+import java.util.HashMap;
+
+final class ThemeDockApplyListener implements View.OnClickListener {
+    final ThemeDockBackground activity;
+
+    ThemeDockApplyListener(ThemeDockBackground activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Needs a selection. With none, the position is -1 and themeList.get throws.
+        int selected = activity.gallery.getSelectedItemPosition();
+        String packageName = (String) ((HashMap) activity.themeList.get(selected)).get("KEY_PACKAGE");
+        DebugLog.log("selected: " + selected + ", package: " + packageName);
+        AppComponents.getInstance().getSettings().putString(activity.getString(R.string.pref_package_name_id),
+                packageName);
+        // Package and theme name come from the same selected map, so they stay paired. Theme id 1
+        // is written last.
+        AppComponents.getInstance().getSettings().putStringByResId(R.string.pref_theme_name_id,
+                (String) ((HashMap) activity.themeList.get(selected)).get("KEY_THEME_NAME"));
+        AppComponents.getInstance().getSettings().putInt(activity.getString(R.string.pref_theme_id), 1);
+        activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.rallario.launcher.screen;
+
+import com.rallario.launcher.db.model.DeskScreenItem;
+
+/**
+ * Passes each rearranged screen and its new position to ScreenSwitcher, which does the handling.
+ */
+final class ItemPositionListener implements RearrangeListener {
+
+	final ScreenSwitcher controller;
+    ItemPositionListener(ScreenSwitcher controller) {this.controller = controller; }
+	@Override
+	public final
+	void onItemPositioned(DeskScreenItem screenItem, int pos) {
+        ScreenSwitcher.handleItemPositioned(controller, screenItem, pos);
+	}
+}

@@ -1,0 +1,7 @@
+package com.rallario.launcher.workspace;
+
+/*
+ * Marker interface.
+ */
+public interface WorkspaceMarker {
+}

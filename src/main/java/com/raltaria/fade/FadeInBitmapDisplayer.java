@@ -1,0 +1,28 @@
+package com.raltaria.fade;
+
+import android.graphics.Bitmap;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+
+public final class FadeInBitmapDisplayer implements ImageDisplayer {
+
+    /**
+     * Fades the whole view from fully transparent to opaque, slowing toward the end.
+     */
+    public static void startFadeIn(ImageView imageView, int durationMillis) {
+        AlphaAnimation anim = new AlphaAnimation(0f, 1f);
+        anim.setDuration(durationMillis);
+        anim.setInterpolator(new DecelerateInterpolator());
+        imageView.startAnimation(anim);
+    }
+
+    private int duration;
+
+    @Override
+    public final Bitmap display(Bitmap bitmap, ImageView imageView) {
+        imageView.setImageBitmap(bitmap);
+        startFadeIn(imageView, duration);
+        return bitmap;
+    }
+}

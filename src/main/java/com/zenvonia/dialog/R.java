@@ -1,0 +1,4 @@
+package com.zenvonia.dialog;
+
+public final class R {
+}
