@@ -4,8 +4,9 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.image.loader.core.model.ImageSize;
-import com.image.loader.core.model.ScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
@@ -23,7 +24,7 @@ public final class ImageSizeUtils {
 	 * @param powerOf2Scale
 	 *            whether the sample size is restricted to powers of 2
 	 */
-	public static int computeSampleSize(ImageSize srcSize, ImageSize targetSize, ScaleType scale,
+	public static int computeSampleSize(ImageSize srcSize, ImageSize targetSize, ViewScaleType scale,
 			boolean powerOf2Scale) {
 		int srcWidth = srcSize.getWidth();
 		int srcHeight = srcSize.getHeight();
@@ -88,7 +89,7 @@ public final class ImageSizeUtils {
 				i = 0;
 			}
 		} catch (Exception e) {
-			Logger.error(e);
+			L.e(e);
 		}
 		return i;
 	}

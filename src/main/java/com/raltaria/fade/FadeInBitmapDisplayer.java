@@ -5,7 +5,10 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-public final class FadeInBitmapDisplayer implements ImageDisplayer {
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+
+public final class FadeInBitmapDisplayer implements BitmapDisplayer {
 
     /**
      * Fades the whole view from fully transparent to opaque, slowing toward the end.
@@ -20,7 +23,7 @@ public final class FadeInBitmapDisplayer implements ImageDisplayer {
     private int duration;
 
     @Override
-    public final Bitmap display(Bitmap bitmap, ImageView imageView) {
+    public final Bitmap display(Bitmap bitmap, ImageView imageView, LoadedFrom loadedFrom) {
         imageView.setImageBitmap(bitmap);
         startFadeIn(imageView, duration);
         return bitmap;

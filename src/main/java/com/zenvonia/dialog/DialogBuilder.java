@@ -94,10 +94,10 @@ public final class DialogBuilder {
 		return this;
 	}
 
-	public final ThemedDialog create() {
+	public final DoodleDialog create() {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		ThemedDialog dialog = new ThemedDialog(context, theme);
+		DoodleDialog dialog = new DoodleDialog(context, theme);
 		View dialogView = inflater.inflate(R$layout.dialog_base, null);
 
 		TextView tvTitle = (TextView) dialogView.findViewById(R$id.dialog_base_title);
