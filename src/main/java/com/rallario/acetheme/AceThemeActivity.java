@@ -19,7 +19,7 @@ import com.rallario.acetheme.fragments.CategoryFragment;
 import com.rallario.acetheme.fragments.GridViewFragment;
 import com.rallario.acetheme.fragments.LocalFragment;
 import com.rallario.acetheme.fragments.ThemeFragment;
-import com.rallario.acetheme.fragments.ThemeFragment$OnTitleChangedListener;
+import com.rallario.acetheme.fragments.ThemeFragment.OnTitleChangedListener;
 import com.rallario.acetheme.model.LoaderType;
 import com.rallario.acetheme.model.SearchHistoryHelper;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Category, Local must match the indices chosen in onCheckedChanged.
  */
 public class AceThemeActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener,
-		ThemeFragment$OnTitleChangedListener {
+		ThemeFragment.OnTitleChangedListener {
 
 	/**
 	 * These codes let onActivityResult play the return slide only for screens started from here.

@@ -10,10 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.e_2;
-import com.a.a.b.a.ImageScaleType;
-import com.raltaria.fade.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.raltaria.fade.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +50,13 @@ class FullscreenAdapter extends PagerAdapter {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.outHeight = 800;
 		opts.outWidth = 480;
-		DisplayImageOptions loadingOptions = new e_2().c().b()
-				.a(ImageScaleType.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888)
-				.a(opts).a(new d()).a(new Handler()).d();
+		DisplayImageOptions loadingOptions = new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory()
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.decodingOptions(opts).displayer(new FadeInBitmapDisplayer()).handler(new Handler()).build();
 		for (String str : activity.mTheme.screenshots) {
 			View v = mInflater.inflate(R.layout.acetheme_detail_fullscreen_preview, null);
 			ImageView iv = (ImageView) v.findViewById(R.id.acetheme_detail_preview);
-			activity.mImageLoader.a(str, iv, loadingOptions);
+			activity.mImageLoader.displayImage(str, iv, loadingOptions);
 			mViewList.add(v);
 		}
 	}

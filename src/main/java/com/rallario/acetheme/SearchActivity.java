@@ -11,7 +11,7 @@ import com.rallario.acetheme.adapters.DefaultThemeAdapterFactory;
 import com.rallario.acetheme.adapters.ThemeGridAdapter;
 import com.rallario.acetheme.custom.OnSearchListener;
 import com.rallario.acetheme.custom.SearchView;
-import com.rallario.acetheme.custom.SearchView$OnBackListener;
+import com.rallario.acetheme.custom.SearchView.OnBackListener;
 import com.rallario.acetheme.custom.ThemeGridEmptyView;
 import com.rallario.acetheme.custom.ThemesGridView;
 import com.rallario.acetheme.javabeans.AceTheme;
@@ -41,7 +41,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 		if (query != null) {
 			mSearchView.setQueryText(query);
 		}
-		mSearchView.setOnBackListener(new SearchView$OnBackListener() {
+		mSearchView.setOnBackListener(new SearchView.OnBackListener() {
 
 			@Override
 			public void onBack(View view) {

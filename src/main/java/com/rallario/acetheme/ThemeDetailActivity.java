@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rallario.acetheme.custom.PagerContainer;
 import com.rallario.acetheme.javabeans.AceTheme;
 import com.rallario.acetheme.model.LocalThemesLoader;
@@ -230,7 +230,7 @@ public class ThemeDetailActivity extends Activity implements View.OnClickListene
 		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
 		filter.addDataScheme("package");
 		registerReceiver(mThemeInstalledReceiver, filter);
-		mImageLoader = ImageLoader.a();
+		mImageLoader = ImageLoader.getInstance();
 		initViews();
 		loadTheme();
 	}

@@ -12,10 +12,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.e_2;
-import com.a.a.b.a.ImageScaleType;
-import com.raltaria.fade.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.raltaria.fade.FadeInBitmapDisplayer;
 import com.rallario.acetheme.javabeans.AceTheme;
 import com.rallario.acetheme.model.LocalThemesLoader;
 import com.rallario.acetheme.model.ThemeManagerProxy;
@@ -72,10 +71,10 @@ class ThemeDetailAdapter extends PagerAdapter {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.outHeight = 100;
 		opts.outWidth = 100;
-		DisplayImageOptions loadingOptions = new e_2().c().b()
-				.a(ImageScaleType.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888)
-				.a(opts).a(new d()).a(new Handler()).d();
-		activity.mImageLoader.a(theme.icon, (ImageView) v.findViewById(R.id.theme_info_icon),
+		DisplayImageOptions loadingOptions = new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory()
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.decodingOptions(opts).displayer(new FadeInBitmapDisplayer()).handler(new Handler()).build();
+		activity.mImageLoader.displayImage(theme.icon, (ImageView) v.findViewById(R.id.theme_info_icon),
 				loadingOptions);
 	}
 
@@ -95,16 +94,16 @@ class ThemeDetailAdapter extends PagerAdapter {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.outHeight = 800;
 		opts.outWidth = 480;
-		DisplayImageOptions loadingOptions = new e_2().c().b()
-				.a(ImageScaleType.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888)
-				.a(opts).a(new d()).a(new Handler()).d();
+		DisplayImageOptions loadingOptions = new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory()
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.decodingOptions(opts).displayer(new FadeInBitmapDisplayer()).handler(new Handler()).build();
 		for (String str : activity.mTheme.screenshots) {
 			View v = mInflater.inflate(R.layout.acetheme_theme_detail_preview, null);
 			ImageView iv = (ImageView) v.findViewById(R.id.acetheme_detail_preview);
 			// Order in mViewList equals pager position, which is why the info view is added before
 			// the screenshots.
 			mViewList.add(v);
-			activity.mImageLoader.a(str, iv, loadingOptions);
+			activity.mImageLoader.displayImage(str, iv, loadingOptions);
 		}
 	}
 

@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.a.e;
-import com.raltaria.fade.d;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.raltaria.fade.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rallario.acetheme.R;
 import com.rallario.acetheme.javabeans.AceTheme;
 
@@ -32,8 +31,8 @@ public class ThemeGridAdapter extends SimpleBaseAdapter<AceTheme> {
 	private float mItemWidth;
 	private int mItemHeight;
 	private Context mContext;
-	protected f mImageLoader;
-	protected d_2 mOptions;
+	protected ImageLoader mImageLoader;
+	protected DisplayImageOptions mOptions;
 	public ThemeGridAdapter(Context context, List<AceTheme> data) {
 		super(context, data);
 		mContext = context;
@@ -56,15 +55,15 @@ public class ThemeGridAdapter extends SimpleBaseAdapter<AceTheme> {
 
 	private void initThemeLoader() {
 
-		mImageLoader = f.a();
+		mImageLoader = ImageLoader.getInstance();
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		// Carries the cell size computed in calculateItemSize.
 		opt.outHeight = mItemHeight;
 		opt.outWidth = (int) mItemWidth;
-		mOptions = new e_2().c().b()
-				.a(e.IN_SAMPLE_POWER_OF_2)
-				.a(Bitmap.Config.ARGB_8888).a(opt)
-				.a(new d()).a(new Handler()).d();
+		mOptions = new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory()
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).decodingOptions(opt)
+				.displayer(new FadeInBitmapDisplayer()).handler(new Handler()).build();
 	}
 
 	public void addItems(List<AceTheme> items) {
@@ -101,7 +100,7 @@ public class ThemeGridAdapter extends SimpleBaseAdapter<AceTheme> {
 		viewHolder.imageView
 				.setImageResource(R.drawable.img_loading_preview);
 		// load the first preview image as theme preview
-		mImageLoader.a(item.screenshots.get(0),
+		mImageLoader.displayImage(item.screenshots.get(0),
 				viewHolder.imageView, mOptions);
 		viewHolder.textView.setText(item.display_name);
 		return view;

@@ -14,11 +14,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.a.e;
-import com.raltaria.fade.d;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.raltaria.fade.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rallario.acetheme.CategoryThemeActivity;
 import com.rallario.acetheme.R;
 import com.rallario.acetheme.adapters.SimpleBaseAdapter;
@@ -181,7 +180,7 @@ public class CategoryFragment extends ThemeFragment implements
 		 * near row size.
 		 */
 		private void initImageLoader() {
-			mImageLoader = f.a();
+			mImageLoader = ImageLoader.getInstance();
 			BitmapFactory.Options extra = new BitmapFactory.Options();
 			extra.outHeight = mContext.getResources().getDimensionPixelOffset(
 					R.dimen.acetheme_category_listitem_height);
@@ -189,12 +188,12 @@ public class CategoryFragment extends ThemeFragment implements
 					R.dimen.acetheme_category_listitem_width);
 
 			// Display options for the category previews, decoded at list item size
-			mOptions = new e_2()
-					.c().a()
-					.b().a(e.IN_SAMPLE_POWER_OF_2)
-					.a(Bitmap.Config.ARGB_8888).a(extra)
-					.a(new d())
-					.a(new Handler()).d();
+			mOptions = new DisplayImageOptions.Builder()
+					.cacheOnDisc().resetViewBeforeLoading()
+					.cacheInMemory().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+					.bitmapConfig(Bitmap.Config.ARGB_8888).decodingOptions(extra)
+					.displayer(new FadeInBitmapDisplayer())
+					.handler(new Handler()).build();
 		}
 
 		@Override
@@ -218,13 +217,13 @@ public class CategoryFragment extends ThemeFragment implements
 			// The placeholder is set before the request, so a recycled row never shows the
 			// previous category's image while the new one loads.
 			holder.preview.setImageResource(R.drawable.img_category_loading_bg);
-			mImageLoader.a(theme.preview, holder.preview, mOptions);
+			mImageLoader.displayImage(theme.preview, holder.preview, mOptions);
 			return convertView;
 		}
 
-		private f mImageLoader;
+		private ImageLoader mImageLoader;
 		private Context mContext;
-		private d_2 mOptions;
+		private DisplayImageOptions mOptions;
 
 	}
 }

@@ -116,7 +116,7 @@ public class GridViewFragment extends ThemeFragment implements
             else
             {
                 L.l("no network");
-                mEmptyView.setEmptyMessage(R.string.acetheme_text_no_network);
+                mEmptyView.setEmptyMessage(mNoNetworkTip);
                 mEmptyView.setLoading(false);
                 mGridView.clearData();
                 // Left true so the next showData tries to load again.
@@ -143,7 +143,7 @@ public class GridViewFragment extends ThemeFragment implements
             }
             else
             {
-                mEmptyView.setEmptyMessage(R.string.acetheme_text_no_network);
+                mEmptyView.setEmptyMessage(mNoNetworkTip);
                 mEmptyView.setLoading(false);
                 mGridView.clearData();
                 mContentChanged = true;
