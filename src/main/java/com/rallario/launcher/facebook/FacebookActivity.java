@@ -43,8 +43,6 @@ import com.facebook.widget.PickerFragment;
 import com.facebook.widget.PlacePickerFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.m;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -269,7 +267,7 @@ public class FacebookActivity extends FragmentActivity {
 		});
 		viewHolder.postConfirmBtn.setOnClickListener(onPublishClickListener);
 
-		viewHolder.feedListView.setOnRefreshListener(new m<ListView>() {
+		viewHolder.feedListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -284,7 +282,7 @@ public class FacebookActivity extends FragmentActivity {
 				performAction(PendingAction.READ_FEED, false);
 			}
 		});
-		viewHolder.notificationListView.setOnRefreshListener(new m<ListView>() {
+		viewHolder.notificationListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -307,7 +305,7 @@ public class FacebookActivity extends FragmentActivity {
 		// Pull-down stays disabled until the first feed response re-enables it at the end of the
 		// callback.
 		viewHolder.feedListView.setPullToRefreshEnabled(false);
-		viewHolder.feedListView.setOnLastItemVisibleListener(new k() {
+		viewHolder.feedListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
 
 			@Override
 			public void onLastItemVisible() {
@@ -385,7 +383,7 @@ public class FacebookActivity extends FragmentActivity {
 									// this one, and any exception here is caught below, dropping
 									// the page.
 									List<FeedItem> graphFeeds = FacebookFeedFilter
-											.filterFeed(data, getUser().getId());
+											.filterFeed(data, getGraphUser().getId());
 
 									// The first page creates the adapter. After that, a pull-down
 									// replaces the items and scrolling appends them.
@@ -428,7 +426,7 @@ public class FacebookActivity extends FragmentActivity {
 								e.printStackTrace();
 							}
 							// 重置pull to refresh view
-							viewHolder.feedListView.j();
+							viewHolder.feedListView.onRefreshComplete();
 							viewHolder.feedListView
 									.setPullToRefreshEnabled(true);
 							// Only the first feed load chains to friend requests, which in turn
@@ -999,9 +997,13 @@ public class FacebookActivity extends FragmentActivity {
 							FacebookActivity.this.user = user;
 						}
 					}));
-			// Every open session state reported through callback starts a feed read, including
-			// states reached after a permission grant.
-			performAction(PendingAction.READ_FEED, false);
+			// A state reached by a permission grant resumes the action that asked for it; any other
+			// open state starts a feed read.
+			if (state == SessionState.OPENED_TOKEN_UPDATED && pendingAction != PendingAction.NONE) {
+				handlePendingAction();
+			} else {
+				performAction(PendingAction.READ_FEED, false);
+			}
 		} else if (session != null && state == SessionState.CLOSED_LOGIN_FAILED) {
 			// Session closed. This is handled separately so that, if the user
 			// backs
@@ -1065,7 +1067,7 @@ public class FacebookActivity extends FragmentActivity {
 							}
 
 							mNotificationAdapter.notifyDataSetChanged();
-							viewHolder.notificationListView.j();
+							viewHolder.notificationListView.onRefreshComplete();
 						}
 						// The badge counts every entry in the adapter, friend requests and
 						// notifications together. It is hidden when there are none.
@@ -1087,7 +1089,7 @@ public class FacebookActivity extends FragmentActivity {
 		request.executeAsync();
 	}
 
-	public GraphUser getUser() {
+	public GraphUser getGraphUser() {
 		return user;
 	}
 

@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.a.i;
-import com.a.a.b.f;
 import com.rallario.launcher.R;
 import com.facebook.FacebookRequestError;
 import com.facebook.HttpMethod;
@@ -26,8 +24,8 @@ import com.facebook.model.GraphObject;
 import com.facebook.widget.FacebookDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.m;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.PauseOnScrollListener;
 
 import java.util.Calendar;
 
@@ -189,7 +187,7 @@ public class FacebookCommentActivity extends Activity {
                     viewHolder.loading.setVisibility(View.GONE);
                 }
                 mAdapter.notifyDataSetChanged();
-                viewHolder.commentListView.j();
+                viewHolder.commentListView.onRefreshComplete();
             }
         });
         request.executeAsync();
@@ -223,7 +221,7 @@ public class FacebookCommentActivity extends Activity {
         viewHolder.loading = (TextView)findViewById(R.id.empty_text);
 
         viewHolder.commentListView.getLoadingLayoutProxy().setPullLabel("Load more");
-        viewHolder.commentListView.setOnRefreshListener(new m<ListView>() {
+        viewHolder.commentListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(),
@@ -237,10 +235,10 @@ public class FacebookCommentActivity extends Activity {
 
         ListView actualListView = viewHolder.commentListView.getRefreshableView();
 
-        actualListView.setOnScrollListener(new i(f.a()));
+        actualListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
 
         // Add an end-of-list listener
-        viewHolder.commentListView.setOnLastItemVisibleListener(new k() {
+        viewHolder.commentListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
 
             @Override
             public void onLastItemVisible() {

@@ -16,6 +16,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.rallario.launcher.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +92,7 @@ public class FloatViewService extends Service {
                             visible = true;
                         }
                     } else {
-                        boolean foreground = preferences.getBoolean(getString(R.string.pref_float_foreground_key), true);
+                        boolean foreground = preferences.getBoolean(getString(R.string.pref_bool_facebook_stay_on_desktop_only), true);
                         if (visible && foreground) {
                             wm.removeView(mFloatView);
                             visible = false;

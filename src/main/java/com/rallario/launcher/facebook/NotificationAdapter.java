@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.rallario.launcher.R;
 import com.facebook.widget.ProfilePictureView;
 
 import java.util.ArrayList;

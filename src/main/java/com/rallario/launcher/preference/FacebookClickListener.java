@@ -5,7 +5,7 @@ import android.view.View;
 import com.rallario.launcher.R;
 
 /**
- * Acts only on the logout view; clicks from other ids do nothing.
+ * A click on the summary row opens the session (logs in); clicks from other ids do nothing.
  */
 final class FacebookClickListener implements View.OnClickListener {
 	FacebookClickListener(FacebookSettings settings) {
@@ -15,8 +15,8 @@ final class FacebookClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.logout:
-			FacebookSettings.access$2200(settings);
+		case R.id.center_preference:
+			FacebookSettings.openSession(settings);
 			break;
 		}
 

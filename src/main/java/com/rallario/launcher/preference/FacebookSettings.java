@@ -40,7 +40,7 @@ public class FacebookSettings extends Activity
 	 */
 	private void updateViews(SharedPreferences preferences) {
 		boolean showFloat = preferences.getBoolean(
-				getString(R.string.show_float_view_key), false);
+				getString(R.string.floating_button_key), false);
 
 		if (showFloat) {
 			views.logoutView.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class FacebookSettings extends Activity
 	 * Opens the active session and allows the login UI to appear if it is needed.
 	 */
 	static void openSession(FacebookSettings settings) {
-		Session.openActiveSession(settings, true, new SessionOpenCallback(
+		Session.openActiveSession(settings, true, new SessionOpenedCallback(
 				settings));
 	}
 
@@ -82,8 +82,15 @@ public class FacebookSettings extends Activity
 		// Does nothing unless the session exists and is open.
 		if (session != null && session.isOpened()) {
 			Request.executeBatchAsync(Request.newMeRequest(session,
-					new UserInfoRequestCallback(settings)));
+					new MeRequestCallback(settings)));
 		}
+	}
+
+	/**
+	 * Called by SessionStatusListener on each session change: an open session fetches the user.
+	 */
+	final void onSessionStateChange(Session session) {
+		requestUserInfo(this, session);
 	}
 
 	@Override
@@ -155,7 +162,7 @@ public class FacebookSettings extends Activity
 	public void onSharedPreferenceChanged(
 			SharedPreferences sharedPreferences, String key) {
 		// Only these two keys refresh the views; other keys are ignored.
-		if (key.equals(getString(R.string.show_float_view_key))
+		if (key.equals(getString(R.string.floating_button_key))
 				|| key.equals(getString(2131493445))) {
 			updateViews(sharedPreferences);
 		}

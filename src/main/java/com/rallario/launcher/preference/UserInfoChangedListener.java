@@ -25,24 +25,24 @@ final class UserInfoChangedListener implements LoginButton.UserInfoChangedCallba
 		if (user != null) {
 			
 			settings.user = user;
-			settings.views.accountPreference.setSummary(user.getName());
-			settings.views.accountView.setVisibility(View.VISIBLE);
+			settings.views.summaryPreference.setSummary(user.getName());
+			settings.views.profileView.setVisibility(View.VISIBLE);
 			// commit writes synchronously, so the login flag and name are saved before the method
 			// returns.
 			settings.preferences.edit()
-				.putBoolean(settings.getString(R.string.app_settings_facebook_logged_in_key), true)
-				.putString(settings.getString(R.string.app_settings_facebook_user_name_key), user.getName())
+				.putBoolean(settings.getString(R.string.key_fb_logined), true)
+				.putString(settings.getString(R.string.key_fb_user_name), user.getName())
 				.commit();
 			
 		} else {
 			
-			settings.views.accountPreference.setSummary(settings.getString(R.string.app_settings_facebook_summary));
-			settings.views.accountView.setVisibility(View.GONE);
+			settings.views.summaryPreference.setSummary(settings.getString(R.string.app_settings_facebook_summary));
+			settings.views.profileView.setVisibility(View.GONE);
 			// Both keys are rewritten rather than removed, so later reads find false and ""
 			// instead of missing values.
 			settings.preferences.edit()
-				.putBoolean(settings.getString(R.string.app_settings_facebook_logged_in_key), false)
-				.putString(settings.getString(R.string.app_settings_facebook_user_name_key), "")
+				.putBoolean(settings.getString(R.string.key_fb_logined), false)
+				.putString(settings.getString(R.string.key_fb_user_name), "")
 				.commit();
 		}
 	}
