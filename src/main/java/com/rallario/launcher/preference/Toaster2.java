@@ -1,0 +1,18 @@
+package com.rallario.launcher.preference;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short toasts from a string resource or a plain text.
+ */
+public final class Toaster2 {
+
+	public static void show(Context context, int resId) {
+		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}
