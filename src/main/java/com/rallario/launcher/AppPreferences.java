@@ -190,6 +190,45 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
 		return editor;
 	}
 	
+	/*
+	 * The call forms the settings screens, views and drawer use. Each one is the getter or setter
+	 * above under the name its callers give it.
+	 */
+	public final String getString(String key, String def) { return getString2(key, def); }
+	public final String getString(int idRes, String def) { return getStringResOr(idRes, def); }
+	public final boolean getBoolean(String key, boolean def) { return getBoolean2(key, def); }
+	public final boolean getBoolean(int idRes, boolean def) { return getBooleanRes(idRes, def); }
+	public final boolean getBooleanResOr(int idRes, boolean def) { return getBooleanRes(idRes, def); }
+	public final int getIntResOr(int idRes, int def) { return getIntRes(idRes, def); }
+	public final void putString(String key, String value) { setString(key, value); }
+	public final void putString(int idRes, String value) { setStringRes(idRes, value); }
+	public final void putStringByResId(int idRes, String value) { setStringRes(idRes, value); }
+	public final void putInt(String key, int value) { setInt(key, value); }
+	public final void putIntRes(int idRes, int value) { setIntRes(idRes, value); }
+	public final void putBoolean(String key, boolean value) { setBoolean(key, value); }
+	public final void putBoolean(int idRes, boolean value) { setBooleanRes(idRes, value); }
+	public final void putBooleanRes(int idRes, boolean value) { setBooleanRes(idRes, value); }
+	public final Map<String, ?> getAll() { return getAllPreferences(); }
+	public final SharedPreferences.Editor edit() { return getEditor(); }
+
+	/* Sections under the names their readers use. */
+	public final IconPrefs getIconConfig() { return iconSettings; }
+	public final IconPrefs getCellItemConfig() { return iconSettings; }
+	public final IconPrefs getIconSize() { return iconSettings; }
+	public final IconPrefs getIconStyle() { return iconSettings; }
+	public final IconPrefs getThemeSettings() { return iconSettings; }
+	public final HomeScreenPrefs getDesktopSettings() { return homeSettings; }
+	public final HomeScreenPrefs getDesktopConfig() { return homeSettings; }
+	public final HomeScreenPrefs getEditOptions() { return homeSettings; }
+	public final HomeScreenPrefs getGridSettings() { return homeSettings; }
+	public final HomeScreenPrefs getDeskGridSize() { return homeSettings; }
+	public final DrawerPrefs getDrawerGrid() { return drawerSettings; }
+	public final DrawerPrefs getAppDrawerConfig() { return drawerSettings; }
+	public final DrawerPrefs getDataProvider() { return drawerSettings; }
+
+	/** The sort order key chosen for icons, one of R.array.sort_key_values. */
+	public final String getSortOrder() { return iconSettings.sortMode; }
+
 	/**
 	 * Keys are matched in order against resource strings and the first match wins. Known keys
 	 * refresh the matching cached field before the listener is told, so the listener reads the new
@@ -202,7 +241,7 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
 			// A stored -3 is replaced by the resource default.
 			if (homeSettings.iconSize == -3) homeSettings.iconSize = context.getResources().getInteger(R.integer.icon_size_def);
 			if (listener != null) {
-				listener.onHomeIconSizeChanged();
+				listener.refreshAllViews();
 			}
 		}
 		else if (key.equals(getStringRes(R.string.key_label_size))) {
@@ -210,127 +249,161 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
 			// Same -3 rule as the icon size; a label size change reuses the icon size callback.
 			if (homeSettings.labelSize == -3) homeSettings.labelSize = context.getResources().getInteger(R.integer.label_size_def);
 			if (listener != null) {
-				listener.onHomeIconSizeChanged();
+				listener.refreshAllViews();
 			}
 		}
 		else if (key.equals(getStringRes(R.string.key_show_labels))) {
 			homeSettings.showTitles = prefs.getBoolean(key, true);
 			if (listener != null) {
-				listener.onShowLabelsChanged();
+				listener.invalidateViews();
 			}
 		}
 		else if (key.equals(getStringRes(R.string.key_show_shadows))) {
 			homeSettings.showShadows = prefs.getBoolean(key, true);
 			if (listener != null) {
-				listener.onShowShadowsChanged();
+				listener.invalidateViews();
 			}
 		}
 		else if (key.equals(getStringRes(R.string.key_anim_delay))) {
-			// Only computeDelay's side effect on frameDelay is used here; frameSpeed stays as it
+			// Only computeDelay's side effect on frameDelay is used here; snapDuration stays as it
 			// was.
 			homeSettings.computeDelay(prefs.getInt(key, 60));
 			if (listener != null) {
-				listener.onAnimDelayChanged();
+				listener.markViewsDirty();
 			}
 		}
 		else if (key.equals(getStringRes(R.string.key_anim_speed))) {
 			int speed = prefs.getInt(key, 0);
 			// computeDelay also stores its result in frameDelay, so both fields end up holding the
 			// same value.
-			homeSettings.frameSpeed = homeSettings.computeDelay(speed);
+			homeSettings.snapDuration = homeSettings.computeDelay(speed);
 			if (listener != null) {
-				listener.onAnimSpeedChanged();
+				listener.updateSnapDuration();
 			}
 		}
 		else if (key.equals(getStringRes(R.string.key_wrap_labels))) {
 			homeSettings.wrapLabels = prefs.getBoolean(key, true);
-			if (listener != null) { listener.onWrapLabelsChanged(); }
+			if (listener != null) { listener.invalidateViews(); }
 		}
         else if (key.equals(getStringRes(R.string.key_fade_icons))) {
             homeSettings.fadeIcons = prefs.getBoolean(key, true);
-            if (listener != null) { listener.onFadeIconsChanged(); }
+            if (listener != null) { listener.markViewsDirty(); }
         }
 		else if (key.equals(getStringRes(R.string.key_round_icons))) {
 		    homeSettings.roundIcons = prefs.getBoolean(key, true);
-		    if (listener != null) { listener.onRoundIconsChanged(); }
+		    if (listener != null) { listener.onIconsRefreshed(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_drawer_rows))) {
 			drawerSettings.pageRows = prefs.getInt(key, getResInt(R.integer.drawer_row_count_def));
-			if (listener != null) { listener.onDrawerGridChanged(); }
+			if (listener != null) { listener.refreshAppDrawer(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_drawer_columns))) {
 			drawerSettings.pageColumns = prefs.getInt(key, getResInt(R.integer.drawer_column_count_def));
-			if (listener != null) { listener.onDrawerGridChanged(); }
+			if (listener != null) { listener.refreshAppDrawer(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_hide_labels))) {
 			drawerSettings.hideTitles = prefs.getBoolean(key, getResBoolean(R.bool.drawer_hide_titles_def));
-			if (listener != null) { listener.onDrawerHideLabelsChanged(); }
+			if (listener != null) { listener.updateAppDrawerLabels(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_wrap_text))) {
 			drawerSettings.wrapText = prefs.getBoolean(key, getResBoolean(R.bool.drawer_wrap_text_def));
-			if (listener != null) { listener.onDrawerWrapTextChanged(); }
+			if (listener != null) { listener.refreshAppDrawer(); }
 		}
         else if (key.equals(getStringRes(R.string.key_scroll_horizontal))) {
             drawerSettings.scrollHorizontal = prefs.getBoolean(key, true);
-            if (listener != null) { listener.onDrawerScrollDirectionChanged(); }
+            if (listener != null) { listener.refreshAppDrawer(); }
         }
 		else if (key.equals(getStringRes(R.string.key_smooth_scroll))) {
-			drawerSettings.smoothScroll = prefs.getBoolean(key, getResBoolean(R.bool.drawer_smooth_scroll_change_def));
-			if (listener != null) { listener.onDrawerSmoothScrollChanged(); }
+			drawerSettings.smoothScroll = prefs.getBoolean(key, getResBoolean(R.bool.drawer_smooth_scroll_def));
+			if (listener != null) { listener.refreshAppDrawer(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_fling_velocity))) {
 			drawerSettings.speed = prefs.getInt(key, getResInt(R.integer.drawer_velocity_def));
-			if (listener != null) { listener.onDrawerFlingVelocityChanged(); }
+			if (listener != null) { listener.refreshAppDrawer(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_drawer_sort))) {
 			drawerSettings.sortOrder = prefs.getInt(key, 0);
-			if (listener != null) { listener.onDrawerSortChanged(); }
+			if (listener != null) { listener.onAppsRefreshed(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_icon_dimension))) {
 			// Re-reads and converts the stored dimension instead of taking the raw int, because -1
 			// selects the resource default.
-			iconSettings.reloadIconSize();
-			if (listener != null) { listener.onIconDimensionChanged(); }
+			iconSettings.update();
+			if (listener != null) { listener.refreshAllViews(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_show_icons))) {
 			iconSettings.showIcons = prefs.getBoolean(key, true);
-			if (listener != null) { listener.onShowIconsChanged(); }
+			if (listener != null) { listener.invalidateViews(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_text_color))) {
 			iconSettings.textColor = prefs.getInt(key, getResColor());
-			if (listener != null) { listener.onTextColorChanged(); }
+			if (listener != null) { listener.invalidateViews(); }
 		}
         else if (key.equals(getStringRes(R.string.key_icon_sort))) {
             iconSettings.sortMode = prefs.getString(key, getStringRes(R.string.sort_default));
-            if (listener != null) { listener.onIconSortChanged(); }
+            if (listener != null) { listener.onAppsRefreshed(); }
         }
 		else if (key.equals(getStringRes(R.string.key_theme))) {
-			if (listener != null) { listener.onThemeChanged(); }
+			if (listener != null) { listener.onIconsRefreshed(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_font))) {
-			if (listener != null) { listener.onFontChanged(); }
+			if (listener != null) { listener.onDisplaySettingChanged(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_wallpaper))) {
-			if (listener != null) { listener.onWallpaperChanged(); }
+			if (listener != null) { listener.onBackgroundChanged(); }
 		}
 		else if (key.equals(getStringRes(R.string.key_home_layout))) {
-			if (listener != null) { listener.onHomeLayoutChanged(); }
+			if (listener != null) { listener.onWorkspaceReset(); }
 		}
         else if (key.equals(getStringRes(R.string.key_show_scroll_indicator))) {
-            drawerSettings.showIndicator = this.prefs.getBoolean(getStringRes(R.string.key_show_scroll_indicator), false);
-            if (listener != null) { listener.onScrollIndicatorChanged(); }
+            drawerSettings.showIndicator = this.prefs.getBoolean(getStringRes(R.string.key_show_scroll_indicator), true);
+            if (listener != null) { listener.markIndicatorsDirty(); }
         }
         else if (key.equals(getStringRes(R.string.key_drawer_keepopen))) {
-            drawerSettings.keepOpen = this.prefs.getBoolean(getStringRes(R.string.key_drawer_keepopen), false);
-            if (listener != null) { listener.onDrawerKeepOpenChanged(); }
+            drawerSettings.keepOpen = this.prefs.getBoolean(getStringRes(R.string.key_drawer_keepopen), true);
+            if (listener != null) { listener.refreshAppDrawerOnChange(); }
         }
 	    else if (key.equals(resolveString(R.string.key_animate_icons))) {
 	        // Only the cached field is updated; no listener callback follows.
 	        homeSettings.animateIcons = this.prefs.getBoolean(getStringRes(R.string.key_animate_icons), false);
 	    }
+	    else if (homeSettings.isDeskKey(key)) {
+	        homeSettings.readDesk();
+	        if (listener == null) return;
+	        if (key.equals(getStringRes(R.string.pref_bool_desk_show_status_bar))) listener.updateDockVisibility();
+	        else if (key.equals(getStringRes(R.string.desktop_dock_show_key))) listener.updateDockLayout();
+	        else if (key.equals(getStringRes(R.string.pref_bool_desk_dock_loop))) listener.updateDockCirculation();
+	        else if (key.equals(getStringRes(R.string.pref_bool_desk_dock_auto_fit_icons))) listener.updateDockAutoFit();
+	        else if (key.equals(getStringRes(R.string.pref_int_desk_default_screen_index))) listener.markViewsDirty();
+	        else listener.updateGridSize();
+	    }
+	    else if (listener == null) {
+	        return;
+	    }
+	    else if (key.equals(getStringRes(R.string.wallpaper_lock_key))) {
+	        listener.updateWallpaperLock();
+	    }
+	    else if (key.equals(getStringRes(R.string.enable_job))) {
+	        listener.updateCirculation();
+	    }
+	    else if (key.equals(getStringRes(R.string.indicator_display_key)) || key.equals(getStringRes(R.string.indicator_position_key))) {
+	        listener.markIndicatorsAndViewsDirty();
+	    }
+	    else if (key.equals(getStringRes(R.string.pref_bool_drawer_show_home_button_only))) {
+	        listener.updateAppDrawerIcons();
+	    }
+	    else if (key.equals(getStringRes(R.string.pref_bool_drawer_show_action_bar))) {
+	        listener.resetAppDrawer();
+	    }
+	    else if (key.equals(getStringRes(R.string.pref_bool_drawer_scroll_circularly))) {
+	        listener.updateAppDrawerState();
+	    }
+	    else if (key.equals(getStringRes(R.string.pref_bool_drawer_background_mask))) {
+	        listener.refreshAppDrawerCache();
+	    }
 	    else {
     		if (listener != null) {
-                listener.onOtherPreferenceChanged(key);
+                listener.onSettingChanged(key);
     		}
 		}
 	}

@@ -3,8 +3,9 @@ package com.rallario.launcher;
 import com.zenvonia.dialog.DoodleBaseDialog;
 import com.rallario.launcher.custom.TextDialog;
 import com.rallario.launcher.desktopdatarecorder.DesktopRecorder2;
+import com.rallario.launcher.desktopdatarecorder.LauncherInfo;
 
-import java.util.ArrayList;
+import java.util.List;
 
 final class ConfirmDialogTask implements Runnable {
 	final Launcher launcher;
@@ -21,7 +22,7 @@ final class ConfirmDialogTask implements Runnable {
 		 boolean notShowAgain = AppComponents.getInstance().getSettings().getBoolean(R.string.key_restore_confirm_nolonger, true);
 		DesktopRecorder2 recoder = new DesktopRecorder2(launcher);
 		
-	    ArrayList<String> availableLaunchers = recoder.getAvailableLaunchers();
+	    List<LauncherInfo> availableLaunchers = recoder.getAvailableLaunchers();
 	    int numLaunchers = availableLaunchers.size();
 	    if (notShowAgain && numLaunchers > 0) {
 	    	DoodleBaseDialog dialog = new TextDialog(launcher);

@@ -75,12 +75,66 @@ public final class DrawerPrefs {
 		return speed;
 	}
 	
-	public final int getCellWidth() {
+	/** Horizontal padding of a drawer cell, in pixels. */
+	public final int getCellPaddingX() {
 	    return cellWidth;
 	}
 	
-	public final int getCellHeight() {
+	/** Gap from the icon's bottom to the label's baseline, in pixels. */
+	public final int getLabelGap() {
 	    return cellHeight;
+	}
+
+	public final int getRows() {
+		return getPageRows();
+	}
+
+	public final int getColumns() {
+		return getPageColumns();
+	}
+
+	public final boolean isShowLabel() {
+		return !hideTitles;
+	}
+
+	/** The drawer's bottom bar (dock) is shown; the drawer settings call this the drawer being enabled. */
+	public final boolean isDockVisible() {
+		return owner.getBooleanRes(R.string.pref_bool_drawer_show_action_bar, true);
+	}
+
+	public final boolean isEnabled() {
+		return isDockVisible();
+	}
+
+	/** Only the home button stays in the drawer's top bar: search and menu are hidden. */
+	public final boolean isIconsHidden() {
+		return owner.getBooleanRes(R.string.pref_bool_drawer_show_home_button_only, false);
+	}
+
+	public final boolean isAllowCirculate() {
+		return owner.getBooleanRes(R.string.pref_bool_drawer_scroll_circularly, false);
+	}
+
+	/** The drawer background is darkened by a mask. */
+	public final boolean isDarkBackground() {
+		return owner.getBooleanRes(R.string.pref_bool_drawer_background_mask, true);
+	}
+
+	public final boolean isDarkTheme() {
+		return isDarkBackground();
+	}
+
+	/** Drawer open/close style, an index into the drawer style names (DrawerStyleManager). */
+	public final int getTransitionStyle() {
+		return owner.getIntRes(R.string.key_drawer_style, 0);
+	}
+
+	public final int getDrawerStyleIndex() {
+		return getTransitionStyle();
+	}
+
+	public final void setMode(int mode) {
+		owner.setIntRes(R.string.key_drawer_style, mode);
 	}
 
     public final boolean isShowIndicator() {

@@ -8,8 +8,13 @@ public final class HomeScreenPrefs {
     final AppPreferences owner;
     boolean showTitles, showShadows, fadeIcons;
     boolean wrapLabels, animateIcons, roundIcons;
-    int frameSpeed, frameDelay; int columnCount;
+    int snapDuration, frameDelay; int columnCount;
     int iconSize, labelSize;
+    /** Grid of each home page, and the page shown first. */
+    public int gridRows, gridColumns, defaultPage;
+    /** True while the status bar stays shown (pref_bool_desk_show_status_bar). */
+    public boolean fullscreen;
+    public boolean showDock, dockCirculate, dockAutoFitIcon;
 
 	HomeScreenPrefs(AppPreferences s) {
 		owner = s;
@@ -21,14 +26,75 @@ public final class HomeScreenPrefs {
         showShadows = owner.prefs.getBoolean(owner.getStringRes(R.string.key_show_shadows), true);
         animateIcons = owner.prefs.getBoolean(owner.getStringRes(R.string.key_animate_icons), false);
 		frameDelay = owner.prefs.getInt(owner.getStringRes(R.string.key_anim_delay), 60);
-		// computeDelay also writes frameDelay, so after this line frameDelay equals frameSpeed and
+		// computeDelay also writes frameDelay, so after this line frameDelay equals snapDuration and
 		// the value read just above is replaced.
-		frameSpeed = computeDelay(owner.prefs.getInt(owner.getStringRes(R.string.key_anim_speed), 0));
+		snapDuration = computeDelay(owner.prefs.getInt(owner.getStringRes(R.string.key_anim_speed), 0));
 		wrapLabels = owner.prefs.getBoolean(owner.getStringRes(R.string.key_wrap_labels), true);
         fadeIcons = owner.prefs.getBoolean(owner.getStringRes(R.string.key_fade_icons), true);
         roundIcons = owner.prefs.getBoolean(owner.getStringRes(R.string.key_round_icons), true);
 		// Falls back to 2 columns when nothing is stored; setColumnCount writes this key.
 		columnCount = owner.prefs.getInt(owner.getStringRes(R.string.key_column_count), 2);
+		readDesk();
+	}
+
+	/**
+	 * Reads the desk grid, default page, status bar and dock values; the change callback calls it
+	 * again for their keys.
+	 */
+	final void readDesk() {
+		gridRows = owner.getIntRes(R.string.pref_int_desk_home_screen_row, owner.getResInt(R.integer.desk_row_count_def));
+		gridColumns = owner.getIntRes(R.string.pref_int_desk_home_screen_column, owner.getResInt(R.integer.desk_column_count_def));
+		defaultPage = owner.getIntRes(R.string.pref_int_desk_default_screen_index, 0);
+		fullscreen = owner.getBooleanRes(R.string.pref_bool_desk_show_status_bar, true);
+		showDock = owner.getBooleanRes(R.string.desktop_dock_show_key, true);
+		dockCirculate = owner.getBooleanRes(R.string.pref_bool_desk_dock_loop, false);
+		dockAutoFitIcon = owner.getBooleanRes(R.string.pref_bool_desk_dock_auto_fit_icons, true);
+	}
+
+	final boolean isDeskKey(String key) {
+		for (int id : new int[] { R.string.pref_int_desk_home_screen_row, R.string.pref_int_desk_home_screen_column,
+				R.string.pref_int_desk_default_screen_index, R.string.pref_bool_desk_show_status_bar,
+				R.string.desktop_dock_show_key, R.string.pref_bool_desk_dock_loop,
+				R.string.pref_bool_desk_dock_auto_fit_icons }) {
+			if (key.equals(owner.getStringRes(id))) return true;
+		}
+		return false;
+	}
+
+	public final void setDefaultPage(int page) {
+		defaultPage = page;
+		owner.setIntRes(R.string.pref_int_desk_default_screen_index, page);
+	}
+
+	public final int getDefaultScreenIndex() {
+		return defaultPage;
+	}
+
+	/** Editing the desktop (drags, drops) is refused while this is set. */
+	public final boolean isLocked() {
+		return owner.getBooleanRes(R.string.pref_bool_desk_lock_desktop, false);
+	}
+
+	public final boolean isStatusbarVisible() {
+		return fullscreen;
+	}
+
+	public final boolean isShowLabel() {
+		return showTitles;
+	}
+
+	/** Desk grid size: X is the column count, Y the row count. */
+	public final int getX() {
+		return gridColumns;
+	}
+
+	public final int getY() {
+		return gridRows;
+	}
+
+	/** A cell is never smaller than the home icon. */
+	public final int getMinCellSize() {
+		return owner.getIconSettings().getIconSize();
 	}
 	
 	public final int getIconSize() {

@@ -33,7 +33,7 @@ public final class IconPrefs {
      * Keep this in step with the constructor's size logic; the change callback calls it for the
      * icon dimension key.
      */
-    public final void reloadIconSize() {
+    public final void update() {
         int value = owner.prefs.getInt(owner.getStringRes(R.string.key_icon_dimension), -1);
         if (value == -1) {
             iconSize = getDefaultIconSize();
@@ -41,6 +41,25 @@ public final class IconPrefs {
         else {
             iconSize = DimensionHelper.dipToPixels(owner.context, value);
         }
+    }
+
+    public final int getPixelSize() {
+        return iconSize;
+    }
+
+    /** Side of the square highlight drawn behind a pressed icon: the icon plus a padding on each side. */
+    public final int getBubbleSize() {
+        return iconSize + 2 * owner.context.getResources().getDimensionPixelSize(R.dimen.icon_bubble_padding);
+    }
+
+    /** Room left around a dragged item's outline. */
+    public final int getOutlinePadding() {
+        return owner.context.getResources().getDimensionPixelSize(R.dimen.icon_outline_padding);
+    }
+
+    /** When set, an app's own icon is drawn on the theme's icon base and cut by its mask. */
+    public final boolean isThemeEnabled() {
+        return owner.getBooleanRes(R.string.pref_bool_visual_show_icon_base, true);
     }
 
     public final boolean isShowIcons() {

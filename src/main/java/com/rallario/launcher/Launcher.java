@@ -51,8 +51,9 @@ import com.rallario.launcher.appwidget.AppWidgetHost2;
 import com.rallario.launcher.appwidget.WidgetHelper;
 import com.rallario.launcher.content.LauncherProvider;
 import com.rallario.launcher.crash.CrashHandler;
-import com.rallario.launcher.custom.CustomDialogBuilder;
+import com.rallario.launcher.choice.ArrayChoiceDialog;
 import com.rallario.launcher.custom.PopupDialog;
+import com.rallario.launcher.custom.TextDialog;
 import com.rallario.launcher.db.model.DeskAceShortcutItem;
 import com.rallario.launcher.db.model.DeskAceWidgetItem;
 import com.rallario.launcher.db.model.DeskAppItem;
@@ -67,9 +68,8 @@ import com.rallario.launcher.db.model.IDeskItemActor;
 import com.rallario.launcher.db.model.IFolderActor;
 import com.rallario.launcher.db.model.ItemActor;
 import com.rallario.launcher.db.model.StatisticItem;
-import com.rallario.launcher.desktopdatarecorder.DesktopDataRecorder;
+import com.rallario.launcher.desktopdatarecorder.DesktopRecorder2;
 import com.rallario.launcher.desktopdatarecorder.LauncherInfo;
-import com.rallario.launcher.dialog.ListDialogBuilder;
 import com.rallario.launcher.drag.DragController;
 import com.rallario.launcher.drag.DragLayer;
 import com.rallario.launcher.drag.DragListener;
@@ -88,9 +88,9 @@ import com.rallario.launcher.model.IconCache;
 import com.rallario.launcher.model.LauncherModel;
 import com.rallario.launcher.model.ModelCallbacks;
 import com.rallario.launcher.popup.ActionItem;
-import com.rallario.launcher.preference.PreferenceDialogs;
+import com.rallario.launcher.preference.DialogFactory;
 import com.rallario.launcher.screen.ScreenItemCallback;
-import com.rallario.launcher.screen.ScreenOverview;
+import com.rallario.launcher.screen.ScreenSwitcher;
 import com.rallario.launcher.theme.ThemeChangeListener;
 import com.rallario.launcher.theme.ThemeManager;
 import com.rallario.launcher.theme.ThemePackage;
@@ -152,7 +152,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	private static final int RESULT_EXIT = 101;
 
 	/**
-	 * Decides how back, menu and long click are handled. addScreenOrPage resets it to WORKSPACE.
+	 * Decides how back, menu and long click are handled. returnToWorkspace resets it to WORKSPACE.
 	 */
 	public LauncherState state = LauncherState.WORKSPACE;
 	private LauncherState previousState = LauncherState.NONE;
@@ -222,7 +222,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	static LauncherModel model;
 	private IconCache appSettings;
 	private boolean awaitingResult;
-	ScreenOverview screenOverview;
+	ScreenSwitcher screenOverview;
 	private UserGuideTip guideOverlay;
 	public DeleteZone deleteZone;
 
@@ -331,7 +331,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		Bitmap bitmap = (Bitmap) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
 		Drawable icon;
 		if (bitmap != null) {
-			icon = new BitmapIconDrawable(BitmapUtils.createIconBitmap(bitmap));
+			icon = new BitmapIconDrawable(BitmapUtils.fitBitmapToTarget(bitmap));
 		} else {
 			Parcelable extra = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
 			if (extra != null && extra instanceof Intent.ShortcutIconResource) {
@@ -350,10 +350,11 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		}
 		Drawable shortcutIcon = icon == null ? context.getPackageManager().getDefaultActivityIcon() : icon;
 		DeskAppItem item = new DeskAppItem();
-		item.setIconBitmap(BitmapUtils.drawableToBitmap(shortcutIcon));
-		item.setCustomIcon(false);
+		item.setDefaultIcon(BitmapUtils.drawableToBitmap(shortcutIcon));
+		item.setIconCustomType(0);
 		item.setTitle(name);
-		item.markAsShortcut();
+		// The shortcut's own name is kept: a reload does not replace it with an app label.
+		item.markTitleCustomed();
 		item.setIntent(shortcutIntent);
 		// Type 1 marks a shortcut. onClick sends type 2 to the market page, and showQuickActions
 		// offers the market entry only for type 0.
@@ -415,26 +416,28 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		}
 	}
 
-	static void showLauncherImportDialog(Launcher launcher) {
+	/**
+	 * After the restore prompt closes, lists the other installed launchers; the one picked is
+	 * imported by RecorderSelectListener.
+	 */
+	static void handleConfirmDismiss(Launcher launcher) {
 		ArrayList<String> names = new ArrayList<>();
 		ArrayList<String> packageNames = new ArrayList<>();
-		DesktopDataRecorder recorder = new DesktopDataRecorder(launcher);
-		names.clear();
-		packageNames.clear();
-		List<LauncherInfo> launcherInfos = recorder.getLauncherInfos();
+		DesktopRecorder2 recorder = new DesktopRecorder2(launcher);
+		List<LauncherInfo> launcherInfos = recorder.getAvailableLaunchers();
 		if (launcherInfos.size() == 0) {
-			CustomDialogBuilder builder = new CustomDialogBuilder(launcher);
-			builder.setTitle(launcher.getString(2131493171));
-			builder.setMessage(launcher.getString(2131493231));
-			builder.addOkButton();
-			builder.create().show();
+			TextDialog dialog = new TextDialog(launcher);
+			dialog.setTitle(launcher.getString(2131493171));
+			dialog.setMessage(launcher.getString(2131493231));
+			dialog.hideCancelButton();
+			dialog.create().show();
 		} else {
 			for (LauncherInfo info : launcherInfos) {
 				names.add(info.getName());
 				packageNames.add(info.getPackageName());
 			}
-			ListDialogBuilder listDialog = PreferenceDialogs.createListDialog(launcher, names);
-			listDialog.setOnItemSelectedListener(new LauncherImportListener(launcher, recorder, packageNames));
+			ArrayChoiceDialog listDialog = DialogFactory.createListDialog(launcher, names);
+			listDialog.setChoiceCallback(new RecorderSelectListener(launcher, recorder, packageNames));
 			listDialog.create().show();
 		}
 	}
@@ -447,7 +450,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		layout.setCountY(y);
 		// The new page goes in at the item's index with the current grid size, and the screen row
 		// is stored after the view is added.
-		launcher.workspace.addView(layout, item.getIndex());
+		launcher.workspace.addView(layout, item.getScreenIndex());
 		launcher.workspace.requestLayout();
 		launcher.workspace.invalidate();
 		model.insertDeskScreenItem(item, null);
@@ -460,11 +463,11 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		// panel with the orientation locked. An occupied cell that isn't a folder starts a drag;
 		// folders are ignored.
 		if (launcher.workspace.isAllowLongPress()) {
-			if (cellInfo.cell == null && launcher.state == LauncherState.WORKSPACE) {
+			if (cellInfo.view == null && launcher.state == LauncherState.WORKSPACE) {
 				((Vibrator) launcher.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(15L);
 				launcher.lockOrientation(R.id.right_one);
 				FlurryAgent.logEvent("Desktop_long_click_to_edit_mode");
-			} else if (!(cellInfo.cell instanceof Folder)) {
+			} else if (!(cellInfo.view instanceof Folder)) {
 				launcher.workspace.startDrag(cellInfo);
 			}
 		}
@@ -693,7 +696,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 	@Override
 	public final void onIconsRefreshed() {
-		model.refreshIcons(new LauncherHandlerTask(this));
+		model.refreshIcons(new WorkspaceRefreshTask(this));
 		viewDirty = true;
 	}
 
@@ -850,7 +853,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		}
 	}
 
-	public final View addItemToScreen(final int desktopIndex, final DeskItem item) {
+	public final View createViewForItem(final int desktopIndex, final DeskItem item) {
 		View view = null;
 		if (item instanceof DeskAppItem) {
 			view = placeAppItem(desktopIndex, (DeskAppItem) item);
@@ -884,7 +887,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		throw new IllegalStateException("Unknown item type for item: " + deskIconTitleItem.getTitle());
 	}
 
-	public final View createViewFor(final DeskIconTitleItem iconItem) {
+	public final View createShortcut(final DeskIconTitleItem iconItem) {
 		// Container -1000 gets the current workspace page as parent; any other container gets the
 		// current dock page.
 		if (iconItem.getContainer() == -1000)
@@ -893,7 +896,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		return createIconView((ViewGroup) dockBar.getChildAt(dockBar.getCurrPage()), iconItem);
 	}
 
-	public final DoodleShortcut addShortcutToWorkspace(final DeskAceShortcutItem startInfo) {
+	public final DoodleShortcut addAceShortcut(final DeskAceShortcutItem startInfo) {
 		DoodleShortcut result = null;
 
 		if (startInfo != null) {
@@ -1017,7 +1020,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 			model.syncWorkspaceItem(deskAppItem, null);
 
-			View view = createViewFor(deskAppItem);
+			View view = createShortcut(deskAppItem);
 
 			dockBar.addViewToCurrentPage(view, slot);
 		}
@@ -1036,7 +1039,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 			appWidgetItem.hostView.setTag(appWidgetItem);
 
 			ws.animateViewToCell(appWidgetItem.hostView,
-					model.getDeskScreenItemByScreenId(appWidgetItem.getScreen()).getIndex(),
+					model.getDeskScreenItemByScreenId(appWidgetItem.getScreen()).getScreenIndex(),
 					appWidgetItem.getCellX(), appWidgetItem.getCellY(),
 					appWidgetItem.getSpanX(),
 					appWidgetItem.getSpanY(), false);
@@ -1055,7 +1058,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 								.nextId());
 					}
 
-					inflateAceWidget(model.getDeskScreenItemByScreenId(aceWidgetItem.getScreen()).getIndex(),
+					inflateAceWidget(model.getDeskScreenItemByScreenId(aceWidgetItem.getScreen()).getScreenIndex(),
 							aceWidgetItem, false);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1070,7 +1073,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 					placeholder.setTag(aceWidgetItem);
 
 					ws.animateViewToCell(placeholder,
-							model.getDeskScreenItemByScreenId(aceWidgetItem.getScreen()).getIndex(),
+							model.getDeskScreenItemByScreenId(aceWidgetItem.getScreen()).getScreenIndex(),
 							aceWidgetItem.getCellX(),
 							aceWidgetItem.getCellY(), aceWidgetItem.getSpanX(),
 							aceWidgetItem.getSpanY(), false);
@@ -1125,10 +1128,10 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 			WorkspaceTooltip quickAction = new WorkspaceTooltip(this);
 			if (item instanceof DeskAceShortcutItem) {
 				// The first ActionItem argument is the id QuickActionHandler receives: 1
-				// uninstall, 2 edit, 3 remove, 4 rename, 5 resize, 6 market.
-				final ActionItem uninstall = new ActionItem(1, getString(R.string.tooltip_uninstall),
+				// replace icon, 2 rename, 3 remove, 4 add to folder, 5 resize, 6 uninstall.
+				final ActionItem uninstall = new ActionItem(1, getString(R.string.tooltip_edit),
 						resources.getDrawable(2130838219));
-				final ActionItem edit = new ActionItem(2, getString(R.string.tooltip_edit),
+				final ActionItem edit = new ActionItem(2, getString(R.string.tooltip_rename),
 						resources.getDrawable(2130838218));
 				final ActionItem remove = new ActionItem(3, getString(R.string.tooltip_remove),
 						resources.getDrawable(2130838217));
@@ -1137,9 +1140,9 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				quickAction.addActionItem(edit);
 				quickAction.addActionItem(remove);
 			} else if ((item instanceof DeskAppItem)) {
-				final ActionItem uninstall = new ActionItem(1, getString(R.string.tooltip_uninstall),
+				final ActionItem uninstall = new ActionItem(1, getString(R.string.tooltip_edit),
 						resources.getDrawable(2130838219));
-				final ActionItem edit = new ActionItem(2, getString(R.string.tooltip_edit),
+				final ActionItem edit = new ActionItem(2, getString(R.string.tooltip_rename),
 						resources.getDrawable(2130838218));
 				final ActionItem remove = new ActionItem(3, getString(R.string.tooltip_remove),
 						resources.getDrawable(2130838217));
@@ -1157,7 +1160,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 						// missing or has its flag clear.
 						if (itemInfo.getItemType() == 0 && uri != null
 								&& (statisticItemInfo == null || !statisticItemInfo.isFlagSet())) {
-							ActionItem market = new ActionItem(6, getString(R.string.tooltip_market),
+							ActionItem market = new ActionItem(6, getString(R.string.tooltip_uninstall),
 									resources.getDrawable(2130838221));
 							quickAction.addActionItem(market);
 						}
@@ -1179,11 +1182,11 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				quickAction.addActionItem(resize);
 				quickAction.addActionItem(remove);
 			} else if (item instanceof DeskFolderItem) {
-				final ActionItem uninstall = new ActionItem(1, getString(R.string.tooltip_uninstall),
+				final ActionItem uninstall = new ActionItem(1, getString(R.string.tooltip_edit),
 						resources.getDrawable(2130838219));
-				final ActionItem edit = new ActionItem(2, getString(R.string.tooltip_edit),
+				final ActionItem edit = new ActionItem(2, getString(R.string.tooltip_rename),
 						resources.getDrawable(2130838218));
-				final ActionItem rename = new ActionItem(4, getString(R.string.tooltip_rename),
+				final ActionItem rename = new ActionItem(4, getString(R.string.tooltip_add),
 						resources.getDrawable(2130838216));
 				final ActionItem remove = new ActionItem(3, getString(R.string.tooltip_remove),
 						resources.getDrawable(2130838217));
@@ -1268,19 +1271,19 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				if (appItem.getFolderId() > 0L) {
 					continue;
 				}
-				View iconView = createViewFor(appItem);
+				View iconView = createShortcut(appItem);
 				if (appItem.getContainer() == -1000) {
 					DeskScreenItem screenInfo = model.getDeskScreenItemByScreenId(item.getScreen());
 					// Items whose screen row is missing, or whose index lies past the page count,
 					// are dropped without a view.
-					if ((screenInfo != null) && (screenInfo.getIndex() <= wsChildCount)) {
-						ws.animateViewToCell(iconView, screenInfo.getIndex(), appItem.getCellX(), appItem.getCellY(),
+					if ((screenInfo != null) && (screenInfo.getScreenIndex() < wsChildCount)) {
+						ws.animateViewToCell(iconView, screenInfo.getScreenIndex(), appItem.getCellX(), appItem.getCellY(),
 								1, 1, !loading);
 					}
 				} else if (appItem.getContainer() == -1001) {
 					DeskDockScreenItem dockScreenInfo = model.getDeskDockScreenItemById(item.getScreen());
-					if ((dockScreenInfo != null) && (dockScreenInfo.getIndex() <= dbChildCount)) {
-						dockBar.addViewToCell(dockScreenInfo.getIndex(), iconView, appItem.getCellX(),
+					if ((dockScreenInfo != null) && (dockScreenInfo.getScreenIndex() < dbChildCount)) {
+						dockBar.addViewToCell(dockScreenInfo.getScreenIndex(), iconView, appItem.getCellX(),
 								appItem.getCellY(), true, false);
 					}
 				}
@@ -1289,18 +1292,18 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 				if (folderItem.getContainer() == -1000) {
 					DeskScreenItem screenInfo = model.getDeskScreenItemByScreenId(folderItem.getScreen());
-					if ((screenInfo != null) && (screenInfo.getIndex() <= wsChildCount)) {
+					if ((screenInfo != null) && (screenInfo.getScreenIndex() < wsChildCount)) {
 						FolderIcon icon = FolderIcon.create(this, (ViewGroup) ws.getChildAt(ws.getCurrPage()),
 								folderItem);
-						ws.animateViewToCell(icon, screenInfo.getIndex(), folderItem.getCellX(),
+						ws.animateViewToCell(icon, screenInfo.getScreenIndex(), folderItem.getCellX(),
 								folderItem.getCellY(), 1, 1, !loading);
 					}
 				} else if (folderItem.getContainer() == -1001) {
 					DeskDockScreenItem dockScreenInfo = model.getDeskDockScreenItemById(folderItem.getScreen());
-					if ((dockScreenInfo != null) && (dockScreenInfo.getIndex() < dbChildCount)) {
+					if ((dockScreenInfo != null) && (dockScreenInfo.getScreenIndex() < dbChildCount)) {
 						FolderIcon icon = FolderIcon.create(this, (ViewGroup) dockBar.getChildAt(dockBar.getCurrPage()),
 								folderItem);
-						dockBar.addViewToCell(dockScreenInfo.getIndex(), icon, folderItem.getCellX(),
+						dockBar.addViewToCell(dockScreenInfo.getScreenIndex(), icon, folderItem.getCellX(),
 								folderItem.getCellY(), true, false);
 					}
 				}
@@ -1311,18 +1314,18 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				}
 				if (shortcutItem.getContainer() == -1000) {
 					DeskScreenItem screenInfo = model.getDeskScreenItemByScreenId(shortcutItem.getScreen());
-					if ((screenInfo != null) && (screenInfo.getIndex() <= wsChildCount)) {
+					if ((screenInfo != null) && (screenInfo.getScreenIndex() < wsChildCount)) {
 						DoodleShortcut shortcut = DoodleShortcut.create(this,
 								(ViewGroup) ws.getChildAt(ws.getCurrPage()), shortcutItem);
-						ws.animateViewToCell(shortcut, screenInfo.getIndex(), shortcutItem.getCellX(),
+						ws.animateViewToCell(shortcut, screenInfo.getScreenIndex(), shortcutItem.getCellX(),
 								shortcutItem.getCellY(), 1, 1, !loading);
 					}
 				} else if (shortcutItem.getContainer() == -1001) {
 					DeskDockScreenItem dockScreenInfo = model.getDeskDockScreenItemById(item.getScreen());
-					if ((dockScreenInfo != null) && (dockScreenInfo.getIndex() < dbChildCount)) {
+					if ((dockScreenInfo != null) && (dockScreenInfo.getScreenIndex() < dbChildCount)) {
 						DoodleShortcut shortcut = DoodleShortcut.create(this,
-								(ViewGroup) dockBar.getChildAt(ws.getCurrPage()), shortcutItem);
-						dockBar.addViewToCell(dockScreenInfo.getIndex(), shortcut, shortcutItem.getCellX(),
+								(ViewGroup) dockBar.getChildAt(dockBar.getCurrPage()), shortcutItem);
+						dockBar.addViewToCell(dockScreenInfo.getScreenIndex(), shortcut, shortcutItem.getCellX(),
 								shortcutItem.getCellY(), true, false);
 					}
 				}
@@ -1545,7 +1548,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	/**
 	 * return to the workspace from whatever state we are in
 	 */
-	public final void addScreenOrPage() {
+	public final void returnToWorkspace() {
 		// Goes back to the workspace from any state, but does nothing while the drawer is
 		// animating.
 		if (allAppsHolder.isAnimating())
@@ -1582,12 +1585,12 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 						R.string.guide_effect);
 				AppComponents.getInstance().getSettings().setBooleanRes(R.string.guide_screen_key, true);
 			}
-			boolean gestureGuideShown = AppComponents.getInstance().getSettings().getIdGenerator().preferences
+			boolean gestureGuideShown = AppComponents.getInstance().getSettings().getIdGenerator().settings
 					.getBooleanRes(R.string.guide_gesture_key, false);
 			if (launchedTimes >= 20 && !gestureGuideShown && DimensionHelper.isEligible(this)) {
 				guideOverlay = UserGuideFactory.create(findViewById(R.id.drag_layer), R.drawable.guide_gesture,
 						R.string.guide_gesture);
-				AppComponents.getInstance().getSettings().getIdGenerator().preferences.setBooleanRes(
+				AppComponents.getInstance().getSettings().getIdGenerator().settings.setBooleanRes(
 						R.string.guide_gesture_key, true);
 			}
 			// Counting stops at 20, the highest threshold, so the stored value never passes 20.
@@ -1618,6 +1621,28 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 	public final boolean isAppDrawerVisible() {
 		return (allAppsHolder.getVisibility() == View.VISIBLE);
+	}
+
+	/** Closes the drawer's settings popup if it is showing. */
+	final void dismissPopupIfAny() {
+		PopupDialog popup = allAppsHolder.getPopupSettings();
+		if (popup != null && popup.isShowing()) {
+			popup.dismiss();
+		}
+	}
+
+	/** Guide tips are shown only on screens large enough for them. */
+	public final boolean canShowGuide() {
+		return DimensionHelper.isEligible(this);
+	}
+
+	public final boolean isWorkspaceLocked() {
+		return AppComponents.getInstance().getSettings().getHomeSettings().isLocked();
+	}
+
+	/** A pinch on the workspace opens the overview of all pages. */
+	public final void onPinchIn() {
+		toggleScreenOverview();
 	}
 
 	public final boolean isBottomViewVisible() {
@@ -1690,13 +1715,6 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	public final void onWorkspaceChanged() {
 		isWorkspaceLoaded();
 
-		if (savedState != null) {
-			if (!workspace.hasFocus()) {
-				workspace.getChildAt(workspace.getCurrPage()).requestFocus();
-			}
-			savedState = null;
-		}
-
 		workspaceReady = false;
 
 		if (savedState != null) {
@@ -1762,7 +1780,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	}
 
 	@Override
-	public final void onDrawerThemeRemoved(final ThemePackage iconTheme) {
+	public final void onThemeRemoved(final ThemePackage iconTheme) {
 		ThemePackage currentTheme = iconLoader.getCurrentTheme();
 		ThemePackage defaultTheme = iconLoader.getDefaultTheme();
 		// Only removal of the current theme matters; icons are then reloaded with the default
@@ -1814,7 +1832,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 	public final void toggleScreenOverview() {
 		if (screenOverview == null) {
-			screenOverview = new ScreenOverview(this);
+			screenOverview = new ScreenSwitcher(this);
 			screenOverview.setListener(screenListener);
 			screenOverview.show();
 			bottomView.setVisibility(View.GONE);
@@ -2193,8 +2211,8 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				FolderIconSource folderIconSource = new FolderIconSource((FolderIcon) view);
 				FolderController folderController = FolderController.getInstance(this);
 				folderController.setListener(new LauncherFolderListener(this, state));
-				folderController.open(this, folderIconSource, 0, AppComponents.getInstance()
-						.getSettings().getHomeSettings().folderStyle);
+				folderController.openFolder(this, folderIconSource, 0, AppComponents.getInstance()
+						.getSettings().getHomeSettings().isShowTitles());
 			} else {
 				folder.setOpened(false);
 				FolderController localFolderController1 = FolderController.getInstance(this);
@@ -2230,13 +2248,13 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 			controller.initAnimators();
 			model.startLoader(false);
 			applyPreferences();
-			state.refresh();
+			state.refresh(this);
 			state = LauncherState.WORKSPACE;
 			// The loader was just started, so a reload scheduled earlier is dropped rather than
 			// run again in onResume.
 			pendingReload = false;
 			if (screenOverview != null) {
-				screenOverview = new ScreenOverview(this);
+				screenOverview = new ScreenSwitcher(this);
 				screenOverview.setListener(screenListener);
 			}
 			workspace.cancelFolderHover();
@@ -2280,6 +2298,8 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		registerReceiver(closeDialogsReceiver, filter);
 
 		getContentResolver().registerContentObserver(LauncherProvider.appWidgetResetUri, true, favoritesObserver);
+		getContentResolver().registerContentObserver(LauncherProvider.screensUri, true, workspaceObserver);
+		getContentResolver().registerContentObserver(LauncherProvider.dockScreensUri, true, dockObserver);
 
 		savedState = savedInstanceState;
 		Bundle restoredState = savedState;
@@ -2312,7 +2332,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				isRestoring = true;
 			}
 			state = LauncherState.fromString(restoredState.getString("launcher.state"));
-			state.refresh();
+			state.refresh(this);
 		}
 
 		currentScreen = AppComponents.getInstance().getSettings().getHomeSettings().defaultPage;
@@ -2524,7 +2544,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				if (screenOverview != null && screenOverview.isShown()) {
 					screenOverview.hide();
 				}
-				addScreenOrPage();
+				returnToWorkspace();
 
 				View v = getWindow().peekDecorView();
 				if (v != null && v.getWindowToken() != null) {
@@ -2532,7 +2552,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 					imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				}
 			} else {
-				addScreenOrPage();
+				returnToWorkspace();
 			}
 		}
 		// Every new intent, not only ACTION_MAIN, posts a refresh 500 ms later.
@@ -2665,11 +2685,12 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		if (dockBar != null) {
 			outState.putInt("launcher.current_dock_screen", dockBar.getCurrPage());
 		}
+		outState.putString("launcher.state", state.name());
 	}
 
 	@Override
 	public final boolean onSearchRequested() {
-		addScreenOrPage();
+		returnToWorkspace();
 		return true;
 	}
 
@@ -2737,7 +2758,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	@Override
 	public final void startSearch(final String initialQuery, final boolean selectInitialQuery,
 			final Bundle appSearchData, final boolean globalSearch) {
-		addScreenOrPage();
+		returnToWorkspace();
 	}
 
 	public final FolderController getFolderManager() {
@@ -2789,7 +2810,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		viewDirty = true;
 	}
 
-	private final BroadcastReceiver closeDialogsReceiver = new LauncherReceiver(this);
+	private final BroadcastReceiver closeDialogsReceiver = new LauncherReceiver(this, (byte) 0);
 	private final ContentObserver workspaceObserver = new LauncherItemsObserver(this);
 	private final ContentObserver dockObserver = new LauncherContentObserver(this);
 	private final ContentObserver favoritesObserver = new LauncherSettingsObserver(this);

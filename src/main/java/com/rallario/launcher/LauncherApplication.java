@@ -9,11 +9,10 @@ import android.database.ContentObserver;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.a.j;
-import com.a.a.b.f;
-import com.a.a.b.g;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.rallario.acetheme.model.LocalThemesLoader;
 import com.rallario.acetheme.model.SearchHistoryHelper;
 import com.rallario.acetheme.model.ThemeManagerProxy;
@@ -109,15 +108,19 @@ public class LauncherApplication extends Application {
         filter = new IntentFilter();
         filter.addAction("android.search.action.SEARCHABLES_CHANGED");
         registerReceiver(appComponent.getModel(), filter);
+        // A new database resets the widget host; the model then loads again.
+        getContentResolver().registerContentObserver(LauncherProvider.appWidgetResetUri, true, contentObserver);
         
-        AppComponents.getInstance().getPreferences().attach(this);
+        AppComponents.getInstance().getSettings().initDefaults(this);
 
         Context context = getApplicationContext();
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         
-        g config = new h(context).a().b().a(new c()).a(j.LIFO).a(screenWidth, screenWidth).c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).denyCacheImageMultipleSizesInMemory()
+                .writeDebugLogs().discCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).memoryCacheExtraOptions(screenWidth, screenWidth).build();
 
-        f.a().a(config);
+        ImageLoader.getInstance().init(config);
         
         LocalThemesLoader.setThemeManagerProxy(themeProxy);
         

@@ -15,6 +15,6 @@ final class LauncherContentObserver extends ContentObserver {
 	
 	@Override
 	public final void onChange(boolean selfChange) {
-		Launcher.access$2600();
+		Launcher.restartLoaderFromBackground();
 	}
 }

@@ -14,6 +14,6 @@ final class LauncherItemsObserver extends ContentObserver {
 	
 	@Override
 	public final void onChange(boolean selfChange) {
-	    Launcher.access$2500();
+	    Launcher.restartLoader();
 	}
 }

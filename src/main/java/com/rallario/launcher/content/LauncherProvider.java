@@ -20,6 +20,9 @@ public class LauncherProvider extends ContentProvider {
     protected SQLiteOpenHelper mOpenHelper;
     
     public static final Uri appWidgetResetUri = Uri.parse("content://com.rallario.launcher.settings/appWidgetReset");
+    /** The home pages and the dock pages; the launcher reloads when another app changes them. */
+    public static final Uri screensUri = Uri.parse("content://com.rallario.launcher.settings/desk_screens");
+    public static final Uri dockScreensUri = Uri.parse("content://com.rallario.launcher.settings/desk_dock_screens");
 
     @Override
     public boolean onCreate() {
@@ -37,9 +40,9 @@ public class LauncherProvider extends ContentProvider {
         List<String> pathSegments = uri.getPathSegments();
         String table = pathSegments.get(0);
         if (pathSegments.size() == 2) {
-            return "vnd.android.cursor.dir/" + table;
-        } else {
             return "vnd.android.cursor.item/" + table;
+        } else {
+            return "vnd.android.cursor.dir/" + table;
         }
     }
 

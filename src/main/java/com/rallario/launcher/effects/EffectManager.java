@@ -39,9 +39,9 @@ public final class EffectManager extends EffectController {
 		workspaceEffectKey = context.getString(2131493430);
 		drawerEffectKey = context.getString(2131493403);
 		this.effectFactory = EffectFactory.getInstance(this.context);
-		effect = effectFactory.getEffectAt(AppComponents.getInstance().getSettings().getIntValue(workspaceEffectKey,0));
+		effect = effectFactory.getEffectAt(AppComponents.getInstance().getSettings().getInt(workspaceEffectKey,0));
 		drawerEffect = effectFactory.getEffectAt(AppComponents.getInstance().getSettings()
-				.getIntValue(drawerEffectKey,0));
+				.getInt(drawerEffectKey,0));
 	}
 
 	/**
@@ -52,7 +52,7 @@ public final class EffectManager extends EffectController {
 		EffectManager instance = EffectManager.instance;
 		if (instance.effect == null) {
 			instance.effect = instance.effectFactory.getEffectAt(AppComponents
-					.getInstance().getSettings().getIntValue(instance.workspaceEffectKey, 0));
+					.getInstance().getSettings().getInt(instance.workspaceEffectKey, 0));
 		}
 		instance.effect.invalidate();
 		instance.getDrawerEffect().invalidate();
@@ -108,7 +108,7 @@ public final class EffectManager extends EffectController {
 	public final void selectEffect(int index) {
 		Log.d("test_effect", "setEffectByValue:" + index);
 		effect = effectFactory.getEffectAt(index);
-		AppComponents.getInstance().getSettings().setIntValue(workspaceEffectKey,index);
+		AppComponents.getInstance().getSettings().setInt(workspaceEffectKey,index);
 		// On CPUs not reported as high end, these effect indices show a toast after being
 		// selected.
 		if(!CpuSpeedDetector.isHighEndCpu()){
@@ -127,7 +127,7 @@ public final class EffectManager extends EffectController {
 
 	public final EffectInfo getEffectInfo() {
 		return effectFactory.findEffectInfo(AppComponents.getInstance().getSettings()
-				.getIntValue(workspaceEffectKey, 0));
+				.getInt(workspaceEffectKey, 0));
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public final class EffectManager extends EffectController {
 	public final PageEffect getDrawerEffect() {
 		if (drawerEffect == null) {
 			drawerEffect = effectFactory.getEffectAt(AppComponents.getInstance()
-					.getSettings().getIntValue(drawerEffectKey, 0));
+					.getSettings().getInt(drawerEffectKey, 0));
 		}
 		return drawerEffect;
 	}
@@ -156,7 +156,7 @@ public final class EffectManager extends EffectController {
 	public final void setDrawerEffect(int index) {
 		Log.d("test_effect", "setDrawerEffectByValue：" + index);
 		drawerEffect = effectFactory.getEffectAt(index);
-		AppComponents.getInstance().getSettings().setIntValue(drawerEffectKey,index);
+		AppComponents.getInstance().getSettings().setInt(drawerEffectKey,index);
 		if(!CpuSpeedDetector.isHighEndCpu()){
 			if(index==3||index==5||index==7||index==8||index==11||index==16){
 				Toast.makeText(context, 2131493292, Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ public final class EffectManager extends EffectController {
 
 	public final EffectInfo getDrawerEffectInfo() {
 		return effectFactory.findEffectInfo(AppComponents.getInstance().getSettings()
-				.getIntValue(drawerEffectKey, 0));
+				.getInt(drawerEffectKey, 0));
 	}
 
 	@Override

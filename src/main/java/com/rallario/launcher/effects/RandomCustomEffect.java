@@ -79,7 +79,7 @@ public class RandomCustomEffect extends PageEffect {
             	}
             	
                 effectIndices = parseIndices(AppComponents.getInstance().getSettings()
-                        .getStringValue(key, ""));
+                        .getString2(key, ""));
             }
             if (null == effectIndices || effectIndices.length == 0) {
             	effectIndices = new int[1];

@@ -1,0 +1,34 @@
+package com.rallario.launcher.effect;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.TypedValue;
+
+/**
+ * Unit conversion and screen size checks.
+ */
+public final class DimensionHelper {
+	private DimensionHelper() {
+	}
+
+	/** Converts dp to whole pixels at the context's density. */
+	public static int dipToPixels(Context context, int dip) {
+		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
+				context.getResources().getDisplayMetrics()));
+	}
+
+	public static int dpToPx(Context context, int dp) {
+		return dipToPixels(context, dp);
+	}
+
+	/** Normal screens and larger; small screens have no room for the guide pictures. */
+	public static boolean isLargeScreen(Context context) {
+		int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+		return size >= Configuration.SCREENLAYOUT_SIZE_NORMAL;
+	}
+
+	/** Whether guide tips may be shown on this screen. */
+	public static boolean isEligible(Context context) {
+		return isLargeScreen(context);
+	}
+}
