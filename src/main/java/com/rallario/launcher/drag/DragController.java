@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.R;
-import com.rallario.launcher.animation.AnimatorFactory;
+import com.rallario.launcher.anim.AnimatorFactory;
 import com.rallario.launcher.screen.DraggableGridView;
 import com.rallario.launcher.workspace.CellLayout;
 import com.rallario.launcher.workspace.DeleteZone;
@@ -259,16 +259,16 @@ public final class DragController
             if (droptarget.acceptDrop(dragInfo))
             {
             	droptarget.onDrop(dragInfo);
-            	dragInfo.highlightListener.setHighlighted((View)droptarget, true);
+            	dragInfo.dragSource.setHighlighted((View)droptarget, true);
             } else
             {
-            	dragInfo.highlightListener.setHighlighted((View)droptarget, false);
+            	dragInfo.dragSource.setHighlighted((View)droptarget, false);
             }
             droptarget.onDragExit(dragInfo);
             flag = true;
         } else
         {
-        	dragInfo.highlightListener.setHighlighted((View)null, false);
+        	dragInfo.dragSource.setHighlighted((View)null, false);
             flag = false;
         }
         return flag;
@@ -307,7 +307,7 @@ public final class DragController
             {
             	currentTarget.onDragExit(dragInfo);
             }
-        	dragInfo.highlightListener.setHighlighted((View)currentTarget, false);
+        	dragInfo.dragSource.setHighlighted((View)currentTarget, false);
         }
         endDrag();
     }
@@ -457,8 +457,8 @@ public final class DragController
         dragInfo.xOffset = (int)grabOffsetX;
         dragInfo.yOffset = (int)grabOffsetY;
 
-        dragInfo.highlightListener = highlightlistener;
-        dragInfo.dragData = obj;
+        dragInfo.dragSource = highlightlistener;
+        dragInfo.dragInfo = obj;
         dragInfo.dragView = dragView;
         
         ((Vibrator)launcher.getSystemService("vibrator")).vibrate(15L);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.rallario.launcher.AppComponents;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.R;
-import com.rallario.launcher.animation.AnimatorFactory;
+import com.rallario.launcher.anim.AnimatorFactory;
 import com.rallario.launcher.theme.ThemeManager;
 import com.nineoldandroids.animation.ValueAnimator;
 

@@ -12,7 +12,7 @@ public final class Cell {
 	public int spanY;
 	// View in the cell, if any
 	public View view;
-	public int page;
+	public int screen;
 
 	@Override
 	public final String toString() {

@@ -24,8 +24,8 @@ final class CellPositionComparator implements Comparator
     {
         View view = (View)obj1;
         View view1 = (View)obj2;
-        LayoutState layoutstate = grid.cellMap.finalStates.get(view);
-        LayoutState layoutstate1 = grid.cellMap.finalStates.get(view1);
+        ViewState layoutstate = grid.cellMap.finalStates.get(view);
+        ViewState layoutstate1 = grid.cellMap.finalStates.get(view1);
         switch(mode)
         {
         default:

@@ -21,7 +21,7 @@ import com.rallario.launcher.Launcher;
 import com.rallario.launcher.LauncherState;
 import com.rallario.launcher.R$styleable;
 import com.rallario.launcher.anim.AnimatorFactory;
-import com.rallario.launcher.widget.AppWidgetHost2;
+import com.rallario.launcher.appwidget.AppWidgetHost2;
 import com.rallario.launcher.db.model.DeskAppItem;
 import com.rallario.launcher.db.model.DeskAppWidgetItem;
 import com.rallario.launcher.db.model.DeskItem;

@@ -84,9 +84,9 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) p.getLayoutParams();
             // A view moved aside by a pending reorder has temporary coordinates that differ from
             // its real cell; it is not treated as the folder under the drag.
-            if (lp.useTmpCoords) {
-                if (!(lp.tmpCellX == lp.getCellX()
-                        && lp.tmpCellY == lp.getCellY()))
+            if (lp.useTempCell) {
+                if (!(lp.tempCellX == lp.getCellX()
+                        && lp.tempCellY == lp.getCellY()))
                     return false;
             }
         }
@@ -107,14 +107,14 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
             View v = layout.getChildAt(targetCell[0], targetCell[1]);
             if (v != null) {
                 CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
-                if (lp.useTmpCoords) {
-                    if (!(lp.tmpCellX == lp.getCellX()
-                            && lp.tmpCellY == lp.getCellY())) 
+                if (lp.useTempCell) {
+                    if (!(lp.tempCellX == lp.getCellX()
+                            && lp.tempCellY == lp.getCellY())) 
                         return false;
                 }
             }
             // Hovering over the dragged item's own cell never counts as a folder target.
-            boolean makeUpMove = dragInfo != null && v == dragInfo.cell;
+            boolean makeUpMove = dragInfo != null && v == dragInfo.view;
             if (v != null && !makeUpMove) {
                // For drops from another source, a folder is only made if create-folder mode was
                // latched by `acceptDrop` while hovering.
@@ -129,7 +129,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
 	
 	private void cancelFolderHover() {
 		if (folderRingAnimator != null) {
-            folderRingAnimator.b();
+            folderRingAnimator.startShrinkAnimation();
         }
         hoverTimer.cancel();
 	}
@@ -324,7 +324,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     	new Rect();
     	dragPoint = computeDragOffset(dragObject.x - getLeft(), dragObject.y - getTop(), dragObject.xOffset, dragObject.yOffset, dragPoint);
     	if (dragInfo == null) dragView = null;
-    	else dragView = dragInfo.cell;
+    	else dragView = dragInfo.view;
     	
     	final CellLayout newDropLayout = getCurrentDropLayout();
     	// Switching layouts cancels pending timers and resets the drag position.
@@ -459,7 +459,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     	if (dragObject.dragSource != this) {
     		placeDroppedItem(new int[]{dragPoint[0], dragPoint[1]}, dragObject.dragInfo, current, false, dragObject);
     	} else if (dragInfo != null) {
-    		final View cell = dragInfo.cell;
+    		final View cell = dragInfo.view;
             DeskItem info = (DeskItem) cell.getTag();
             
             if (current != null) {
@@ -494,13 +494,13 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
                         // Temporary and permanent coordinates are both set to the target, so later
                         // `useTmpCoords` checks see them as equal and treat this view as the
                         // cell's settled occupant.
-                        lp.tmpCellX = targetCell[0];
-                        lp.setCellX(lp.tmpCellX);
-                        lp.tmpCellY = targetCell[1];
-                        lp.setCellY(lp.tmpCellY);
-                        lp.cellHSpan = dragInfo.spanX;
-                        lp.cellVSpan = dragInfo.spanY;
-                        lp.dropped = true;
+                        lp.tempCellX = targetCell[0];
+                        lp.setCellX(lp.tempCellX);
+                        lp.tempCellY = targetCell[1];
+                        lp.setCellY(lp.tempCellY);
+                        lp.spanX = dragInfo.spanX;
+                        lp.spanY = dragInfo.spanY;
+                        lp.autoLayout = true;
                         
                         if (info instanceof DeskIconTitleItem) {
                             ((DeskIconTitleItem)info).setContainer(container);
@@ -520,7 +520,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
                         if (changePage) {
                         	getCellLayoutOf(cell).removeView(cell);
                         	animateViewToCell(cell, indexOfPage, targetCell[0], targetCell[1],
-                                    lp.cellHSpan, lp.cellVSpan, false);
+                                    lp.spanX, lp.spanY, false);
                         }
                         launcher.getModel().syncWorkspaceItem(info, null);
                     } else {
@@ -756,7 +756,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
         View v = cellLayout.getChildAt(targetCell[0], targetCell[1]);
         boolean makeUpMove = false;
         if (dragInfo != null) {
-        	CellLayout parent = getCellLayoutOf(dragInfo.cell);
+        	CellLayout parent = getCellLayoutOf(dragInfo.view);
         	makeUpMove = dragInfo.cellX == targetCell[0] && dragInfo.cellY == targetCell[1]
         			&& parent == cellLayout;
         }
@@ -787,8 +787,8 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
             if (!external) {
             	// A drag started here is taken out of its source layout first. External views were
             	// never added to one.
-            	CellLayout sourceLayout = getCellLayoutOf(this.dragInfo.cell);
-            	sourceLayout.removeView(this.dragInfo.cell);
+            	CellLayout sourceLayout = getCellLayoutOf(this.dragInfo.view);
+            	sourceLayout.removeView(this.dragInfo.view);
             }
             
             new Rect();
@@ -841,8 +841,8 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
 					fi.onDrop(sourceContainer);
 					
 					if (!external) {
-		            	CellLayout sourceLayout = getCellLayoutOf(dragInfo.cell);
-		            	sourceLayout.removeView(dragInfo.cell);
+		            	CellLayout sourceLayout = getCellLayoutOf(dragInfo.view);
+		            	sourceLayout.removeView(dragInfo.view);
 					}
 					return true;
 				}

@@ -204,7 +204,7 @@ public class DockBar extends DesktopHelper implements View.OnLongClickListener,
 	public final void onDragEnter(DragObject d) {
 		for (DragListener l : dragListeners) {
 			d.dragView.getSource();
-			HighlightListener target = d.dropTarget;
+			HighlightListener target = d.dragSource;
 			Object info = d.dragInfo;
 			int action = DragController.EDGE_LEFT;
 			l.onDrop(info, true);
@@ -214,7 +214,7 @@ public class DockBar extends DesktopHelper implements View.OnLongClickListener,
 		dragInProgress = false;
 
 		// make room at the drag position for an item coming from elsewhere
-		if (d.dropTarget != this) {
+		if (d.dragSource != this) {
 			DockBarCellLayout page = (DockBarCellLayout) getCurrChild();
 			page.makeRoomAt(d.x, d.y);
 		}
@@ -228,7 +228,7 @@ public class DockBar extends DesktopHelper implements View.OnLongClickListener,
 			l.onDragEnd();
 		}
 		// Undoes makeRoomAt only if the drag left without dropping.
-		if (d.dropTarget != this && !dragInProgress) {
+		if (d.dragSource != this && !dragInProgress) {
 			DockBarCellLayout page = (DockBarCellLayout) getCurrChild();
 			page.compactCells();
 		}
@@ -299,7 +299,7 @@ public class DockBar extends DesktopHelper implements View.OnLongClickListener,
 		// Long presses on an item read the holder from its parent page's tag, while a page pressed
 		// directly uses its own tag.
 		View shortCut = !(v instanceof CellLayout) ? (View) v.getParent() : v;
-		DragItemHolder rl = (DragItemHolder) shortCut.getTag();
+		Cell rl = (Cell) shortCut.getTag();
 		if (rl == null) {
 			return true;
 		}

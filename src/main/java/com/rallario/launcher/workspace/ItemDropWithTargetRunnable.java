@@ -1,12 +1,12 @@
 package com.rallario.launcher.workspace;
 
 import com.rallario.launcher.db.model.DeskItem;
-import com.rallario.launcher.drag.DropTarget;
+import android.view.View;
 
 final class ItemDropWithTargetRunnable implements Runnable {
 
 	ItemDropWithTargetRunnable(Workspace workspace, DeskItem item2,
-			DropTarget target2,
+			View target2,
 			CellLayout currChild2) {
 		owner = workspace;
 		item = item2;
@@ -24,6 +24,6 @@ final class ItemDropWithTargetRunnable implements Runnable {
 
 	final Workspace owner;
 	final DeskItem item;
-	final DropTarget target;
+	final View target;
 	final CellLayout currChild;
 }

@@ -53,7 +53,7 @@ final class ReorderGrid
         while(j < k) 
         {
             View view = views.get(j);
-            LayoutState layoutstate = cellMap.finalStates.get(view);
+            ViewState layoutstate = cellMap.finalStates.get(view);
             // Left and top keep the smallest start cell. Right and bottom keep the largest end,
             // which is exclusive. Example: on row 3, views at left 2 span 1 and left 0 span 2 give
             // rowLeft[3] = 0 and rowRight[3] = max(3, 2) = 3.
@@ -160,7 +160,7 @@ final class ReorderGrid
     	try
     	{
 	        int aint[] = null;
-	        LayoutState layoutstate = cellMap.finalStates.get(view);
+	        ViewState layoutstate = cellMap.finalStates.get(view);
 	        switch(i)
 	        {
 	        case 0:
@@ -268,7 +268,7 @@ final class ReorderGrid
             while(iterator.hasNext()) 
             {
             	View view = iterator.next();
-                LayoutState layoutstate = cellMap.finalStates.get(view);
+                ViewState layoutstate = cellMap.finalStates.get(view);
                 // The first view sets the rectangle, so bounds stored by an earlier call do not
                 // leak into the union.
                 if(i != 0)

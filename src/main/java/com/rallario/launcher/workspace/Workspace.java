@@ -12,6 +12,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -38,7 +39,7 @@ import com.rallario.launcher.db.model.DeskItem;
 import com.rallario.launcher.drag.DragController;
 import com.rallario.launcher.drag.DragListener;
 import com.rallario.launcher.drag.DragObject;
-import com.rallario.launcher.drag.DragSource;
+import com.rallario.launcher.drag.HighlightListener;
 import com.rallario.launcher.drag.DropTarget;
 import com.rallario.launcher.drag.ScrollTarget;
 import com.rallario.launcher.drag.ViewDragShadow;
@@ -60,7 +61,7 @@ import java.util.List;
  * by the addView overrides). It is also a drop target and drag source for desktop items, and
  * drives wallpaper offsets from its scroll position.
  */
-public class Workspace extends DesktopHelper implements ScrollTarget, DragSource {
+public class Workspace extends DesktopHelper implements ScrollTarget, HighlightListener {
 
 	private float snapFactor = 0f;
 	/*
@@ -338,12 +339,12 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 
 		// 设置view的一些属性，重要的是cell布局属性
 		CellLayout cellLayout = (CellLayout) getChildAt(currPage);
-		CellLayout$LayoutParams lp = (CellLayout$LayoutParams) view
+		CellLayout.LayoutParams lp = (CellLayout.LayoutParams) view
 				.getLayoutParams();
 		// Existing layout params are reused so their other fields survive; only the cell position
 		// and span are overwritten.
 		if (lp == null) {
-			lp = new CellLayout$LayoutParams(cellX, cellY, spanX, spanY,
+			lp = new CellLayout.LayoutParams(cellX, cellY, spanX, spanY,
 					this.getContext());
 		} else {
 			lp.setCellX(cellX);
@@ -381,7 +382,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 			}
 		} else {
 			if (this.dragInfo != null) {
-				CellLayout$LayoutParams lp = (CellLayout$LayoutParams) this.dragInfo.view
+				CellLayout.LayoutParams lp = (CellLayout.LayoutParams) this.dragInfo.view
 						.getLayoutParams();
 				lp.setCellX(this.dragInfo.cellX);
 				lp.setCellY(this.dragInfo.cellY);
@@ -471,7 +472,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 				}
 
 				if (validPosition && tag != null) {
-					final CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v
+					final CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v
 							.getLayoutParams();
 
 					lp.setCellX(lp.tempCellX = targetCell[0]);
@@ -504,13 +505,13 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 						if (view.getAppWidgetInfo() != null) {
 							ItemDropWithTargetRunnable dropRunnable = new ItemDropWithTargetRunnable(
 									this, tag, view, dragCellLayout);
-							new DeferredRunnable(this, dropRunnable);
+							post(new DeferredRunnable(this, dropRunnable));
 						}
 					}
 					launcher.getModel().syncWorkspaceItem(tag, null);
 				} else {
 					// 添加失败，还原
-					CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v
+					CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v
 							.getLayoutParams();
 
 					// If there is no room, the view is returned to the cell recorded in its layout
@@ -555,7 +556,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 	/**
 	 * 拖拽dragItemHolder前的一些准备
 	 */
-	public final void beginItemDrag(DragItemHolder dragItemHolder) {
+	public final void startDrag(Cell dragItemHolder) {
 		View dragV = dragItemHolder.view;
 		// Drags start only in touch mode and only for an existing view.
 		if ((dragV == null) || (!dragV.isInTouchMode())) {
@@ -856,7 +857,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 		// 通知拖拽监听
 		for (final DragListener listener : this.dragListeners) {
 			obj.dragView.getDragBitmap();
-			listener.onDragStart(obj.dragInfo, true);
+			listener.onDrop(obj.dragInfo, true);
 		}
 
 		// 清除拖拽线
@@ -1298,7 +1299,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 			// Spans come from the internal drag info when present, otherwise from the current drag
 			// spans.
 			if (dragInfo != null) {
-				final DragItemHolder di = dragInfo;
+				final Cell di = dragInfo;
 				spanX = di.spanX;
 				spanY = di.spanY;
 			} else {
@@ -1383,7 +1384,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 			final int count = currentPageLayout.getChildCount();
 			for (int i = 0; i < count; ++i) {
 				View child = currentPageLayout.getChildAt(i);
-				CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child
+				CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child
 						.getLayoutParams();
 
 				if (lp.spanX == 4 && lp.spanY == 4
@@ -1410,7 +1411,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 			int nSize2 = cellLayout.getChildCount();
 			for (int j = 0; j < nSize2; ++j) {
 				View child = cellLayout.getChildAt(j);
-				CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child
+				CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child
 						.getLayoutParams();
 				if (lp.spanX == 4 && lp.spanY == 4
 						&& (child instanceof Folder)) {
@@ -1598,7 +1599,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 
 	@Override
 	protected void onRestoreInstanceState(Parcelable state) {
-		Workspace$SavedState savedState = (Workspace$SavedState) state;
+		SavedState savedState = (SavedState) state;
 		super.onRestoreInstanceState(savedState.getSuperState());
 		// -1 means no page was saved, and the current page is kept.
 		if (savedState.currentPage != -1) {
@@ -1608,7 +1609,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 
 	@Override
 	protected Parcelable onSaveInstanceState() {
-		Workspace$SavedState state = new Workspace$SavedState(super.onSaveInstanceState());
+		SavedState state = new SavedState(super.onSaveInstanceState());
 		state.currentPage = currentPage;
 		return state;
 	}
@@ -1759,5 +1760,33 @@ public class Workspace extends DesktopHelper implements ScrollTarget, DragSource
 		for (int i = 0; i < count; ++i) {
 			getChildAt(i).setOnLongClickListener(l);
 		}
+	}
+
+	public static class SavedState extends View.BaseSavedState {
+	  public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
+	  /**
+	   * -1 means no page was saved; onRestoreInstanceState keeps its page then.
+	   */
+	  int currentPage = -1;
+	  
+	  private SavedState(Parcel paramParcel) {
+	    super(paramParcel);
+	    this.currentPage = paramParcel.readInt();
+	  }
+	  
+	  SavedState(Parcel paramParcel, byte paramByte) {
+	    this(paramParcel);
+	  }
+	  
+	  SavedState(Parcelable paramParcelable) {
+	    super(paramParcelable);
+	  }
+	  
+	  @Override
+	  public void writeToParcel(Parcel paramParcel, int paramInt) {
+	    super.writeToParcel(paramParcel, paramInt);
+	    // Must stay in the same order as the reads in the Parcel constructor.
+	    paramParcel.writeInt(this.currentPage);
+	  }
 	}
 }

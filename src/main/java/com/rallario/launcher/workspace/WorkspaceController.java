@@ -35,7 +35,7 @@ import com.rallario.launcher.Launcher;
 import com.rallario.launcher.LauncherState;
 import com.rallario.launcher.R;
 import com.rallario.launcher.allapps.AllAppsWorkspace;
-import com.rallario.launcher.animation.AnimatorFactory;
+import com.rallario.launcher.anim.AnimatorFactory;
 import com.rallario.launcher.appgrid.BaseAppAdapter;
 import com.rallario.launcher.db.model.DeskAceShortcutItem;
 import com.rallario.launcher.db.model.DeskFolderItem;
