@@ -59,7 +59,7 @@ public class DragGridWorkspace<T> extends PagedView {
     }
 
     public DragGridWorkspace(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, 0);
     }
 
     public DragGridWorkspace(Context context, AttributeSet attrs, int defStyle) {
@@ -211,7 +211,7 @@ public class DragGridWorkspace<T> extends PagedView {
         if (adapter == null)
             return false;
         // when looping, page -1 and page count show the last and first page
-        if (!isLoopEnabled() || (page != getPageCount() && page != -1)) {
+        if (!isLooping() || (page != getPageCount() && page != -1)) {
             adapter.drawItems(canvas, page, this);
             return true;
         } else if (page == -1) {
@@ -247,7 +247,7 @@ public class DragGridWorkspace<T> extends PagedView {
             int page, int column, int row, Rect rect) {
         if (adapter == null)
             return false;
-        boolean loop = isLoopEnabled();
+        boolean loop = isLooping();
         if (loop && page < 0) {
             int pos = (getPageCount() + page) * this.gridData.cellCountX
                     * this.gridData.cellCountY + this.gridData.cellCountX * row + column;
@@ -624,7 +624,7 @@ public class DragGridWorkspace<T> extends PagedView {
             }
             case MotionEvent.ACTION_UP: {
                 if (this.touchState == 1)
-                    snapToDestination();
+                    snapToNearestPage();
                 resetState();
                 break;
             }

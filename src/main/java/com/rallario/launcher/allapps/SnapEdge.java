@@ -48,9 +48,9 @@ public class SnapEdge extends ImageView implements OnClickListener,
     protected final void snapPage() {
         if (pagedView != null) {
             if (snapNext) {
-                pagedView.snapToNextPage();
+                pagedView.scrollRight();
             } else if (!snapNext) {
-                pagedView.snapToPreviousPage();
+                pagedView.scrollLeft();
             }
         }
     }

@@ -62,8 +62,8 @@ public final class EffectManager extends EffectController {
 			int farIndex, boolean insert, int endX, int endY,
 			boolean overScroll, PageEffect effect) {
 		if (effect == null) {
-			view.drawChildAt(canvas, nearIndex);
-			view.drawChildAt(canvas, farIndex);
+			view.drawChildPage(canvas, nearIndex);
+			view.drawChildPage(canvas, farIndex);
 		} else {
 			// One cell is page spacing plus child width. Spacing 20, width 700 and scrollX 1800
 			// give cell 720 and offset 360 / 720 = 0.5.
@@ -73,8 +73,8 @@ public final class EffectManager extends EffectController {
 			// Inserting while on the last page and scrolling away from it draws both pages
 			// plainly, without the effect.
 			if (view.getCurrPage() != nearIndex && view.getCurrPage() == view.getChildCount() - 1 && insert) {
-				view.drawChildAt(canvas, nearIndex);
-				view.drawChildAt(canvas, farIndex);
+				view.drawChildPage(canvas, nearIndex);
+				view.drawChildPage(canvas, farIndex);
 			} else {
 				if (overScroll) {
 					if (insert) {

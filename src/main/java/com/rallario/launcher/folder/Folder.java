@@ -250,7 +250,7 @@ public class Folder extends LinearLayout implements View.OnClickListener {
 		this.sortButton = (ImageView) findViewById(R.id.btn_folder_sort);
 		this.addButton = (ImageView) findViewById(R.id.btn_folder_add);
 
-		this.pageIndicator = this.workspace.getPageIndicator();
+		this.pageIndicator = this.workspace.getIndicator();
 
 		this.workspace.setOnItemClickListener(itemClickListener);
 		titleView.setOnClickListener(this);

@@ -59,7 +59,7 @@ final public class FolderDialog extends DoodleBaseDialog {
         workspace.setRowHeight(AppIconRenderer.getSpacingBottom());
         workspace.setColumnWidth(AppIconRenderer.getSpacingTop());
 
-        indicator = workspace.getPageIndicator();
+        indicator = workspace.getIndicator();
         Resources res = context.getResources();
         Drawable normal = res.getDrawable(R.drawable.indicator_normal);
         Drawable active = res.getDrawable(R.drawable.indicator_active);

@@ -28,7 +28,7 @@ final class HidePageAnimatorListener implements Animator.AnimatorListener {
 		fromView.clearAnimation();
 		toView.clearAnimation();
 		owner.launcher.enterSpringLoadedState();
-		toView.attachIndicator(owner.views.indicator);
+		toView.setIndicator(owner.views.indicator);
 	}
 
 	public final void onAnimationRepeat(Animator animator) {

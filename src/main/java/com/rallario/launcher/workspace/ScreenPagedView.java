@@ -134,7 +134,7 @@ public class ScreenPagedView extends PagedView implements ScrollTarget{
 		requestLayout();
 		invalidate();
 		// Re-snaps to the current page under the new spacing.
-		setCurrPage(mCurrentPage);
+		setCurrPage(currentPage);
 	}
 	
 }

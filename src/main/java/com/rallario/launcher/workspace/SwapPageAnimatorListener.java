@@ -28,7 +28,7 @@ final class SwapPageAnimatorListener implements Animator.AnimatorListener {
 		fromView.clearAnimation();
 		owner.launcher.enterSmallState();
 		// The page indicator now follows fromView.
-		fromView.attachIndicator(owner.views.indicator);
+		fromView.setIndicator(owner.views.indicator);
 		if (fromView == owner.views.allApps) {
 			owner.views.allApps.invalidate();
 		}

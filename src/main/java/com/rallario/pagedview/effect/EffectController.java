@@ -28,13 +28,13 @@ public abstract class EffectController {
 		// page goes forward first; every other page goes back first. The Handler runs tasks on the
 		// looper of the thread that built this controller.
 		if (view.getCurrPage() == 0) {
-			view.scrollToNextPage();
+			view.scrollRight();
 			handler.postDelayed(new FirstPageTask(this, view), HANDLER_DELAY_TIME);
 		} else if (view.getCurrPage() == view.getPageCount() - 1) {
-			view.scrollToPreviousPage();
+			view.scrollLeft();
 			handler.postDelayed(new LastPageTask(this, view), HANDLER_DELAY_TIME);
 		} else {
-			view.scrollToPreviousPage();
+			view.scrollLeft();
 			handler.postDelayed(new MiddlePageTask(this, view), HANDLER_DELAY_TIME);
 		}
 	}

@@ -13,6 +13,6 @@ final class FirstPageTask implements Runnable {
 	}
 
 	public final void run() {
-		view.scrollToPreviousPage();
+		view.scrollLeft();
 	}
 }

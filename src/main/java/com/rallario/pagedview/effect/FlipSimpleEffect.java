@@ -62,8 +62,8 @@ public class FlipSimpleEffect extends PageEffect {
         // pageLeft + viewWidth minus the side margin (viewWidth - gridWidth) / 2. With viewWidth
         // 1080 and gridWidth 1000 this is pageLeft + 1040; the other page's axis is gridWidth
         // less, at pageLeft + 40.
-        final int currentPageAxis = pagedView.getPageLeft(currentPage) + viewWidth - (viewWidth - gridWidth) / 2;
-        final int otherPageAxis = pagedView.getPageLeft(otherPage) + viewWidth - (viewWidth - gridWidth) / 2 - gridWidth;
+        final int currentPageAxis = pagedView.getPageScrollX(currentPage) + viewWidth - (viewWidth - gridWidth) / 2;
+        final int otherPageAxis = pagedView.getPageScrollX(otherPage) + viewWidth - (viewWidth - gridWidth) / 2 - gridWidth;
         final long startTime = System.currentTimeMillis();
 
         // The current page folds up to 90 degrees in the first half, and the other page folds down

@@ -13,6 +13,6 @@ final class LastPageTask implements Runnable {
 	}
 
 	public final void run() {
-		view.scrollToNextPage();
+		view.scrollRight();
 	}
 }

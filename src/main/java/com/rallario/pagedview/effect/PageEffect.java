@@ -160,8 +160,8 @@ public abstract class PageEffect {
 
 		pageSpacing = view.getPageSpacing();
 		
-		gridWidth = view.getGridWidth(child);
-		gridHeight = view.getGridHeight(child);
+		gridWidth = view.getChildWidth(child);
+		gridHeight = view.getChildHeight(child);
 		// Horizontal distance from one page's origin to the next. A grid of 600 and spacing of 20
 		// give 620, so page 2 starts at 1240 + offsetX.
 		pageStride = gridWidth + pageSpacing;

@@ -20,7 +20,7 @@ public class RollEffect extends PageEffect {
 
         final int translateX = (viewWidth - gridWidth) / 2 - pageSpacing;
         final int gridHeight = this.gridHeight;
-        final int centerX = pagedView.getPageLeft(page) + viewWidth / 2;
+        final int centerX = pagedView.getPageScrollX(page) + viewWidth / 2;
 
         canvas.rotate(degree, centerX, gridHeight / 2);
         canvas.translate(translateX * factor, translateY);

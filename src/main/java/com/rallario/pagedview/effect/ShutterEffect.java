@@ -101,7 +101,7 @@ public class ShutterEffect extends PageEffect {
 
             // Left edge of the grid on that page. Column i's axis is i * scaledCellWidth plus half
             // a cell past it; column 2 with 200-wide cells is 500 in.
-            final int shift = pagedView.getPageLeft(page) + (viewWidth - gridWidth) / 2;
+            final int shift = pagedView.getPageScrollX(page) + (viewWidth - gridWidth) / 2;
             matrix.preTranslate(-shift - i * scaledCellWidth - scaledCellWidth / 2, -gridHeight / 2);
             matrix.postTranslate(shift + i * scaledCellWidth + scaledCellWidth / 2, gridHeight / 2);
 

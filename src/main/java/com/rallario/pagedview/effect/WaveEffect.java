@@ -30,8 +30,8 @@ public class WaveEffect extends PageEffect {
 
         this.pagedView = pagedView;
 
-        final int currentPageAxis = pagedView.getPageLeft(currentPage) + gridWidth;
-        final int otherPageAxis = pagedView.getPageLeft(otherPage) + viewWidth - gridWidth;
+        final int currentPageAxis = pagedView.getPageScrollX(currentPage) + gridWidth;
+        final int otherPageAxis = pagedView.getPageScrollX(otherPage) + viewWidth - gridWidth;
 
         // The current page shrinks from 1 to 0.4 while the other grows from 0.4 to 1.
         scalePage(canvas, currentPageAxis, currentPage, 1 - 0.6f * progress);

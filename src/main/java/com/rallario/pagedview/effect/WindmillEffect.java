@@ -23,7 +23,7 @@ public class WindmillEffect extends PageEffect {
         canvas.translate(0, pageSpacing * heightFactor);
         // The pivot comes from currentPage for both pages, so they turn about the same point on
         // the top edge.
-        final float px = pagedView.getPageLeft(currentPage) + viewWidth / 2+ gridWidth / 2 + pageSpacing / 2;
+        final float px = pagedView.getPageScrollX(currentPage) + viewWidth / 2+ gridWidth / 2 + pageSpacing / 2;
         canvas.rotate(degree, px, 0);
 
         pagedView.drawPage(canvas, page);
