@@ -91,11 +91,15 @@ public class FacebookCommentActivity extends Activity {
     }
 
     /**
-     * Only enables posting, once the session is open without error; it never disables it here.
+     * Enables posting once the session is open without error; it never disables it here. A state
+     * reached by a permission grant also posts the comment that asked for it.
      */
     void onSessionStateChange(Session session, SessionState state, Exception exception) {
         if (session != null && session.isOpened() && exception == null) {
             viewHolder.postBtn.setEnabled(true);
+            if (state == SessionState.OPENED_TOKEN_UPDATED && pendingAction != PendingAction.NONE) {
+                handlePendingAction();
+            }
         }
 
     }
