@@ -72,22 +72,28 @@ public final class SearchHistory {
     }
 
     /**
-     * Writes only to the database; historyResults is not updated until the next loadHistory.
+     * Writes to the database and drops the cache, so the next isInHistory reads the new row.
      */
     public static void saveHistoryItem(SearchHistoryItem item){
     	AppComponents.getInstance()
 		.getModel()
 		.getSqLite().insertSync(item);
+    	historyResults = null;
     }
     
     /**
-     * Loads the history on the first call, then checks mark against historyResults using mark's
-     * equals.
+     * Loads the history on the first call, then checks mark against the stored targets using
+     * mark's equals.
      */
     public static boolean isInHistory(SearchResult mark){
     	if (historyResults == null) {
 			loadHistory();
 		}
-    	return historyResults.contains(mark);
+    	for (HistoryResult historyResult : historyResults) {
+    		if (mark.equals(historyResult.target)) {
+    			return true;
+    		}
+    	}
+    	return false;
     }
 }

@@ -45,8 +45,6 @@ public final class WorkerHandler extends Handler {
                 break;
             case ON_SEARCH_HISTORY:
                 SearchHistory.loadHistory();
-                if (SearchHistory.historyResults == null)
-                    SearchHistory.loadHistory();
                 // The shared static list is passed by reference; UiHandler copies its elements
                 // into the adapter's list.
                 List<HistoryResult> history = SearchHistory.historyResults;
