@@ -19,11 +19,11 @@ import com.rallario.draggrid.OnItemClickListener;
 import com.rallario.launcher.AppComponents;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.LauncherState;
-import com.rallario.launcher.PreferenceStore;
+import com.rallario.launcher.AppPreferences;
 import com.rallario.launcher.R;
 import com.rallario.launcher.appgrid.AppDrawerAdapter;
-import com.rallario.launcher.custom.DrawerOptionsDialog;
-import com.rallario.launcher.custom.ItemListDialog;
+import com.rallario.launcher.custom.AppDrawerDialog;
+import com.rallario.launcher.custom.SortOrderDialog;
 import com.rallario.launcher.custom.PopupDialog;
 import com.rallario.launcher.custom.ThemeIndicator;
 import com.rallario.launcher.custom.ThemeView;
@@ -32,12 +32,12 @@ import com.rallario.launcher.db.model.FolderContentObserver;
 import com.rallario.launcher.db.model.ItemActor;
 import com.rallario.launcher.folder.FolderAppSource;
 import com.rallario.launcher.folder.FolderController;
-import com.rallario.launcher.folder.FolderEditDialog;
+import com.rallario.launcher.folder.FolderDialog;
 import com.rallario.launcher.preference.AppDrawerSettings;
 import com.rallario.launcher.search.SearchActivity;
 import com.rallario.launcher.theme.ThemePackage;
-import com.rallario.launcher.userguide.GuideFactory;
-import com.rallario.launcher.userguide.GuideTip;
+import com.rallario.launcher.userguide.UserGuideFactory;
+import com.rallario.launcher.userguide.UserGuideTip;
 import com.rallario.launcher.workspace.DockBarBackground;
 import com.rallario.pagedview.PagedViewIndicator;
 import com.flurry.android.FlurryAgent;
@@ -95,9 +95,9 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
     private PagedViewIndicator getIndicator() {
         // Only the first entry of the flag array selects the primary indicator. Any other stored
         // value selects the secondary one. The unused indicator is set to GONE.
-        String indicatorConfig = this.prefsManager.getSettings().getStringResOr(R.string.indicator_setting,
+        String indicatorConfig = this.prefsManager.getSettings().getStringResOr(R.string.indicator_position_key,
                 "BOTTOM");
-        String[] flagValues = getResources().getStringArray(R.array.setting_indicator_flag);
+        String[] flagValues = getResources().getStringArray(R.array.indicator_pos_values);
         PagedViewIndicator indicator;
         PagedViewIndicator toHide;
         if (indicatorConfig.equals(flagValues[0])) {
@@ -120,8 +120,8 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
         PagedViewIndicator indicator = this.getIndicator();
         this.appsWorkspace.setIndicator(indicator);
         String indicatorQuery = this.prefsManager.getSettings().getStringResOr(
-                R.string.indicator_show_setting, "SHOW");
-        String[] flagValues = getResources().getStringArray(R.array.indicator_display_flag);
+                R.string.indicator_display_key, "SHOW");
+        String[] flagValues = getResources().getStringArray(R.array.indicator_mode_values);
         if (indicatorQuery.equals(flagValues[0])) {
             this.appsWorkspace.setAutoHideIndicator(false);
             indicator.setVisibility(View.VISIBLE);
@@ -183,17 +183,17 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
      */
     static void openFolder(AllAppsHolder holder, DrawerFolderItem item, int index) {
         holder.appsWorkspace.setRotatable(false);
-        holder.appsWorkspace.setHideLabelCellY(holder.appsWorkspace.getCellY(index));
+        holder.appsWorkspace.setHideLabelCellY(holder.appsWorkspace.getRowOf(index));
         holder.appsWorkspace.invalidate();
         item.setFolderListener(holder.folderListener);
-        holder.openFolderSource = new FolderAppSource(holder.appsWorkspace.getItemIcon(item, index, true),
+        holder.openFolderSource = new FolderAppSource(holder.appsWorkspace.createDragBitmap(item, index, true),
                 holder.appsWorkspace.getOffsetRect(), item);
-        FolderController controller = holder.launcher.getFolderController();
+        FolderController controller = holder.launcher.getFolderManager();
         // Saves the current launcher state before opening, so that refresh() can still see edit
         // mode while the folder is open.
         holder.tempState = holder.launcher.state;
-        controller.setOnCloseListener(new FolderCloseListener(holder));
-        controller.open(holder.launcher, holder.openFolderSource, 1, holder.appsWorkspace.getShowLabel());
+        controller.addListener(new FolderVisibilityListener(holder));
+        controller.openFolder(holder.launcher, holder.openFolderSource, 1, holder.appsWorkspace.getShowLabel());
         holder.appsWorkspace.setRotatable(true);
         holder.appsWorkspace.setHideLabelCellY(-1);
     }
@@ -208,20 +208,20 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
         int openCount = holder.prefsManager.getSettings().getIntResOr(2131493412, 1);
         if (!holder.prefsManager.getSettings().getBooleanResOr(2131493413, false) && openCount >= 30
                 && holder.launcher.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            GuideTip tip = GuideFactory.create(holder.launcher.findViewById(2131099939),
+            UserGuideTip tip = UserGuideFactory.create(holder.launcher.findViewById(2131099939),
                     2130837766, 2131493188);
-            holder.launcher.showGuide(tip);
+            holder.launcher.setGuideTip(tip);
             holder.prefsManager.getSettings().putBooleanRes(2131493413, true);
         }
         if (!holder.prefsManager.getSettings().getBooleanResOr(2131493414, false) && openCount >= 14
                 && holder.launcher.canShowGuide()) {
-            GuideTip tip = GuideFactory.create(holder.launcher.findViewById(2131099939),
+            UserGuideTip tip = UserGuideFactory.create(holder.launcher.findViewById(2131099939),
                     2130837767, 2131493189);
-            holder.launcher.showGuide(tip);
+            holder.launcher.setGuideTip(tip);
             holder.prefsManager.getSettings().putBooleanRes(2131493414, true);
         }
         if (openCount < 30) {
-            PreferenceStore settings = holder.prefsManager.getSettings();
+            AppPreferences settings = holder.prefsManager.getSettings();
             openCount++;
             settings.putIntRes(2131493412, openCount);
         }
@@ -241,19 +241,19 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
     static void showItemListDialog(AllAppsHolder holder) {
         if (holder.appsWorkspace != null && holder.appsWorkspace.getAdapter() != null) {
             List<ItemActor> items = holder.appsWorkspace.getAdapter().getItems();
-            new ItemListDialog(holder.launcher, items, holder.appsWorkspace, true).create().show();
+            new SortOrderDialog(holder.launcher, items, holder.appsWorkspace, true).create().show();
         }
     }
 
     static void showFolderDialog(AllAppsHolder holder) {
-        Dialog dialog = new FolderEditDialog(holder.launcher, null, true).create();
-        dialog.setOnDismissListener(new FolderDialogDismissListener(holder));
+        Dialog dialog = new FolderDialog(holder.launcher, null, true).create();
+        dialog.setOnDismissListener(new RefreshOnDismissListener(holder));
         dialog.show();
     }
 
     static void showOptionsDialog(AllAppsHolder holder) {
-        Dialog dialog = new DrawerOptionsDialog(holder.launcher, holder).create();
-        dialog.setOnDismissListener(new OptionsDialogDismissListener(holder));
+        Dialog dialog = new AppDrawerDialog(holder.launcher, holder).create();
+        dialog.setOnDismissListener(new RelayoutOnDismissListener(holder));
         dialog.show();
     }
 
@@ -384,10 +384,19 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
 
             }
             DrawerStyleManager.getInstance().getStyle()
-                    .animateIn(this, this.launcher.getBottomView(), showAnimListener);
+                    .run(this, this.launcher.getBottomView(), showAnimListener);
             this.appsWorkspace.setAllowLongClick(true);
             this.appsWorkspace.setClickable(true);
+            showUserGuide(this);
         }
+    }
+
+    /**
+     * Called after a drawer folder's content changed: a folder left with one app gives way to
+     * that app, an empty one is deleted (closing the open folder), else the grid is relaid out.
+     */
+    final void startCloseFolderAnim(DrawerFolderItem folder) {
+        new FolderCleanupTask(this, folder).run();
     }
 
     /**
@@ -400,7 +409,7 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
             this.appsWorkspace.setAllowLongClick(false);
             this.appsWorkspace.setClickable(false);
             DrawerStyleManager.getInstance().getStyle()
-                    .animateOut(this.launcher.getBottomView(), this, hideAnimListener);
+                    .runReverse(this.launcher.getBottomView(), this, hideAnimListener);
         }
     }
 
@@ -549,11 +558,12 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
         this.menuButton.setNodeAttrs("AllAppDock", "menu_unselected", "AllAppDock",
                 "menu_selected");
         this.menuButton.setOnClickListener(this.buttonClickListener);
-        this.popupDialog = new PopupDialog(this.launcher);
-        this.popupDialog.setOnClickById(R.id.text_create_folder, this.menuItemListener);
-        this.popupDialog.setOnClickById(R.id.text_manage_folder, this.menuItemListener);
-        this.popupDialog.setOnClickById(R.id.text_set_preference, this.menuItemListener);
-        this.popupDialog.setOnClickById(R.id.text_set_theme, this.menuItemListener);
+        this.popupDialog = new PopupDialog(this.launcher, View.inflate(this.launcher, R.layout.all_apps_menu_popup, null),
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, (byte) 0);
+        this.popupDialog.setOnClickById(R.id.appdrawer_menu_reorder, this.menuItemListener);
+        this.popupDialog.setOnClickById(R.id.appdrawer_menu_new_folder, this.menuItemListener);
+        this.popupDialog.setOnClickById(R.id.appdrawer_menu_hide, this.menuItemListener);
+        this.popupDialog.setOnClickById(R.id.appdrawer_menu_setting, this.menuItemListener);
         // Must run last, because it touches the dock bar and the buttons found above.
         this.applyAllSettings();
     }

@@ -40,7 +40,7 @@ public class AllAppsScreenPreview extends RelativeLayout implements DropTarget {
     public final void onDragEnter(final DragObject dragObject) {
         Launcher launcher = (Launcher) getContext();
         // Uses the screen position, not the screen id.
-        launcher.getWorkspace().setCurrentPage(screenPosition);
+        launcher.getWorkspace().setCurrPage(screenPosition);
         launcher.returnToWorkspace();
     }
 

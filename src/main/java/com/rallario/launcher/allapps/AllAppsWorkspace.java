@@ -41,7 +41,7 @@ import java.util.HashSet;
 public class AllAppsWorkspace extends
             DragGridWorkspace<ItemActor>
             implements OnItemClickListener, OnItemLongClickListener,
-                    DrawerRefreshable, ScrollTarget, HighlightListener,
+                    ScrollTarget, HighlightListener,
                     DropTarget, BubbleCallback {
 
     protected Context context;
@@ -72,6 +72,14 @@ public class AllAppsWorkspace extends
      * Index of the folder the dragged item will merge into on drop; -1 means no folder target.
      */
     protected int folderIndex = -1;
+    /** Index of the cell the drag hovers over; -1 means none. */
+    protected int overIndex = -1;
+    /** Set by onDraw: whether the left of the two visible pages is the current page. */
+    protected boolean leftIsCurrent;
+    /** Set by onDraw: whether the two visible pages are the last and the first (looping). */
+    protected boolean wrapping;
+    /** Scale of the drag view relative to its bitmap. */
+    protected float dragScale = 1.0f;
 
     /** Temporary Rect used in {@link #createDragBitmap}. */
     private Rect workspaceOffset = new Rect();
@@ -141,7 +149,7 @@ public class AllAppsWorkspace extends
         super.onLayout(changed, l, t, r, b);
         setShowLabel(showLabel);
         if (editing) {
-            refresh();
+            startEditing();
         }
     }
 
@@ -231,7 +239,7 @@ public class AllAppsWorkspace extends
         overIndex = position;
 
         if (allowEditMode) {
-            refresh();
+            startEditing();
         }
 
     }
@@ -381,8 +389,8 @@ public class AllAppsWorkspace extends
                 // The hot zone reaches 45% of the cell pitch each side of the centre. With width
                 // 100 and gap 20 that is 54 px each way.
                 float p = 0.45f;
-                int draggingRight = (int) (p*(targetRect.width() + gridData.widthGap));
-                int draggingBottom = (int) (p*(targetRect.height() + gridData.heightGap));
+                int draggingRight = (int) (p*(targetRect.width() + gridData.spacingX));
+                int draggingBottom = (int) (p*(targetRect.height() + gridData.spacingY));
                 boolean overTarget =
                         targetRect.centerX() - draggingRight < targetXCoord &&
                         targetRect.centerX() + draggingRight > targetXCoord &&
@@ -506,8 +514,7 @@ public class AllAppsWorkspace extends
      * Tell everyone interested that the user has started editing by long
      * pressing. This means they should start wobbling.
      */
-    @Override
-    public final void refresh() {
+    public final void startEditing() {
         editing = true;
         startWobble();
         if (allAppsListener != null) {
@@ -527,12 +534,27 @@ public class AllAppsWorkspace extends
 
     public final boolean isEditing() { return editing; }
 
+    /** Redraws the grid after its adapter's items were added, removed or moved. */
+    public final void refreshItems() {
+        adapter.notifyDataChanged();
+    }
+
+    /** Ends a move animation, so that drag-over events are handled again. */
+    final void onAnimationFinished() {
+        dragging = false;
+        invalidate();
+    }
+
+    final void onAnimationCancelled() {
+        dragging = false;
+    }
+
     public int getCountX() {
-        return gridData.countX;
+        return gridData.cellCountX;
     }
 
     public int getCountY() {
-        return gridData.countY;
+        return gridData.cellCountY;
     }
 
     public Rect getOffsetRect() {
@@ -657,18 +679,20 @@ public class AllAppsWorkspace extends
                     wrapping = true;
                 }
             }
-            if (scrolling && effects != null) {
-                effects.onScrollStart();
+            if (isUserDragging() && effects != null) {
+                effects.start();
             }
-            if (!scrolling && effects != null) {
-                effects.onScrollEnd();
+            if (!isUserDragging() && effects != null) {
+                effects.pause();
             }
 
 
-            if (!scrolling && !isPageMoving()
+            if (!isUserDragging() && !isPageMoving()
                     || effects == null) {
 
-                effects.resetEffects();
+                if (effects != null) {
+                    effects.stop();
+                }
                 // When idle, the next page is drawn only if it is adjacent or wraps between the
                 // last and first page; otherwise only the current page.
                 if (nextPage >= 0

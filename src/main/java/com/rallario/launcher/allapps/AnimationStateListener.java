@@ -23,7 +23,7 @@ final class AnimationStateListener implements Animation.AnimationListener {
         holder.animating = false;
         holder.appsWorkspace.setClickable(true);
         holder.appsWorkspace.setAllowLongClick(true);
-        holder.updateBackground();
+        holder.loadAppsAsync();
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -51,7 +51,7 @@ final class CreateFolderAnimationListener implements Animation.AnimationListener
         workspace.launcher.getModel().syncDrawerItem(folder, null);
 
         // now the folder has been saved, create folder and add the two apps
-        DrawerAppItem droppedApp = (DrawerAppItem) dragInfo.dragItem;
+        DrawerAppItem droppedApp = (DrawerAppItem) dragInfo.dragInfo;
         // Read at position, not tmpPos. Either cast throws if the item is not a DrawerAppItem.
         DrawerAppItem affectedApp = (DrawerAppItem) workspace.getAdapter()
                 .getItem(position);

@@ -18,15 +18,15 @@ final class DockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each action runs before its analytics event is logged.
-        if (v.getId() == R.id.appdrawer_back_button) {
-            holder.exitAppDrawer();
+        if (v.getId() == R.id.home_dock) {
+            AllAppsHolder.goToWorkspace(holder);
 
             FlurryAgent.logEvent("App_drawer_dock_home");
-        } else if (v.getId() == R.id.appdrawer_search_button) {
-            holder.showSearchDialog();
+        } else if (v.getId() == R.id.search_dock) {
+            AllAppsHolder.startSearch(holder);
 
             FlurryAgent.logEvent("App_drawer_dock_search");
-        } else if (v.getId() == R.id.appdrawer_more_button) {
+        } else if (v.getId() == R.id.menu_dock) {
             holder.positionPopup();
 
             FlurryAgent.logEvent("App_drawer_dock_menu");

@@ -23,7 +23,7 @@ final class DragToScreenListener implements ActionCallback {
     @Override
     public void execute() {
         // The drag item is resolved before the drawer closes and the page changes.
-        dragInfo.dragItem = workspace.getInstance(dragInfo);
+        dragInfo.dragInfo = ScreenWorkspace.toDeskItem(dragInfo);
 
         Workspace ws = workspace.launcher.getWorkspace();
 

@@ -26,7 +26,7 @@ final class DrawerItemClickListener implements OnItemClickListener {
                 }
             } else {
                 // drawer folder click event handler: expand it
-                holder.showDrawerFolderObj((DrawerFolderItem) actor, position);
+                AllAppsHolder.postOpenFolder(holder, (DrawerFolderItem) actor);
             }
             // Every ItemActor click, launched or not, binds the actor to the launcher model.
             actor.bind(Launcher.getModel());

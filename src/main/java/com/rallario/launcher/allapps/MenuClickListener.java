@@ -26,7 +26,7 @@ final class MenuClickListener implements View.OnClickListener {
                         .show();
                 return;
             }
-            holder.showSortDialog();
+            AllAppsHolder.showItemListDialog(holder);
 
             FlurryAgent.logEvent("App_drawer_menu_sort");
         } else if (view.getId() == R.id.appdrawer_menu_new_folder) {
@@ -36,7 +36,7 @@ final class MenuClickListener implements View.OnClickListener {
                 return;
             }
 
-            holder.showNewDrawerFolderDialog();
+            AllAppsHolder.showFolderDialog(holder);
             FlurryAgent.logEvent("App_drawer_menu_new_folder");
         } else if (view.getId() == R.id.appdrawer_menu_hide) {
             if (!holder.launcher.getModel().isAllAppsLoaded()) {
@@ -45,17 +45,17 @@ final class MenuClickListener implements View.OnClickListener {
                 return;
             }
 
-            holder.showHiddenAppsDialog();
+            AllAppsHolder.showOptionsDialog(holder);
             FlurryAgent.logEvent("App_drawer_menu_hide");
         } else if (view.getId() == R.id.appdrawer_menu_setting) {
             // Settings opens without waiting for apps to load.
-            holder.showDrawerSettingsActivity();
+            AllAppsHolder.openSettings(holder);
 
             FlurryAgent.logEvent("App_drawer_menu_setting");
         }
 
         // Reached after settings, after a loaded action and for unknown ids, but not after the
         // early returns.
-        holder.popupMenu.dismiss();
+        holder.popupDialog.dismiss();
     }
 }

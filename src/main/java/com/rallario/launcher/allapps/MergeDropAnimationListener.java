@@ -32,17 +32,17 @@ final class MergeDropAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // app item has been dropped onto a folder
-        if (dropped instanceof DrawerFolderItem && dragInfo.dragItem instanceof DrawerAppItem) {
+        if (dropped instanceof DrawerFolderItem && dragInfo.dragInfo instanceof DrawerAppItem) {
             // App onto folder: the app is added, then removed from the grid's top level.
             DrawerFolderItem folderItem = (DrawerFolderItem) dropped;
-            DrawerAppItem appItem = (DrawerAppItem) dragInfo.dragItem;
+            DrawerAppItem appItem = (DrawerAppItem) dragInfo.dragInfo;
             folderItem.addApp(appItem, false);
 
-            workspace.getAdapter().removeItem((DrawerAppItem) dragInfo.dragItem);
-        } else if (dropped instanceof DrawerFolderItem && dragInfo.dragItem instanceof DrawerFolderItem) {
+            workspace.getAdapter().removeItem((DrawerAppItem) dragInfo.dragInfo);
+        } else if (dropped instanceof DrawerFolderItem && dragInfo.dragInfo instanceof DrawerFolderItem) {
             // a folder has been dropped onto a folder: move its apps over and delete it
             DrawerFolderItem target = (DrawerFolderItem) dropped;
-            DrawerFolderItem source = (DrawerFolderItem) dragInfo.dragItem;
+            DrawerFolderItem source = (DrawerFolderItem) dragInfo.dragInfo;
             List<DrawerAppItem> replacements = source.getApps();
             // Drains the source from the front, emptying its list in place. A null list moves
             // nothing.

@@ -60,7 +60,7 @@ public class ScreenWorkspace
      * Returns null for items that are neither drawer apps nor drawer folders; throws
      * ClassCastException if dragInfo is not an ItemActor.
      */
-    private static DeskItem toDeskItem(final DragObject object) {
+    static DeskItem toDeskItem(final DragObject object) {
         final ItemActor draggedItem = (ItemActor) object.dragInfo;
         DeskItem deskItem = null;
         if (draggedItem instanceof DrawerAppItem) {
@@ -144,17 +144,17 @@ public class ScreenWorkspace
                 // Signed distance from the cell centre, scaled so ±1 is half the cell pitch. With
                 // width 100, gap 20 and dx 30, the result is 0.5.
                 fromCenter =
-                        dx * 2.0f / (r.width() + gridData.widthGap);
+                        dx * 2.0f / (r.width() + gridData.spacingX);
             } else {
                 fromCenter =
-                        dy * 2.0f / (r.height() + gridData.heightGap);
+                        dy * 2.0f / (r.height() + gridData.spacingY);
             }
         }
 
         // Otherwise the running timer is left alone, so resting on one thumbnail for 1000 ms fires
         // DragToScreenListener.
         if (hoverIndex == -1 || (idx != hoverIndex &&
-                hoverIndex > 0 && hoverIndex < adapter.getCount())) {
+                hoverIndex >= 0 && hoverIndex < adapter.getCount())) {
             hoverTimer.cancel();
             DragToScreenListener c = new DragToScreenListener(this, idx, object);
 
@@ -183,8 +183,10 @@ public class ScreenWorkspace
         int total = workspace.getChildCount();
         for (int i = 0; i < total; i++) {
             CellLayout cell = (CellLayout) launcher.getWorkspace().getChildAt(i);
-            cell.updateCache();
-            items.add(Bitmap.createBitmap(cell.cache));
+            cell.buildSnapshot();
+            // A mutable quarter-size copy: onDrop draws dropped views into it at a quarter scale.
+            items.add(Bitmap.createScaledBitmap(cell.snapshot, Math.max(1, cell.snapshot.getWidth() / 4),
+                    Math.max(1, cell.snapshot.getHeight() / 4), true).copy(Bitmap.Config.ARGB_8888, true));
         }
         this.thumbnailAdapter = new HoverIndicatorDrawer(launcher, items);
         this.setAdapter(thumbnailAdapter);

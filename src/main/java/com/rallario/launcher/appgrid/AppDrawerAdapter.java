@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 
 import com.rallario.draggrid.Adapter;
 import com.rallario.draggrid.DragGridWorkspace;
-import com.rallario.draggrid.VisibleRegion;
+import com.rallario.draggrid.GridData;
 import com.rallario.hardware.CpuSpeedDetector;
 import com.rallario.launcher.AppComponents;
 import com.rallario.launcher.Launcher;
@@ -99,7 +99,7 @@ public final class AppDrawerAdapter extends Adapter {
 		// The model refresh and relayout run once, after all apps are reinserted.
 		m.updateAllApps();
 
-		launcher.getAllAppsHolder().workspace.requestLayout();
+		launcher.getAllAppsHolder().appsWorkspace.requestLayout();
 	}
 	
 	private int bitmapWidth, bitmapHeight;
@@ -236,13 +236,13 @@ public final class AppDrawerAdapter extends Adapter {
 	}
 	
 	@Override
-	public void drawVisibleItems(Canvas canvas, VisibleRegion anchor, DragGridWorkspace container) {
+	public void drawVisibleItems(Canvas canvas, GridData anchor, DragGridWorkspace container) {
 		// Converts the visible region into content coordinates so it can be compared with the cell
 		// rects.
-		int l = anchor.scrollX + anchor.left;
-		int t = anchor.scrollY + anchor.top;
-		int r = anchor.scrollX + anchor.right;
-		int b = anchor.scrollY + anchor.bottom;
+		int l = anchor.scrollX + anchor.paddingLeft;
+		int t = anchor.scrollY + anchor.paddingTop;
+		int r = anchor.scrollX + anchor.width;
+		int b = anchor.scrollY + anchor.height;
 				
 		for (int i = 0; i < getCount(); ++ i) {
 			ItemActor item = (ItemActor)getItem(i);

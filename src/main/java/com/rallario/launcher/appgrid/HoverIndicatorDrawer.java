@@ -169,7 +169,7 @@ public final class HoverIndicatorDrawer extends Adapter {
      * Consumes no touch events.
      */
     @Override
-    public boolean handleTouch(MotionEvent event, int position, Object item,
+    public boolean onItemTouch(MotionEvent event, int position, Object item,
                                Rect itemBounds, DragGridWorkspace workspace) {
         return false;
     }

@@ -52,7 +52,6 @@ public final class ArrayChoiceDialog extends BaseChoiceDialog {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
 				R.layout.array_item_layout, this.items);
 		listView.setAdapter(adapter);
-		addContentView(listView);
 	}
 
 

@@ -39,7 +39,7 @@ public abstract class BaseChoiceDialog extends DoodleBaseDialog {
 		if (contentView != null) {
 			contentFrame.addView(contentView);
 		}
-		builder.setBody(rootView);
+		builder.setContentView(rootView);
 	}
 	
 	abstract protected View createContentView(LayoutInflater inflater);
@@ -48,14 +48,14 @@ public abstract class BaseChoiceDialog extends DoodleBaseDialog {
 	public final DoodleDialog create() {
 		// The dialog is built once; later calls return the same instance.
 		if (dialog == null) {
-			dialog = builder.build();
+			dialog = builder.create();
 		}
 		return dialog;
 	}
 	
 	
 	public void setTitleRes(int titleRes) {
-		builder.setTitleRes(titleRes);
+		builder.setTitle(titleRes);
 	}
 	
 	/**
@@ -63,9 +63,9 @@ public abstract class BaseChoiceDialog extends DoodleBaseDialog {
 	 */
 	public final void setButton(int resId, DialogInterface.OnClickListener clickListener) {
 		if (clickListener == null) {
-			builder.addButtonRes(resId, new DefaultButtonListener(this));
+			builder.addButton(resId, new DefaultButtonListener(this));
 		} else {
-			builder.addButtonRes(resId, new DelegatingClickListener(this, clickListener));
+			builder.addButton(resId, new DelegatingClickListener(this, clickListener));
 		}
 	}
 	
@@ -95,8 +95,8 @@ public abstract class BaseChoiceDialog extends DoodleBaseDialog {
 			break;
 		case 2:
 			// These read the listeners at click time, so later listener changes still apply.
-			builder.addButtonRes(R.string.cancel, new NegativeButtonListener(this));
-			builder.addButtonRes(R.string.ok, new PositiveButtonListener(this));
+			builder.addButton(R.string.cancel, new NegativeButtonListener(this));
+			builder.addButton(R.string.ok, new PositiveButtonListener(this));
 		}
 	}
 	

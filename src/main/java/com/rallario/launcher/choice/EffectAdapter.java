@@ -15,14 +15,14 @@ import com.rallario.pagedview.effect.EffectInfo;
  * every call, so rows show the picker's values at the time of each getView.
  */
 final class EffectAdapter extends BaseAdapter {
-    final EffectPicker picker;
+    final EffectChooserDialog picker;
 
-    private EffectAdapter(EffectPicker picker) {
+    private EffectAdapter(EffectChooserDialog picker) {
         this.picker = picker;
     }
 
     // Accessor used by the picker to reach the private constructor.
-    EffectAdapter(EffectPicker picker, byte unused) {
+    EffectAdapter(EffectChooserDialog picker, byte unused) {
         this(picker);
     }
 

@@ -41,10 +41,9 @@ public final class EffectChooserDialog extends BaseChoiceDialog implements Adapt
 		addContentView(listLayout);
 
 		// Copies the factory's array into a list the adapter reads.
-		effects = new ArrayList<EffectInfo>(Arrays.asList(EffectFactory.getInstance(getContext()).getEffects()));
-		adapter = new EffectAdapter(this);
+		effects = new ArrayList<EffectInfo>(Arrays.asList(EffectFactory.getInstance(getContext()).getEffectInfos()));
+		adapter = new EffectAdapter(this, (byte) 0);
     	listView.setAdapter(adapter);
-    	addContentView(listView);
 	}
 	
 	@Override

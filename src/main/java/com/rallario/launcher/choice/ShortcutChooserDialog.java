@@ -45,7 +45,6 @@ public final class ShortcutChooserDialog extends ListChoiceDialog {
 		}
 		adapter = new ShortcutAdapter(this, this.context, shortcuts);
     	listView.setAdapter(adapter);
-    	addContentView(listView);
 		setButtons(0, null, null);
 
 	}

@@ -53,7 +53,6 @@ public final class SingleChoiceDialog extends BaseChoiceDialog {
 		this.items = items;
 		adapter = new ChoiceAdapter(this);
     	listView.setAdapter(adapter);
-    	addContentView(listView);
 	}
 
 

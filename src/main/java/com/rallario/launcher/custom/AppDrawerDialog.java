@@ -47,7 +47,6 @@ public final class AppDrawerDialog extends DoodleBaseDialog {
 				.findViewById(R.id.app_drawer_workspace);
 		workspace.setRowHeight(AppIconRenderer.getSpacingBottom());
 		workspace.setColumnWidth(AppIconRenderer.getSpacingTop());
-		workspace.getPageIndicator();
 
 		LauncherModel model = ((LauncherApplication) context
 				.getApplicationContext()).getLauncherModel();
@@ -63,7 +62,8 @@ public final class AppDrawerDialog extends DoodleBaseDialog {
 		adapter = new PreselectedAppAdapter(context, data, selectedItems);
 		workspace.setAdapter(adapter);
 		workspace.setOnItemClickListener(new DragGridListener(this));
-		indicator = workspace.getPageIndicator();
+		workspace.setIndicator((PagedViewIndicator) view.findViewById(R.id.app_drawer_indicator));
+		indicator = workspace.getIndicator();
 
 		Drawable indicatorNormal = context.getResources().getDrawable(
 				R.drawable.indicator_normal);
@@ -75,9 +75,9 @@ public final class AppDrawerDialog extends DoodleBaseDialog {
 		indicator.setIndicatorPressed(indicatorNormal);
 		indicator.setIndicatorActive(indicatorSelected);
 
-		builder.setView(view);
+		builder.setContentView(view);
 
-		builder.prepare();
+		builder.disableScroll();
 		setCancelButton(context.getString(R.string.cancel),
 				new CloseAppDrawerListener(this));
 		setOkButton(context.getString(R.string.ok),

@@ -41,6 +41,7 @@ public final class AppsGridDialog extends DoodleBaseDialog {
 		workspace = (AllAppsWorkspace) layout.findViewById(R.id.apps_drag_grid);
 		workspace.setRowHeight(AppIconRenderer.getSpacingBottom());
 		workspace.setColumnWidth(AppIconRenderer.getSpacingTop());
+		workspace.setIndicator((PagedViewIndicator) layout.findViewById(R.id.apps_grid_indicator));
 		indicator = workspace.getIndicator();
 		// The indicator uses the app's built-in drawables rather than the theme. Normal is reused
 		// for the pressed state.
@@ -55,9 +56,9 @@ public final class AppsGridDialog extends DoodleBaseDialog {
 		workspace.setAdapter(adapter);
 		// The builder receives the finished layout before prepare, the button and the title are
 		// applied.
-		builder.setView(layout);
-		builder.prepare();
-		builder.setButton(R.string.close, new DismissOnClickListener(this));
+		builder.setContentView(layout);
+		builder.disableScroll();
+		builder.addButton(R.string.close, new DismissOnClickListener(this));
 		builder.setTitle(title);
 		dialog = builder.create();
 		return dialog;

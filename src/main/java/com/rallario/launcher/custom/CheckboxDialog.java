@@ -30,7 +30,7 @@ public final class CheckboxDialog extends DoodleBaseDialog {
 		view.findViewById(R.id.checkbox_text).setOnClickListener(
 				new ToggleClickListener(this, checkBox));
 		builder.setTitle(R.string.title_confirm);
-		builder.setView(view);
+		builder.setContentView(view);
 
 		builder.addButton(R.string.cancel, new ConfirmClickListener2(this));
 		builder.addButton(R.string.ok, new CancelClickListener(this));

@@ -20,7 +20,7 @@ public final class CloseDialog extends DoodleBaseDialog {
 	public DoodleDialog create() {
 		View view = inflater.inflate(R.layout.close_layout, null);
 		builder.setTitle(R.string.title_confirm);
-		builder.setView(view);
+		builder.setContentView(view);
 
 		// The only button added; it dismisses and does nothing else.
 		builder.addButton(R.string.no_text, new DialogDismissListener(this));

@@ -14,8 +14,8 @@ final class ConfirmClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		owner.dialog.dismiss();
-		if (owner.listener != null) {
-			owner.listener.onConfirm();
+		if (owner.dismissListener != null) {
+			owner.dismissListener.onDismiss();
 		}
 	}
 }

@@ -16,8 +16,8 @@ final class DismissClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		owner.dialog.dismiss();
-		if (owner.listener != null) {
-			DismissListener listener = owner.listener;
+		if (owner.dismissListener != null) {
+			DismissListener listener = owner.dismissListener;
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class OnDismissAppDrawerListener implements DialogInterface.OnDismissListe
 		// The dialog's context must be the Launcher activity for this cast. This runs on cancel as
 		// well as on OK.
 		Launcher launcher = (Launcher) dialog.context;
-		launcher.getAllAppsHolder().workspace.invalidate();
+		launcher.getAllAppsHolder().appsWorkspace.invalidate();
 	}
 }

@@ -28,7 +28,7 @@ public class PreferenceTitle extends LinearLayout {
 		TypedArray a = cxt.obtainStyledAttributes(attrs, R.styleable.Preference);
 		// The title text comes from the Preference styleable attributes in XML. If it is absent,
 		// the title shows empty.
-		String name = a.getString(10);
+		String name = a.getString(R.styleable.Preference_android_title);
 		titleText.setText(name);
 	}
 }

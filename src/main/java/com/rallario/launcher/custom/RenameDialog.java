@@ -89,7 +89,7 @@ public final class RenameDialog extends DoodleBaseDialog {
 		}
 
 		builder.setTitle(context.getString(R.string.title_rename));
-		builder.setView(view);
+		builder.setContentView(view);
 		// These calls fill the cancelText, cancelListener, okText and okListener fields that the
 		// addButton calls below read. Cancel is added first.
 		setCancelButton(context.getString(R.string.cancel),

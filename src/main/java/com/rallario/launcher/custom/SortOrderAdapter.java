@@ -43,7 +43,7 @@ final class SortOrderAdapter extends BaseAdapter implements
 		String currentKey = AppComponents.getInstance().getSettings().getSortOrder();
 
 		labels = dialog.context4.getResources().getStringArray(R.array.sort_key_labels);
-		values = dialog.context4.getResources().getStringArray(R.array.sort_key_values);
+		values = dialog.context4.getResources().getStringArray(R.array.sorting);
 
 		entries = new ArrayList<SortOption>();
 
@@ -74,7 +74,7 @@ final class SortOrderAdapter extends BaseAdapter implements
 		dialog.sortKey = getEntry(which).value;
 		if (dialog.persistSelection) {
 			AppComponents.getInstance().getSettings()
-					.putString(R.string.sort_order_key, getEntry(which).value);
+					.putString(R.string.key_icon_sort, getEntry(which).value);
 		}
 	}
 
@@ -147,7 +147,7 @@ final class SortOrderAdapter extends BaseAdapter implements
 
 		if (dialog.persistSelection) {
 			AppComponents.getInstance().getSettings()
-					.putString(R.string.sort_order_key, getEntry(position).value);
+					.putString(R.string.key_icon_sort, getEntry(position).value);
 		}
 
 		dialog.sortKey = getEntry(position).value;

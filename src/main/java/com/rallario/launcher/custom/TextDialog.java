@@ -3,6 +3,7 @@ package com.rallario.launcher.custom;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.zenvonia.dialog.DismissListener;
 import com.zenvonia.dialog.DoodleBaseDialog;
 import com.zenvonia.dialog.DoodleDialog;
 import com.rallario.launcher.R;
@@ -25,7 +26,7 @@ public final class TextDialog extends DoodleBaseDialog {
 		builder.setTitle(title);
 		TextView view = (TextView) inflater.inflate(R.layout.uninstall_layout, null);
 		view.setText(message);
-		builder.setView(view);
+		builder.setContentView(view);
 
 		setCancelButton(context.getString(R.string.cancel),
 				new DismissClickListener(this));
@@ -49,6 +50,13 @@ public final class TextDialog extends DoodleBaseDialog {
 
 	public void setMessage(String message) {
 		this.message = message;
+	}
+
+	/**
+	 * The listener is told when OK is pressed; cancel closes without telling it.
+	 */
+	public void setOnConfirmListener(DismissListener listener) {
+		setOnDismissListener(listener);
 	}
 
 	/**
