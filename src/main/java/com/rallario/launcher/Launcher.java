@@ -45,7 +45,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.rallario.launcher.allapps.AllAppsHolder;
-import com.rallario.launcher.allapps.AllAppsManager;
+import com.rallario.launcher.allapps.DrawerStyleManager;
 import com.rallario.launcher.allapps.AppIconRenderer;
 import com.rallario.launcher.appwidget.AppWidgetHost2;
 import com.rallario.launcher.appwidget.WidgetHelper;
@@ -282,7 +282,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		// reads. On failure the page shows its out-of-space background for 800 ms and a toast
 		// appears.
 		boolean place = true;
-		CellLayout cellLayout = (CellLayout) workspace.getPage(screen);
+		CellLayout cellLayout = (CellLayout) workspace.getPageAt(screen);
 		if (!cellLayout.hasSpace(cellXY, spanX, spanY)) {
 			cellLayout.setShowOutofSpaceBg(true);
 			workspace.invalidate();
@@ -508,8 +508,8 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 			workspace.setSnapDuration(AppComponents.getInstance().getSettings().getHomeSettings().snapDuration);
 
 			AppIconRenderer.setIconSize(AppComponents.getInstance().getSettings().getIconSettings().iconSize);
-			pageController.views.grid.setColumnWidth(AppIconRenderer.getSpacingTop());
-			pageController.views.grid.setRowHeight(AppIconRenderer.getSpacingBottom());
+			pageController.views.appsPage.setColumnWidth(AppIconRenderer.getSpacingTop());
+			pageController.views.appsPage.setRowHeight(AppIconRenderer.getSpacingBottom());
 
 			dockBar.updateBackground();
 			dockBar.setAutoFitIcon(AppComponents.getInstance().getSettings().getHomeSettings().dockAutoFitIcon);
@@ -568,7 +568,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		// to the new one.
 		dragController.clearDragListeners();
 
-		workspace.setup();
+		workspace.clearDragListeners();
 
 		dragController.addDragListener(deleteZone);
 
@@ -683,12 +683,12 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 	@Override
 	public final void refreshAllViews() {
-		workspace.refreshGrid();
-		dockBar.refreshGrid();
+		workspace.refreshIconStyles();
+		dockBar.refreshIconStyles();
 
 		AppIconRenderer.setIconSize(AppComponents.getInstance().getSettings().getIconSettings().iconSize);
-		pageController.views.grid.setColumnWidth(AppIconRenderer.getSpacingTop());
-		pageController.views.grid.setRowHeight(AppIconRenderer.getSpacingBottom());
+		pageController.views.appsPage.setColumnWidth(AppIconRenderer.getSpacingTop());
+		pageController.views.appsPage.setRowHeight(AppIconRenderer.getSpacingBottom());
 
 		allAppsHolder.postDelayedSetup();
 		viewDirty = true;
@@ -818,7 +818,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 	@Override
 	public final void onAppsRefreshed() {
-		AllAppsManager.getInstance().refresh();
+		DrawerStyleManager.getInstance().updateStyle();
 		viewDirty = true;
 	}
 
@@ -1440,7 +1440,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	public final void onPackagesUnavailable(final String[] packages) {
 		// Posted to uiHandler so the layout work runs on the main thread after the current
 		// message.
-		uiHandler.post(new LayoutRefreshTask(this, packages));
+		uiHandler.post(new LayoutUpdateTask(this, packages));
 	}
 
 	public final boolean inflateAceWidget(int screen, DeskAceWidgetItem item, boolean animate)
@@ -1489,7 +1489,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	 */
 	public final boolean checkSpaceAtPage(final int desktopIndex, final int[] outXY) {
 		boolean place = true;
-		CellLayout cellLayout = (CellLayout) workspace.getPage(desktopIndex);
+		CellLayout cellLayout = (CellLayout) workspace.getPageAt(desktopIndex);
 		if (!cellLayout.hasSpace(outXY, 1, 1)) {
 			cellLayout.setShowOutofSpaceBg(true);
 			workspace.invalidate();
@@ -1610,7 +1610,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		if (allAppsHolder.isAnimating()) {
 			return;
 		}
-		allAppsHolder.show2();
+		allAppsHolder.show();
 		allAppsHolder.endEdit();
 		state = LauncherState.APPS_CUSTOMIZE;
 	}
@@ -1821,7 +1821,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 	@Override
 	public final void onPackagesAdded(String[] packages) {
-		uiHandler.post(new LayoutUpdateTask(this, packages));
+		uiHandler.post(new LayoutRefreshTask(this, packages));
 	}
 
 	@Override
@@ -2210,7 +2210,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				localFolderController.initAnimators();
 				FolderIconSource folderIconSource = new FolderIconSource((FolderIcon) view);
 				FolderController folderController = FolderController.getInstance(this);
-				folderController.setListener(new LauncherFolderListener(this, state));
+				folderController.addListener(new LauncherFolderListener(this, state));
 				folderController.openFolder(this, folderIconSource, 0, AppComponents.getInstance()
 						.getSettings().getHomeSettings().isShowTitles());
 			} else {

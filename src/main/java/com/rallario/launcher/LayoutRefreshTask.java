@@ -26,8 +26,8 @@ final class LayoutRefreshTask implements Runnable {
 			launcher.dockBar.refreshAppsByPackage(names);
 		}
 		if (launcher.allAppsHolder != null && launcher.allAppsHolder.getVisibility() != View.GONE) {
-			launcher.allAppsHolder.allAppsWorkspace.requestLayout();
-			launcher.allAppsHolder.allAppsWorkspace.invalidate();
+			launcher.allAppsHolder.getAllAppsWorkspace().requestLayout();
+			launcher.allAppsHolder.getAllAppsWorkspace().invalidate();
 		}
 		// A null result means there is no folder content to redraw.
 		Folder aFolder = FolderController.getInstance(launcher).ensureListeners();

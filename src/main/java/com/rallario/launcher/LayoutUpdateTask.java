@@ -26,8 +26,8 @@ final class LayoutUpdateTask implements Runnable {
 			launcher.dockBar.removeAppsByPackage(names);
 		}
 		if (launcher.allAppsHolder != null && launcher.allAppsHolder.getVisibility() != View.GONE) {
-			launcher.allAppsHolder.allAppsWorkspace.requestLayout();
-			launcher.allAppsHolder.allAppsWorkspace.invalidate();
+			launcher.allAppsHolder.getAllAppsWorkspace().requestLayout();
+			launcher.allAppsHolder.getAllAppsWorkspace().invalidate();
 		}
 		Folder aFolder = FolderController.getInstance(launcher).ensureListeners();
 		if (aFolder != null) {

@@ -14,8 +14,8 @@ final class PanelUpdateTask implements Runnable {
     	// Any mode other than 1 resets the page controller before the page is shown. Mode 1 keeps
     	// its current state.
     	if (mode != 1) {
-    		this.launcher.pageController.reset();
+    		this.launcher.pageController.bindViews();
     	}
-		this.launcher.pageController.showPage(true, this.pageIndex);
+		this.launcher.pageController.toggleOpen(true, this.pageIndex);
 	}
 }

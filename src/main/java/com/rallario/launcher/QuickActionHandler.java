@@ -97,10 +97,10 @@ final class QuickActionHandler implements OnActionClickListener {
 				// page index.
 				if (isDock) {
 					launcher.getDockBar().removeFromDock(anchorView,
-							Launcher.model.getDeskDockScreenItemById(deskItem.getScreen()).getIndex());
+							Launcher.model.getDeskDockScreenItemById(deskItem.getScreen()).getScreenIndex());
 				} else {
 					launcher.getWorkspace().removeFromPage(anchorView,
-							Launcher.model.getDeskScreenItemByScreenId(deskItem.getScreen()).getIndex());
+							Launcher.model.getDeskScreenItemByScreenId(deskItem.getScreen()).getScreenIndex());
 				}
 			}
 			FlurryAgent.logEvent("Desktop_quick_action_delete");

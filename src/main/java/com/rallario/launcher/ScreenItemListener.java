@@ -27,7 +27,7 @@ final class ScreenItemListener implements ScreenItemCallback {
 
 	@Override
 	public void onItemSelected(DeskScreenItem item) {
-		this.launcher.workspace.moveToPage(item.getScreenIndex());
+		this.launcher.workspace.snapToPage(item.getScreenIndex());
 	}
 
 	@Override
@@ -117,12 +117,12 @@ final class ScreenItemListener implements ScreenItemCallback {
 	}
 
 	@Override
-	public void onItemDeleted(DeskScreenItem item) {
-		Launcher.removeScreenItem(this.launcher, item);
+	public void onItemAdded(DeskScreenItem item) {
+		Launcher.addScreen(this.launcher, item);
 	}
 
 	@Override
-	public void onItemAdded(DeskScreenItem item) {
+	public void onItemDeleted(DeskScreenItem item) {
         // This callback removes the screen at the item's index. Page indices are adjusted first,
         // while that index is still valid.
         int currPage = this.launcher.workspace.getCurrPage();

@@ -20,14 +20,11 @@ final class WorkspaceReloadTask implements Runnable {
 		if (launcher.dockBar != null) {
 			launcher.dockBar.refreshAppsByPackage(names);
 		}
-		if (launcher.dockBar != null) {
-			launcher.dockBar.refreshAppsByPackage(names);
-		}
 		// All-apps is relaid out only when it is not GONE. Folder content is not redrawn here,
 		// unlike in LayoutRefreshTask.
 		if (launcher.allAppsHolder != null && launcher.allAppsHolder.getVisibility() != View.GONE) {
-			launcher.allAppsHolder.allAppsWorkspace.requestLayout();
-			launcher.allAppsHolder.allAppsWorkspace.invalidate();
+			launcher.allAppsHolder.getAllAppsWorkspace().requestLayout();
+			launcher.allAppsHolder.getAllAppsWorkspace().invalidate();
 		}
 	}
 	

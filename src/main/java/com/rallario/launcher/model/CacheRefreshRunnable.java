@@ -22,7 +22,7 @@ final class CacheRefreshRunnable implements Runnable {
 		List<DeskAppItem> items = new ArrayList<DeskAppItem>();
 		items.addAll(model.mDeskAppList);
 		for (DeskAppItem item : items) {
-			if (item.isCustomIcon()) {
+			if (item.getIconCustomType() != 0) {
 				continue;
 			}
 			item.setIcon(model.mIconCache.getIcon(item.getIntent()));

@@ -132,7 +132,7 @@ public final class IconCache {
 			// A theme icon for this exact component takes precedence and is used without base or
 			// mask.
 			if (currentTheme != null && key != null) {
-				originDrawable = currentTheme.getIcon(key);
+				originDrawable = currentTheme.getComponentDrawable(key);
 			}
 			if (null == originDrawable) {
 				// first from activity icon itself
@@ -157,18 +157,18 @@ public final class IconCache {
 						if (currentTheme2 != null) {
 							ThemePackage defaultTheme = iconProvider
 									.getDefaultTheme();
-							Drawable baseDrawable = currentTheme2.getDrawable(
+							Drawable baseDrawable = currentTheme2.getIconDrawable(
 									"AppIcon",
 									"app_icon_base",
 									true);
-							Drawable overlayDrawable = currentTheme2.getDrawable(
+							Drawable overlayDrawable = currentTheme2.getIconDrawable(
 									"AppIcon",
 									"app_icon_mask",
 									true);
 							// Only the base falls back to the default theme; without a mask the
 							// result is base plus icon.
 							if (null == baseDrawable) {
-								baseDrawable = defaultTheme.getDrawable(
+								baseDrawable = defaultTheme.getIconDrawable(
 										"AppIcon",
 										"app_icon_base",
 										true);
@@ -222,16 +222,16 @@ public final class IconCache {
 						if (currentTheme2 != null) {
 							ThemePackage defaultTheme = iconProvider
 									.getDefaultTheme();
-							Drawable baseDrawable = currentTheme2.getDrawable(
+							Drawable baseDrawable = currentTheme2.getIconDrawable(
 									"AppIcon",
 									"app_icon_base",
 									true);
-							Drawable overlayDrawable = currentTheme2.getDrawable(
+							Drawable overlayDrawable = currentTheme2.getIconDrawable(
 									"AppIcon",
 									"app_icon_mask",
 									true);
 							if (null == baseDrawable) {
-								baseDrawable = defaultTheme.getDrawable(
+								baseDrawable = defaultTheme.getIconDrawable(
 										"AppIcon",
 										"app_icon_base",
 										true);

@@ -232,9 +232,9 @@ public class LauncherModel extends BroadcastReceiver {
             DoodleSQLite.SQLiteDAOListener listener) {
 
         mSqlite.insert(item, listener);
-        // After the insert, addToLists places the item into whichever desktop list matches its
+        // After the insert, onItemsLoaded places the item into whichever desktop list matches its
         // type.
-        item.addToLists(mDeskAppList, mDeskFolderList, mDeskAceShortcutList,
+        item.onItemsLoaded(mDeskAppList, mDeskFolderList, mDeskAceShortcutList,
                 mDeskAppWidgetList, mDeskAceWidgetList);
 
     }
@@ -277,7 +277,7 @@ public class LauncherModel extends BroadcastReceiver {
         for (Iterator<DeskAppItem> itDeskAppItem = mDeskAppList.iterator(); itDeskAppItem
                 .hasNext();) {
             DeskAppItem item = itDeskAppItem.next();
-            if (item.getScreenId() == id) {
+            if (item.getScreen() == id) {
                 itDeskAppItem.remove();
                 mSqlite.delete(item, null);
             }
@@ -285,7 +285,7 @@ public class LauncherModel extends BroadcastReceiver {
         for (Iterator<DeskFolderItem> itDeskFolderItem = mDeskFolderList
                 .iterator(); itDeskFolderItem.hasNext();) {
             DeskFolderItem item = itDeskFolderItem.next();
-            if (item.getScreenId() == id) {
+            if (item.getScreen() == id) {
                 itDeskFolderItem.remove();
                 mSqlite.delete(item, null);
                 // Folder children are stored as rows of their own, so they are deleted one by one
@@ -298,7 +298,7 @@ public class LauncherModel extends BroadcastReceiver {
         for (Iterator<DeskAceShortcutItem> itShortcut = mDeskAceShortcutList
                 .iterator(); itShortcut.hasNext();) {
             DeskAceShortcutItem item = itShortcut.next();
-            if (item.getScreenId() == id) {
+            if (item.getScreen() == id) {
                 itShortcut.remove();
                 mSqlite.delete(item, null);
             }
@@ -306,7 +306,7 @@ public class LauncherModel extends BroadcastReceiver {
         for (Iterator<DeskAppWidgetItem> itDeskAppWidgetItem = mDeskAppWidgetList
                 .iterator(); itDeskAppWidgetItem.hasNext();) {
             DeskAppWidgetItem item = itDeskAppWidgetItem.next();
-            if (item.getScreenId() == id) {
+            if (item.getScreen() == id) {
                 itDeskAppWidgetItem.remove();
                 mSqlite.delete(item, null);
             }
@@ -314,7 +314,7 @@ public class LauncherModel extends BroadcastReceiver {
         for (Iterator<DeskAceWidgetItem> itDeskAceWidgetItem = mDeskAceWidgetList
                 .iterator(); itDeskAceWidgetItem.hasNext();) {
             DeskAceWidgetItem item = itDeskAceWidgetItem.next();
-            if (item.getScreenId() == id) {
+            if (item.getScreen() == id) {
                 itDeskAceWidgetItem.remove();
                 mSqlite.delete(item, null);
             }
@@ -620,7 +620,7 @@ public class LauncherModel extends BroadcastReceiver {
                     mIconCache.fillItem(newItem, info);
                     mDrawerManager.addItem(newItem);
                 } else {
-                    mIconCache.remove(appItem.getComponentName());
+                    mIconCache.removeEntry(appItem.getComponentName());
                     mIconCache.fillItem(appItem, info);
                 }
             }
@@ -633,7 +633,7 @@ public class LauncherModel extends BroadcastReceiver {
                 DrawerAppItem appItem = (DrawerAppItem) apps.get(i);
                 ComponentName component = appItem.getIntent().getComponent();
                 if (packageName.equals(component.getPackageName())) {
-                    mIconCache.remove(component);
+                    mIconCache.removeEntry(component);
                     mDrawerManager.removeItem(appItem, mSqlite);
                     mDeskAppList.remove(appItem);
                 }
@@ -897,6 +897,14 @@ public class LauncherModel extends BroadcastReceiver {
      * Must be called off the worker thread; it throws if called there. Removes the deferred bind
      * tasks marked in the main-thread queue.
      */
+    /**
+     * Called by the loader before it binds the pages: bind tasks still queued from an earlier
+     * load are dropped.
+     */
+    void beginWorkspaceBinding() {
+        mHandler.removeMarkedTasks();
+    }
+
     public void unbindItemInfosAndClearQueuedBindRunnables() {
         if (mWorkerThread.getThreadId() == Process.myTid()) {
             throw new RuntimeException(
@@ -929,6 +937,11 @@ public class LauncherModel extends BroadcastReceiver {
             final boolean replacing = intent.getBooleanExtra(
                     Intent.EXTRA_REPLACING, false);
 
+            if (packageName == null || packageName.length() == 0) {
+                // they sent us a bad intent
+                return;
+            }
+
             // Theme packages added or removed refresh the theme list.
             if (packageName.contains("com.rallario.launcher.theme.")
                     || packageName.contains("com.gau.go.launcherex.theme.")) {
@@ -939,11 +952,6 @@ public class LauncherModel extends BroadcastReceiver {
                     AppComponents.getInstance().getBroadcaster()
                             .removeTheme(packageName);
                 }
-            }
-
-            if (packageName == null || packageName.length() == 0) {
-                // they sent us a bad intent
-                return;
             }
 
             // operations: 0 none, 1 add, 2 update, 3 remove
@@ -991,7 +999,7 @@ public class LauncherModel extends BroadcastReceiver {
             String packages[] = intent
                     .getStringArrayExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST);
 
-            // Uses op 4, outside the 0 to 3 set listed above for single-package events.
+            // Op 4: the packages' views leave the pages, their rows stay for when the card is back.
             enqueueTask(new PackageChangeTask(this, 4, packages));
 
         }

@@ -244,7 +244,7 @@ final class LoaderTask implements Runnable {
 			if (item instanceof DeskIconTitleItem) {
 				DeskIconTitleItem icondesk = (DeskIconTitleItem) item;
 
-				String title = this.model.mIconCache.getTitle(item.getIntent());
+				String title = this.model.mIconCache.getLabel(item.getIntent());
 				if ((title != null) && (!icondesk.isTitleCustomed())) {
 					item.setTitle(title);
 				}
@@ -374,7 +374,7 @@ final class LoaderTask implements Runnable {
 							dockListOnScreen.add(di);
 						}
 					} else {
-						if (listElsewhere != null) {
+						if (dockListElsewhere != null) {
 							dockListElsewhere.add(di);
 						}
 					}
@@ -568,10 +568,16 @@ final class LoaderTask implements Runnable {
 			Log.w("Launcher.Model", "LoaderTask running with no launcher (onlyBindAllApps)");
 			return;
 		}
-		// bindDrawerItems is called on the loader thread, not posted to the main thread.
+		// The drawer's views are bound on the main thread.
 		final ModelCallbacks cb = getActiveCallbacks(callbacks);
 		if (cb != null) {
-			cb.bindDrawerItems(this.model.mDrawerManager.getItems());
+			final ArrayList<ItemActor> items = this.model.mDrawerManager.getItems();
+			this.model.runOnMainThread(new Runnable() {
+				@Override
+				public void run() {
+					cb.bindDrawerItems(items);
+				}
+			});
 		}
 
 	}

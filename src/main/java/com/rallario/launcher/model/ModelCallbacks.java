@@ -33,7 +33,7 @@ public interface ModelCallbacks {
 
 	public boolean isDrawerLoaded();
 
-	public void onPackagesAvailable(String[] packages);
+	public void onPackagesAdded(String[] packages);
 	
 	public void onPackagesUnavailable(String[] packages);
 	

@@ -58,6 +58,11 @@ final class PackageChangeTask implements Runnable {
 				}
 
 				break;
+			case 4: // packages on an unmounted card
+				if (cb != null) {
+					cb.onPackagesUnavailable(pkgs);
+				}
+				break;
 			// Unknown change types do nothing.
 			default:
 				break;

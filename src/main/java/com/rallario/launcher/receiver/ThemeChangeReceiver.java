@@ -23,19 +23,19 @@ public class ThemeChangeReceiver extends BroadcastReceiver {
 		L.l("change theme " + themeName + ", package name: " + packageName);
 		
 		// Refreshes before the lookup so newly installed theme packages can be found.
-		ThemeManager.getInstance(context).refresh();
+		ThemeManager.getInstance(context).init();
 		ThemePackage themePackage;
-		// For this package the theme name picks among its themes. Any other package is resolved by
-		// package alone and themeName is not used.
-		if (packageName.equals("com.rallario.acelauncher")) {
-			themePackage = ThemeManager.getInstance(context).getThemeByName(packageName, themeName);
+		// For the launcher's own package the theme name picks among its built-in themes. Any other
+		// package is resolved by package alone and themeName is not used.
+		if (!ThemeManager.getInstance(context).isThirdParty(packageName)) {
+			themePackage = ThemeManager.getInstance(context).getTheme(packageName, themeName);
 		} else {
-			themePackage = ThemeManager.getInstance(context).getThemeByPackage(packageName);
+			themePackage = ThemeManager.getInstance(context).findThemeByPackage(packageName);
 		}
 		
 		// If no theme matches, the failure is only logged and the current theme stays.
 		if (themePackage != null) { 
-			ThemeManager.getInstance(context).applyTheme(themePackage);
+			ThemeManager.getInstance(context).setCurrentTheme(themePackage);
 		} else {
 			L.l("getTheme failed : " + packageName + ", " + themeName);
 		}

@@ -29,7 +29,7 @@ final class AceShortcutStatisticListener implements DoodleSQLite.SQLiteDAOListen
     if (this.item.statistic != null) {
       this.item.statistic.setLastUsedTime(System.currentTimeMillis());
       // One use per insert: a count of 4 becomes 5, with the last-used time set to now.
-      this.item.statistic.setUsedCount(1 + this.item.statistic.getUsedCount());
+      this.item.statistic.setTotalUsedTimes(1 + this.item.statistic.getTotalUsedTimes());
       this.model.syncStatistic(this.item.statistic, null);
     }
   }

@@ -65,6 +65,18 @@ public class DeskAceShortcutItem extends DeskIconTitleItem {
 		
 	}
 
+	/**
+	 * A new shortcut has no stored row and no cell yet; it goes to the desktop in a single cell.
+	 */
+	public final void initDefaults() {
+		this.id = -1;
+		this.container = -1000;
+		this.cellX = -1;
+		this.cellY = -1;
+		this.spanX = 1;
+		this.spanY = 1;
+	}
+
 	public final void setLayoutResource(String layoutResource) {
 		this.layoutResource = layoutResource;
 	}

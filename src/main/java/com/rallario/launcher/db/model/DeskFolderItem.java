@@ -149,12 +149,12 @@ public class DeskFolderItem extends DeskIconTitleItem implements IFolderActor {
 			}
 		} else if (deleteFromDatabase) {
 			AppComponents components = AppComponents.getInstance();
-			components.getApplication().getModel().deleteWorkspaceItem(child, null);
+			components.getModel().deleteWorkspaceItem(child, null);
 		}
 	}
 
 	@Override
-	public final void removeItem(ItemActor itemActor) {
+	public final void removeApp(ItemActor itemActor) {
 		DeskIconTitleItem child = (DeskIconTitleItem) itemActor;
 		DeskIconTitleItem realChild = findChild(child);
 		if (children == null || realChild == null) {
@@ -175,13 +175,13 @@ public class DeskFolderItem extends DeskIconTitleItem implements IFolderActor {
 	}
 
 	@Override
-	public final void addItem(ItemActor itemActor, boolean deleteFromDatabase) {
+	public final void addApp(ItemActor itemActor, boolean deleteFromDatabase) {
 		DeskIconTitleItem child = (DeskIconTitleItem) itemActor;
 		addChild(child, deleteFromDatabase);
 	}
 
 	@Override
-	public final void deleteItem(ItemActor itemActor) {
+	public final void deleteApp(ItemActor itemActor) {
 		DeskIconTitleItem child = (DeskIconTitleItem) itemActor;
 		removeChild(child);
 	}

@@ -104,7 +104,7 @@ public class DrawerFolderItem extends DrawerItem implements
 
 		if (apps.contains(app)) {
 			if (forceDelOldFolder) {
-				AppComponents.getInstance().getApplication().getModel().deleteDrawerItem(app, null);
+				AppComponents.getInstance().getModel().deleteDrawerItem(app, null);
 			}
 			return;
 		}
@@ -115,7 +115,7 @@ public class DrawerFolderItem extends DrawerItem implements
 		AppComponents.getInstance().getModel().syncDrawerItem(app, null);
 
 		if (listener != null)
-			listener.onItemAdded();
+			listener.onItemAdded(this);
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class DrawerFolderItem extends DrawerItem implements
 		AppComponents.getInstance().getModel().syncDrawerItem(app, null);
 
 		if (listener != null)
-			listener.onItemMovedOut(this);
+			listener.onItemRemoved(this);
 	}
 
 	@Override

@@ -31,6 +31,8 @@ public interface ItemActor extends Parcelable {
 
 	public int getPosition();
 
+	public int getId();
+
 	public long getFolderId();
 
 	public ComponentName getComponentName();
