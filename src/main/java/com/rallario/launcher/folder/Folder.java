@@ -194,7 +194,7 @@ public class Folder extends LinearLayout implements View.OnClickListener {
 		case R.id.folder_name:
 			RenameDialog dialog = new RenameDialog(launcher, titleView.getText()
 					.toString(), 1, null);
-			dialog.setOnRenameListener(new FolderRenameDialogListener(this, dialog));
+			dialog.setOnDismissListener(new FolderRenameDialogListener(this, dialog));
 			dialog.create().show();
 			FlurryAgent.logEvent("Desktop_folder_rename");
 			break;
@@ -222,7 +222,7 @@ public class Folder extends LinearLayout implements View.OnClickListener {
 				} else {
 					folderDialog = new FolderDialog(launcher, folderHolder, true);
 				}
-				folderDialog.setOnConfirmListener(new FolderTitleConfirmListener(this,
+				folderDialog.setOnDismissListener(new FolderTitleConfirmListener(this,
 						folderDialog));
 				folderDialog.create().show();
 				FlurryAgent.logEvent("Desktop_folder_add_click");

@@ -224,7 +224,7 @@ public abstract class FolderAnimator {
 			overlay.setBottomDrawable(bottomBitmap);
 
 			overlay.setAnchorBitmap(anchor.getBitmap());
-			overlay.setAnchorWidth(anchor.getIconWidth());
+			overlay.setAnchorWidth(anchor.getWidth());
 			overlay.setAnchorHeight(anchor.getHeight());
 			overlay.setContentAboveIcon(contentAboveIcon);
 

@@ -55,11 +55,11 @@ public final class FolderController extends FolderAnimator {
             int folderType = type == 1 ? 1 : 0;
             Folder newFolder = Folder.create(launcher2, folderType);
             newFolder.setShowLabel(showLabel);
-            // The flag is recomputed on every open.
+            // A dock folder (-1001) opens above its icon; the flag is recomputed on every open.
             if (actor instanceof DeskFolderItem && ((DeskFolderItem) actor).getContainer() == -1001) {
-                inSpecialContainer = true;
+                contentAboveIcon = true;
             } else {
-                inSpecialContainer = false;
+                contentAboveIcon = false;
             }
             ViewGroup.LayoutParams layoutParams = newFolder.getLayoutParams();
             ViewGroup.LayoutParams params = layoutParams == null
@@ -74,10 +74,10 @@ public final class FolderController extends FolderAnimator {
                 callback = (FolderCallbacks) source;
             }
             newFolder.bind(callback.getFolderHolder());
-            newFolder.prepare();
+            newFolder.sortItems();
             // Width is capped at the root layout's width. The height mode is UNSPECIFIED, so the
-            // measured height becomes folderHeight.
-            newFolder.measure(View.MeasureSpec.makeMeasureSpec(launcher2.getRootLayout().getWidth(), View.MeasureSpec.AT_MOST),
+            // measured height becomes contentHeight.
+            newFolder.measure(View.MeasureSpec.makeMeasureSpec(launcher2.getDragLayer().getWidth(), View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.UNSPECIFIED));
             newFolder.getContent().invalidate();
             openType = type;
@@ -87,19 +87,19 @@ public final class FolderController extends FolderAnimator {
             View decorView = launcher2.getWindow().getDecorView();
             // The overlay goes into the root layout, so the close listener removes it from
             // parentView, not from the window manager.
-            parentView = launcher2.getRootLayout();
+            parentView = launcher2.getDragLayer();
             anchor = source;
-            contentView = launcher2.getRootLayout();
+            contentView = launcher2.getDragLayer();
             windowWidth = decorView.getWidth();
             windowHeight = decorView.getHeight();
-            decorView.getWindowVisibleDisplayFrame(visibleFrame);
+            decorView.getWindowVisibleDisplayFrame(visibleRect);
             folderView = newFolder;
-            folderHeight = newFolder.getMeasuredHeight();
+            contentHeight = newFolder.getMeasuredHeight();
             // Every field above is set before the bitmaps and animators are prepared and the open
             // animation starts.
-            prepareBitmaps();
-            prepareAnimators();
-            startOpenAnimation();
+            computeLayout();
+            show();
+            playOpenAnimation();
         }
     }
 	

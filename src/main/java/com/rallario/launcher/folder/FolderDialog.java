@@ -105,8 +105,8 @@ final public class FolderDialog extends DoodleBaseDialog {
         workspace.setAnimateWhileScrolling(false);
         workspace.setAdapter(adapter);
 
-        builder.setBody(folderView);
-        builder.prepare();
+        builder.setContentView(folderView);
+        builder.disableScroll();
 
         // These setters fill cancelText/cancelListener and okText/okListener, which the addButton
         // calls below read. Cancel is added first.
@@ -123,9 +123,9 @@ final public class FolderDialog extends DoodleBaseDialog {
         nameView.setText(folderName == null ? context.getString(R.string.folder_default_name) : folderName);
         // Tapping the title opens the rename dialog.
         nameView.setOnClickListener(new FolderRenameListener(this));
-        builder.setTitleView(nameView);
+        builder.setCustomTitle(nameView);
         // Built only after the body, buttons and title view are all set on the builder.
-        dialog = builder.build();
+        dialog = builder.create();
 
         return dialog;
 	}

@@ -107,7 +107,7 @@ public final class FolderIconRenderer {
 
 	/**
 	 * Icon type 2 uses the folder's own icon as background, plus the open overlay when opened.
-	 * Type 1 sets no background, so it falls back to info.getIcon(). Any other type uses the
+	 * Type 1 sets no background, so it falls back to info.getDisplayIcon(). Any other type uses the
 	 * theme's bottom and top images. Null info or theme, or an unknown style, gives the default
 	 * folder drawable.
 	 */
@@ -129,15 +129,15 @@ public final class FolderIconRenderer {
 				.getCurrentTheme();
 
 		if (info != null && theme != null) {
-			if (info.getIconType() == 2) {
-				bgBitmap = info.getIcon();
+			if (info.getIconCustomType() == 2) {
+				bgBitmap = info.getDisplayIcon();
 				if (opened) {
 
 					Drawable overlay = theme.getIconDrawable("Foldericon",
 							"top_open", true);
 					overlayBitmap = BitmapUtils.drawableToBitmap(overlay);
 				}
-			} else if (info.getIconType() == 1) {
+			} else if (info.getIconCustomType() == 1) {
 				if (opened) {
 
 					Drawable overlay = theme.getIconDrawable("Foldericon",
@@ -155,7 +155,7 @@ public final class FolderIconRenderer {
 			}
 			if (bgBitmap == null) {
 
-				return info.getIcon();
+				return info.getDisplayIcon();
 			}
 
 			if (style.equals(context.getResources().getString(

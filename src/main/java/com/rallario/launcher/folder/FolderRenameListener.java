@@ -22,7 +22,7 @@ final class FolderRenameListener implements View.OnClickListener {
                 1,
                 null);
         // retrieve folder name and update view
-        d.setDismissListener(new FolderRenameCallback(this, d));
+        d.setOnDismissListener(new FolderRenameCallback(this, d));
         d.create().show();
     }
 }

@@ -46,13 +46,13 @@ public class FolderWorkspace extends AllAppsWorkspace {
 	@Override
 	protected final void drawEffects(Canvas canvas, int scrollX, int viewpointX,
 			boolean smoothMode) {
-		// Mode 1 folders draw the all-apps page effect; all others draw the folder effect.
+		// Mode 1 (drawer) folders draw the drawer page effect; desktop folders the workspace effect.
 		if (folder.mode == 1) {
-			effects.drawAllAppsEffect(this, canvas, scrollX, viewpointX, smoothMode, getCellCountX(),
-					getCellCountY(), paint);
+			effects.drawDrawerPage(this, canvas, scrollX, viewpointX, smoothMode, getCellCountX(),
+					getCellCountY(), wrapping);
 		} else {
-			effects.drawFolderEffect(this, canvas, scrollX, viewpointX, smoothMode, getCellCountX(),
-					getCellCountY(), paint);
+			effects.drawWorkspacePage(this, canvas, scrollX, viewpointX, smoothMode, getCellCountX(),
+					getCellCountY(), wrapping);
 		}
 	}
 
@@ -132,12 +132,12 @@ public class FolderWorkspace extends AllAppsWorkspace {
 		scrollTimer.cancel();
 
 		ItemActor item = getAdapter().getItem(hoverIndex);
-		if (item != null && !scrollTimer.isPending()) {
+		if (item != null && !scrollTimer.isActive()) {
 
 			folderTimer.cancel();
 			AllAppsDropCallback callback = new AllAppsDropCallback(this,
 					currentDrapIndex, lastDragIndex);
-			scrollTimer.setCallback(callback);
+			scrollTimer.setListener(callback);
 			scrollTimer.schedule(500L);
 		}
 

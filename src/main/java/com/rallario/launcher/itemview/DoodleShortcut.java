@@ -1,6 +1,7 @@
 package com.rallario.launcher.itemview;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -80,7 +81,7 @@ public abstract class DoodleShortcut extends GeneralIcon implements View.OnClick
                     doodleShortcut.setText(sItem.getTitle());
                 }
                 if (sItem.getDisplayIcon() != null) {
-                    doodleShortcut.setIcon(sItem.getDisplayIcon());
+                    doodleShortcut.setIcon(BitmapUtils.bitmapToDrawable(launcher, sItem.getDisplayIcon()));
                 }
             }
             doodleShortcut.setShowBubble(false);
@@ -103,6 +104,19 @@ public abstract class DoodleShortcut extends GeneralIcon implements View.OnClick
         shortcutItem.initDefaults();
         shortcutItem.clearChecked();
         return shortcutItem;
+    }
+
+    /**
+     * Gives a built-in shortcut's item its layout name (which create() inflates again), its title
+     * and its icon.
+     */
+    protected final DeskAceShortcutItem describe(DeskAceShortcutItem item, int layoutRes,
+            int titleRes, int iconRes) {
+        Resources res = getResources();
+        item.setLayoutResource(res.getResourceEntryName(layoutRes));
+        item.setTitle(res.getString(titleRes));
+        item.setDefaultIcon(BitmapUtils.drawableToBitmap(res.getDrawable(iconRes)));
+        return item;
     }
 
     /**
@@ -170,7 +184,7 @@ public abstract class DoodleShortcut extends GeneralIcon implements View.OnClick
     }
 
     public void setDefaultBitmap(Bitmap bitmap) {
-        shortcutItem.setDefaultBitmap(bitmap);
+        shortcutItem.setDefaultIcon(bitmap);
     }
 
     public void setItemInfo(DeskAceShortcutItem itemInfo) {

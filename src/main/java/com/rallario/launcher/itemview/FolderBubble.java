@@ -44,8 +44,8 @@ public final class FolderBubble {
             bubbleInsetX = resources.getDimensionPixelSize(R.dimen.folder_bubble_insetX);
             bubbleInsetY = resources.getDimensionPixelSize(R.dimen.folder_bubble_insetY);
             ThemeManager themeManager = ThemeManager.getInstance((Context) ctx);
-            bubbleBackground = themeManager.getCurrentTheme().loadDrawable("Foldericon", "bottom", true);
-            FolderIcon.folderOverlay = resources.getDrawable(R.drawable.ic_flag_holo_dark);
+            bubbleBackground = themeManager.getCurrentTheme().getIconDrawable("Foldericon", "bottom", true);
+            FolderIcon.defaultDrawable = resources.getDrawable(R.drawable.ic_flag_holo_dark);
             // Clearing this shared flag is what stops later bubbles from reloading. Any other
             // reader of FolderIcon.animationEnabled sees false afterwards.
             FolderIcon.animationEnabled = false;

@@ -38,6 +38,7 @@ public class FolderIcon extends BubbleTextView implements
     DeskFolderItem folderItem;
     Launcher launcher;
     private Paint paint;
+    private boolean highlighted;
 
     public FolderIcon(Context context) {
         super(context);
@@ -87,7 +88,7 @@ public class FolderIcon extends BubbleTextView implements
         if (size == 1) {
             // The first remaining app takes the folder's container, screen and cell, with its
             // folder id reset to 0.
-            DeskIconTitleItem item = folderItem.getFirstApp();
+            DeskIconTitleItem item = folderItem.getApps().get(0);
             item.setFolderId(0L);
             item.setContainer(folderItem.getContainer());
             item.setScreen(folderItem.getScreen());
@@ -103,13 +104,13 @@ public class FolderIcon extends BubbleTextView implements
             Launcher.getModel().insertWorkspaceItem(item, null);
             // -1000: desktop, -1001: dock bar
             if (item.getContainer() == -1000) {
-                launcher.getWorkspace().addInScreen(view,
+                launcher.getWorkspace().addViewToPage(view,
                         Launcher.getModel().getDeskScreenItemByScreenId(item.getScreen()).getScreenIndex(),
                         item.getCellX(), item.getCellY(), 1, 1);
             } else if (item.getContainer() == -1001) {
                 int screenIndex = Launcher.getModel().getDeskDockScreenItemById(item.getScreen()).getScreenIndex();
-                DockBarCellLayout layout = (DockBarCellLayout) launcher.getDockBar().getScreenLayout(screenIndex);
-                launcher.getDockBar().addInScreen(view, screenIndex, item.getCellX(), item.getCellY(), 1, 1, false);
+                DockBarCellLayout layout = (DockBarCellLayout) launcher.getDockBar().getChildAt(screenIndex);
+                launcher.getDockBar().animateViewToCell(view, screenIndex, item.getCellX(), item.getCellY(), 1, 1, false);
                 // The dock layout is refit after the item is added.
                 layout.refreshAutoFit();
             }
@@ -133,8 +134,16 @@ public class FolderIcon extends BubbleTextView implements
                 highlight);
 
         setCompoundBitmapTop(b);
+        highlighted = highlight;
 
         invalidate();
+    }
+
+    /**
+     * Posted after an item is added: binds the icon to the folder that reported the change.
+     */
+    static void bindFolderItem(FolderIcon icon, DeskFolderItem item) {
+        icon.folderItem = item;
     }
 
     final void removeFromWorkspace() {
@@ -144,21 +153,21 @@ public class FolderIcon extends BubbleTextView implements
 
         // -1000: desktop, -1001: dock bar
         if ( folderItem.getContainer() == -1000 ) {
-            launcher.getWorkspace().removeItemInScreen( this, model.getDeskScreenItemByScreenId( folderItem.getScreen()).getScreenIndex());
+            launcher.getWorkspace().removeChildFromPage( this, model.getDeskScreenItemByScreenId( folderItem.getScreen()).getScreenIndex());
         }
         else if ( folderItem.getContainer() == -1001 ) {
             DeskDockScreenItem deskDockScreen = model.getDeskDockScreenItemById(folderItem.getScreen());
             // When no dock screen matches, only the model delete happens and the view stays where
             // it is.
             if ( null != deskDockScreen ) {
-                launcher.getDockBar().removeItemInScreen(this, deskDockScreen.getScreenIndex() );
+                launcher.getDockBar().removeChildFromPage(this, deskDockScreen.getScreenIndex() );
                 ((DockBarCellLayout)launcher.getDockBar().getCurrChild()).refreshAutoFit();
             }
         }
     }
 
     @Override
-    public final void onContentChanged() {
+    public final void onContentReset() {
         // The refresh is queued on this view's message queue instead of running inside the change
         // callback.
         post(new FolderRefreshTask(this));
@@ -170,7 +179,7 @@ public class FolderIcon extends BubbleTextView implements
         post(new FolderItemRetryTask(this, folderInfo));
     }
 
-    public final void onDropped(DragObject d) {
+    public final void onDrop(DragObject d) {
         final DeskIconTitleItem dragItem = (DeskIconTitleItem) d.dragInfo;
        
         if (dragItem instanceof DeskFolderItem) {
@@ -211,7 +220,7 @@ public class FolderIcon extends BubbleTextView implements
         post(new FolderItemTask(this, info));
     }
 
-    public final boolean canAccept(DragObject d) {
+    public final boolean acceptDrop(DragObject d) {
         boolean accept = false;
         if (d != null && d.dragInfo != null) {
             final Object dragInfo = d.dragInfo;
@@ -243,8 +252,23 @@ public class FolderIcon extends BubbleTextView implements
     /**
      * Redraws the folder icon without highlight.
      */
-    public final void refreshIcon() {
+    public final void updatePressedIcon() {
         updateIcon(false);
+    }
+
+    /**
+     * True while the icon shows its highlighted (open) style.
+     */
+    public final boolean isHighlighted() {
+        return highlighted;
+    }
+
+    /**
+     * Called just before the icon is hidden for the folder open: the open style is what the
+     * opening folder shows at the icon's place.
+     */
+    public final void onHide() {
+        updateIcon(true);
     }
 
     public final boolean isEmpty() {
@@ -260,11 +284,11 @@ public class FolderIcon extends BubbleTextView implements
     /**
      * Redraws the folder icon in its highlighted style.
      */
-    public final void highlightIcon() {
+    public final void onDragEnter() {
         updateIcon(true);
     }
 
-    public final void resetIcon() {
+    public final void onDragExit() {
         updateIcon(false);
     }
 

@@ -3,7 +3,7 @@ package com.rallario.launcher.itemview;
 import com.rallario.launcher.db.model.DeskFolderItem;
 
 /**
- * Refreshes the pressed icon first, then binds the item to the folder.
+ * Refreshes the pressed icon first, then dissolves the folder if the removal left one item or none.
  */
 final class FolderItemTask implements Runnable {
     final FolderIcon folder;
@@ -17,6 +17,6 @@ final class FolderItemTask implements Runnable {
     @Override
     public final void run() {
         this.folder.updatePressedIcon();
-        FolderIcon.bindFolderItem(this.folder, this.item);
+        this.folder.handleItemRemoved(this.item);
     }
 }

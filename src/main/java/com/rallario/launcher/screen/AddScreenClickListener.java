@@ -35,7 +35,7 @@ final class AddScreenClickListener implements View.OnClickListener{
 		}
 		screen.gridView.addView(preview, n);
 		if(screen.callback!=null){
-			screen.callback.onItemDeleted(newScreenItem);
+			screen.callback.onItemAdded(newScreenItem);
 		}
 		// With n + 1 previews now shown, reaching 9 removes the add button, the same cap as
 		// show().

@@ -48,6 +48,7 @@ public class DesktopScreenPreview extends LinearLayout implements DropTarget {
 				.inflate(R.layout.desktop_screen_preview, null, false);
 		previewContainer.setWorkspaceScreenItem(screenItem);
 		previewContainer.setPreview(preview);
+		previewContainer.setScreenPosition(screenItem.getScreenIndex());
 		return previewContainer;
 	}
 
@@ -59,9 +60,8 @@ public class DesktopScreenPreview extends LinearLayout implements DropTarget {
 	public final void onDragEnter(DragObject dragInfo) {
 		// Dragging onto a preview switches the workspace to that screen
 		Launcher launcher = (Launcher) getContext();
-		// The context must be a Launcher or the cast fails. screenPosition stays 0 until
-		// setScreenPosition is called.
-		launcher.getWorkspace().setCurrentScreen(screenPosition);
+		// The context must be a Launcher or the cast fails. createPreview sets screenPosition.
+		launcher.getWorkspace().setCurrPage(screenPosition);
 		launcher.returnToWorkspace();
 	}
 

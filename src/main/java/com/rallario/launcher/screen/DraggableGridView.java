@@ -565,7 +565,7 @@ public class DraggableGridView extends ViewGroup implements
 
     @Override
     @SuppressLint("WrongCall")
-    public final void onHighlight(View target, boolean isHighlight) {
+    public final void setHighlighted(View target, boolean isHighlight) {
         if (isHighlight
                 && target instanceof DeleteZone) {
             if (dragItem.getScreenIndex() != -1) {
@@ -590,7 +590,7 @@ public class DraggableGridView extends ViewGroup implements
                                 2, null,
                                 new RemoveConfirmListener(this, index,
                                         mDialog));
-                        mDialog.build().show();
+                        mDialog.create().show();
                     } else {
                         removeScreen(index);
                     }

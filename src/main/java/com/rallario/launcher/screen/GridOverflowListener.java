@@ -10,7 +10,7 @@ final class GridOverflowListener implements DragListener {
     GridOverflowListener(ScreenSwitcher controller) { this.controller = controller; }
 	@Override
 	public final
-	void onGridRemoveChild(DraggableGridView gridView) {
+	void onDragStart(DraggableGridView gridView) {
         // Removal uses at most 10 children, while the add check below uses fewer than 9.
         if (gridView.getChildCount() <= 10) {
             gridView.removeView(controller.addButton);
@@ -19,7 +19,7 @@ final class GridOverflowListener implements DragListener {
 
 	@Override
 	public final
-	void onGridAddChild(DraggableGridView gridView) {
+	void onDragEnd(DraggableGridView gridView) {
         if (gridView.getChildCount() < 9) {
             gridView.addView(controller.addButton);
 

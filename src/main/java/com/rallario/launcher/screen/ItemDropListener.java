@@ -11,7 +11,7 @@ final class ItemDropListener implements PreviewActionListener {
     ItemDropListener(ScreenSwitcher controller) {this.controller = controller; }
 	@Override
 	public final
-	void onItemDropped(DeskScreenItem item) {
-        ScreenSwitcher.handleItemDropped(controller, item);
+	void onButtonClicked(DeskScreenItem item) {
+        controller.setDefaultScreen(item);
 	}
 }

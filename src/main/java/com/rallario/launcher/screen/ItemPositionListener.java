@@ -11,7 +11,7 @@ final class ItemPositionListener implements RearrangeListener {
     ItemPositionListener(ScreenSwitcher controller) {this.controller = controller; }
 	@Override
 	public final
-	void onItemPositioned(DeskScreenItem screenItem, int pos) {
-        ScreenSwitcher.handleItemPositioned(controller, screenItem, pos);
+	void onItemRearranged(DeskScreenItem screenItem, int pos) {
+        controller.moveScreen(screenItem, pos);
 	}
 }

@@ -11,7 +11,7 @@ final class ItemRemoveListener implements ItemChangedListener {
     ItemRemoveListener(ScreenSwitcher controller) {this.controller = controller; }
 	@Override
 	public final
-	void onItemRemoved(DeskScreenItem screenItem) {
-        ScreenSwitcher.handleItemRemoved(controller, screenItem);
+	void onItemChanged(DeskScreenItem screenItem) {
+        controller.removeScreen(screenItem);
 	}
 }

@@ -18,6 +18,6 @@ final class PreviewClickListener implements AdapterView.OnItemClickListener {
         // view throws ClassCastException.
         DesktopScreenPreview preview = (DesktopScreenPreview) view;
         DeskScreenItem screen = preview.getWorkspaceScreenItem();
-        ScreenSwitcher.handlePreviewSelected(controller, screen);
+        controller.selectScreen(screen);
     }
 }

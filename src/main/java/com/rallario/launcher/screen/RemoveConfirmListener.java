@@ -23,6 +23,6 @@ final class RemoveConfirmListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         gridView.removeScreen(position);
-        dialog.dismiss();
+        dialog.dialog.dismiss();
     }
 }

@@ -64,7 +64,7 @@ public final class ScreenSwitcher implements Animation.AnimationListener {
     {
         if(callback != null)
         {
-            callback.onScreenSelected(item);
+            callback.onItemSelected(item);
         }
         hide();
     }
@@ -75,13 +75,13 @@ public final class ScreenSwitcher implements Animation.AnimationListener {
         if(position >= 0)
         {
             needsReload = true;
-            callback.onScreenMoved(item, position);
+            callback.onItemMoved(item, position);
         }
     }
 
     void removeScreen(DeskScreenItem item)
     {
-        callback.onScreenRemoved(item);
+        callback.onItemDeleted(item);
         // The add button comes back only below 9 children and only if it is not there yet, so it
         // is never added twice.
         if(gridView.getChildCount() < 9 && gridView.indexOfChild(addButton) < 0)
@@ -95,7 +95,7 @@ public final class ScreenSwitcher implements Animation.AnimationListener {
     {
         gridView.setDefaultScreenItem(item);
         gridView.refreshPreviews();
-        callback.onDefaultScreenChanged(item);
+        callback.onItemEdited(item);
         // Setting a default also marks the guide tip as shown, so onAnimationEnd stops offering
         // it.
         AppComponents.getInstance().getSettings().setBooleanRes(R.string.notification_dropdown_user_guide_shown, true);
@@ -133,6 +133,7 @@ public final class ScreenSwitcher implements Animation.AnimationListener {
         gridView.setOnRearrangeListener(new ItemPositionListener(this));
         gridView.setDragController(launcher.getDragController());
         addButton = new Button(launcher);
+        ((Button) addButton).setText(R.string.add_screen);
         addButton.setBackgroundResource(R.drawable.ic_add_screen);
         addButton.setOnLongClickListener(new PreviewLongClickListener(this));
         addButton.setOnClickListener(new AddScreenClickListener(this));
@@ -243,7 +244,7 @@ public final class ScreenSwitcher implements Animation.AnimationListener {
                 if(DimensionHelper.isLargeScreen(launcher))
                 {
                     UserGuideTip userguidetip = UserGuideFactory.create(launcher.findViewById(R.id.desktop_screens), R.drawable.tip_up, R.string.software_notification_user_guide_content);
-                    launcher.showUserGuide(userguidetip);
+                    launcher.setGuideTip(userguidetip);
                     AppComponents.getInstance().getSettings().setBooleanRes(R.string.notification_dropdown_user_guide_shown, true);
                 }
             }
