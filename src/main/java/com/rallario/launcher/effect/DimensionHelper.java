@@ -27,6 +27,12 @@ public final class DimensionHelper {
 		return size >= Configuration.SCREENLAYOUT_SIZE_NORMAL;
 	}
 
+	/** Width and height of the display in pixels. */
+	public static int[] getScreenSize(Context context) {
+		android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return new int[] { metrics.widthPixels, metrics.heightPixels };
+	}
+
 	/** Whether guide tips may be shown on this screen. */
 	public static boolean isEligible(Context context) {
 		return isLargeScreen(context);

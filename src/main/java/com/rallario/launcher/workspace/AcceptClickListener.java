@@ -9,10 +9,10 @@ final class AcceptClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Passes the activity to the static confirmSelection helper.
+	 * Opens the image cropper for a custom icon.
 	 */
 	public final void onClick(View v) {
-		ReplaceIconActivity.confirmSelection(activity);
+		ReplaceIconActivity.startCropImage(activity);
 	}
 
 	final ReplaceIconActivity activity;

@@ -1,12 +1,12 @@
 package com.rallario.launcher.workspace;
 
-import com.rallario.draggrid.OnGridItemClickListener;
+import com.rallario.draggrid.OnItemClickListener;
 import com.rallario.launcher.BitmapUtils;
 import com.flurry.android.FlurryAgent;
 
 import java.util.Arrays;
 
-final class AceShortcutDropListener implements OnGridItemClickListener {
+final class AceShortcutDropListener implements OnItemClickListener {
 
 	AceShortcutDropListener(WorkspaceController owner1) {
 		owner = owner1;
@@ -17,7 +17,7 @@ final class AceShortcutDropListener implements OnGridItemClickListener {
 	 * a regular shortcut, anything else is ignored.
 	 */
 	public final void onItemClick(Object data, int pos) {
-		data = owner.appListAdapter.getDataAt(pos);
+		data = owner.appListAdapter.getItem(pos);
 		if (data != null) {
 			if (data instanceof Integer) {
 				int shortcutType = ((Integer) data).intValue();
@@ -30,12 +30,11 @@ final class AceShortcutDropListener implements OnGridItemClickListener {
 				if (Arrays.binarySearch(shortcutIdArray, shortcutType) < 0)
 					;
 				else {
-					WorkspaceController.addAceShortcut(owner, shortcutType);
+					owner.addShortcutFromLayout(shortcutType);
 					FlurryAgent.logEvent("Desktop_workspace_controller_add_ace_shortcut");
 				}
 			} else if (data instanceof ShortcutItem)
-				WorkspaceController.addShortcutItem(owner,
-						(ShortcutItem) data);
+				owner.onItemSelected((ShortcutItem) data, null, false);
 		}
 	}
 

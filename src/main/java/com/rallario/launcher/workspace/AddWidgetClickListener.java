@@ -15,7 +15,7 @@ final class AddWidgetClickListener implements View.OnClickListener {
 	 * Adds the previewed widget through the controller, then logs an analytics event.
 	 */
 	public final void onClick(View v) {
-		WorkspaceController.addAceWidget(owner, item);
+		owner.addWidget(item);
 		FlurryAgent.logEvent("Desktop_workspace_controller_add_ace_widget");
 	}
 

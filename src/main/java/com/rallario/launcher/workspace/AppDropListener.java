@@ -1,10 +1,10 @@
 package com.rallario.launcher.workspace;
 
-import com.rallario.draggrid.OnGridItemClickListener;
+import com.rallario.draggrid.OnItemClickListener;
 import com.rallario.launcher.db.model.DrawerAppItem;
 import com.flurry.android.FlurryAgent;
 
-final class AppDropListener implements OnGridItemClickListener {
+final class AppDropListener implements OnItemClickListener {
 
 	AppDropListener(WorkspaceController owner1) {
 		owner = owner1;

@@ -57,7 +57,7 @@ public final class AppListAdapter extends BaseAdapter {
 		TextView titleText = (TextView) child.findViewById(0x7f06012c);
 		if (pkg != null && titleText != null) {
 
-			titleText.setText(pkg.getConfig().getTitle());
+			titleText.setText(pkg.getConfig().getName());
 		}
 		return child;
 	}

@@ -957,6 +957,17 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 
 	// ---------------------------------------------------------------- measure, layout, touch
 
+	/** Open to the workspace, which turns the drawing caches on for its pages before a snap. */
+	@Override
+	public void setChildrenDrawnWithCacheEnabled(boolean enabled) {
+		super.setChildrenDrawnWithCacheEnabled(enabled);
+	}
+
+	@Override
+	public void setChildrenDrawingCacheEnabled(boolean enabled) {
+		super.setChildrenDrawingCacheEnabled(enabled);
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.LauncherState;
-import com.rallario.launcher.R$styleable;
+import com.rallario.launcher.R;
 import com.rallario.launcher.anim.AnimatorFactory;
 import com.rallario.launcher.appwidget.AppWidgetHost2;
 import com.rallario.launcher.db.model.DeskAppItem;
@@ -80,7 +80,7 @@ public class DeleteZone extends ImageView implements DragListener, DropTarget {
     public DeleteZone(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         final TypedArray array = context.obtainStyledAttributes(
-                attrs, R$styleable.DeleteZone, defStyle, 0);
+                attrs, R.styleable.DeleteZone, defStyle, 0);
         array.recycle();
     }
 
@@ -134,8 +134,8 @@ public class DeleteZone extends ImageView implements DragListener, DropTarget {
             // show the status bar again, if no layout showing
             if (launcher.getState() != LauncherState.APPS_CUSTOMIZE 
             		&& launcher.getState() != LauncherState.APPS_EDIT
-            		&& !launcher.getWorkspace().isStatusBarVisible() && !launcher.getWorkspace().getKeepStatusbarHidden()) {
-            	launcher.getWorkspace().setStatusBarVisible(true, false, false);
+            		&& launcher.getWorkspace().isFullScreen() && !launcher.getWorkspace().getKeepStatusbarHidden()) {
+            	launcher.getWorkspace().setFullscreen(true, false, false);
             }
         }
     }
@@ -188,9 +188,9 @@ public class DeleteZone extends ImageView implements DragListener, DropTarget {
     		// hide the status bar while dragging
     		if (launcher.getState() != LauncherState.APPS_CUSTOMIZE 
     				&& launcher.getState() != LauncherState.APPS_EDIT 
-    				&& launcher.getWorkspace().isStatusBarVisible()
+    				&& !launcher.getWorkspace().isFullScreen()
     		) {
-    			launcher.getWorkspace().setStatusBarVisible(false, false, false);
+    			launcher.getWorkspace().setFullscreen(false, false, false);
     			if (trial) {
     				dragController.needsStatusBarOffset = true;
     			}

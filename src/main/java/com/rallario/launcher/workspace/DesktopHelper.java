@@ -223,7 +223,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
         Bitmap b = Bitmap.createBitmap(d.getDragWidth() + 2, d.getDragHeight() + 2, Bitmap.Config.ARGB_8888);
 		canvas.setBitmap(b);
         d.drawDragView(canvas, tempRect);
-        outlineHelper.drawOutline(b, canvas, pad, pad);
+        outlineHelper.drawGlow(b, canvas, pad, pad);
         dragBitmap = b;
         dragSpanX = dragWidth;
         dragSpanY = dragHeight;
@@ -280,6 +280,8 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     protected int dragSpanX = 1;
     protected int dragSpanY = 1;
     protected Rect dragBounds = null;
+    /** Scale of the drag view, that of the page the drag started on. */
+    protected float dragViewScale = 1.0f;
     protected final DelayedTrigger hoverTimer = new DelayedTrigger();
     protected int lastTargetX = -1;
 
@@ -310,10 +312,12 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     	pendingFolderCreate = false;
         pendingFolderAdd = false;
         
+        CellLayout page = getCurrentDropLayout();
+        dragViewScale = page != null ? page.getHelperScaleX() : 1.0f;
         // Use the drag view's region as bounds for drags from another source
         if (dragObject.dragSource != this) {
-            dragBounds = new Rect(0, 0, dragObject.dragView.getDragRegionWidth(),
-                    dragObject.dragView.getDragRegionHeight());
+            dragBounds = new Rect(0, 0, dragObject.dragView.getDragWidth(),
+                    dragObject.dragView.getDragHeight());
         }
     }
     
@@ -437,7 +441,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     		// A negative coordinate from `performReorder` means no area was found.
     		boolean foundCell = targetCell[0] >= 0 && targetCell[1] >= 0;
     		if (!foundCell) {
-    			launcher.showOutOfSpaceMessage();
+    			launcher.showOutOfSpaceToast();
     			return false;
     		}
     	}
@@ -586,7 +590,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
         View view = null;
         
         if (item instanceof DeskAppItem) {
-            view = launcher.createShortcut(layout, (DeskAppItem) item);
+            view = launcher.createIconView(layout, (DeskAppItem) item);
 		} else if (item instanceof DeskFolderItem) {
 			view = FolderIcon.create(launcher, (ViewGroup) getChildAt(currentPage), (DeskFolderItem) item);
 		} else if (item instanceof DeskAceShortcutItem) {
@@ -643,7 +647,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
         // Items dropped from all apps inside a folder move to the desktop container
         if (dragObject.dragSource instanceof AllAppsWorkspace &&
         		item instanceof IFolderActor) {
-        	List<DeskIconTitleItem> list = ((IFolderActor)(item)).getContents();
+        	List<DeskIconTitleItem> list = ((IFolderActor)(item)).getApps();
         	if (list != null) {
         		for (int i = 0; i < list.size(); i++) {
         			DeskIconTitleItem subItem = list.get(i);
@@ -688,7 +692,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     			for (int j = 0; j < layout.getChildCount(); j++) {
     				view = layout.getChildAt(j);
     				if (view instanceof FolderIcon) {
-    					List<DeskIconTitleItem> children = ((FolderIcon)view).getFolderInfo().getContents();
+    					List<DeskIconTitleItem> children = ((FolderIcon)view).getFolderInfo().getApps();
     					for (DeskIconTitleItem item : children) {
     						if (item instanceof DeskAceShortcutItem) {
 								DeskAceShortcutItem shortCutItem = (DeskAceShortcutItem) item;
@@ -709,7 +713,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     							} 
         					}
     					}
-    					((FolderIcon)view).refreshIcons();
+    					((FolderIcon)view).updatePressedIcon();
     				} else {
 						Object child = view.getTag();
 						if (child instanceof DeskAppItem) {

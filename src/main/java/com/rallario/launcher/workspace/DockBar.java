@@ -51,10 +51,10 @@ public class DockBar extends DesktopHelper implements View.OnLongClickListener,
 
 	public DockBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		currPage = 1;
+		currentPage = 1;
 		setOnLongClickListener(this);
 		setContainer(-1001);
-		setCurrPage(currPage);
+		setCurrPage(currentPage);
 		// Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. It is read once here, and nothing
 		// in this class updates it afterwards.
 		landscape = context.getResources().getConfiguration().orientation == 2;
@@ -240,8 +240,8 @@ public class DockBar extends DesktopHelper implements View.OnLongClickListener,
 		super.dispatchDraw(canvas);
 		// Indicators are drawn for index -1 and for getPageCount(), one before the first page and
 		// one past the last.
-		drawPageIndicator(canvas, -1);
-		drawPageIndicator(canvas, getPageCount());
+		drawChildPage(canvas, -1);
+		drawChildPage(canvas, getPageCount());
 	}
 
 	@Override

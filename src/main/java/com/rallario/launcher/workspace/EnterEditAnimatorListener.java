@@ -28,10 +28,10 @@ final class EnterEditAnimatorListener implements Animator.AnimatorListener {
 
 			}
 		}
-		owner.views.allApps.clearAnimation();
-		owner.views.pagedView.clearAnimation();
-		owner.views.screens.clearAnimation();
-		owner.views.rootView.clearAnimation();
+		owner.views.appsPage.clearAnimation();
+		owner.views.widgetPage.clearAnimation();
+		owner.views.generalPage.clearAnimation();
+		owner.views.root.clearAnimation();
 	}
 
 	public final void onAnimationRepeat(Animator animator) {

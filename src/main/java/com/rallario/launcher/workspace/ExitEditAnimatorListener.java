@@ -21,14 +21,14 @@ final class ExitEditAnimatorListener implements Animator.AnimatorListener {
 		}
 
 		// 8 is View.GONE and 0 is View.VISIBLE, so only the screens view stays shown.
-		owner.views.allApps.setVisibility(8);
-		owner.views.pagedView.setVisibility(8);
-		owner.views.screens.setVisibility(0);
-		owner.views.rootView.setVisibility(8);
-		owner.views.allApps.clearAnimation();
-		owner.views.pagedView.clearAnimation();
-		owner.views.screens.clearAnimation();
-		owner.views.rootView.clearAnimation();
+		owner.views.appsPage.setVisibility(8);
+		owner.views.widgetPage.setVisibility(8);
+		owner.views.generalPage.setVisibility(0);
+		owner.views.root.setVisibility(8);
+		owner.views.appsPage.clearAnimation();
+		owner.views.widgetPage.clearAnimation();
+		owner.views.generalPage.clearAnimation();
+		owner.views.root.clearAnimation();
 		owner.launcher.restoreOrientation();
 	}
 

@@ -1,12 +1,12 @@
 package com.rallario.launcher.workspace;
 
-import com.rallario.draggrid.OnGridItemClickListener;
+import com.rallario.draggrid.OnItemClickListener;
 import com.rallario.launcher.db.model.DeskAppItem;
 import com.rallario.launcher.db.model.DeskIconTitleItem;
 import com.rallario.launcher.db.model.DrawerAppItem;
 import com.rallario.launcher.db.model.IFolderActor;
 
-final class FolderDropListener implements OnGridItemClickListener {
+final class FolderDropListener implements OnItemClickListener {
 
 	FolderDropListener(WorkspaceController owner1) {
 		owner = owner1;
@@ -16,16 +16,16 @@ final class FolderDropListener implements OnGridItemClickListener {
 		// data is only checked for null; the app comes from allAppsAdapter at pos.
 		if (data != null) {
 			DrawerAppItem item = (DrawerAppItem) owner.allAppsAdapter
-					.getAppAt(pos);
+					.getItem(pos);
 			IFolderActor<DeskIconTitleItem> folderInfo = owner.openFolder
 					.getFolderInfo();
 			// The selection state at pos decides the direction: selected apps join the open
 			// folder, deselected ones leave it.
-			if (owner.allAppsAdapter.isSelected(pos))
-				folderInfo.addItem(new DeskAppItem(item), true);
+			if (owner.allAppsAdapter.toggleSelected(pos))
+				folderInfo.addApp(new DeskAppItem(item), true);
 			else
-				folderInfo.removeItem(new DeskAppItem(item));
-			owner.openFolder.refresh();
+				folderInfo.removeApp(new DeskAppItem(item));
+			owner.openFolder.updatePressedIcon();
 
 		}
 	}

@@ -23,7 +23,7 @@ final class HidePageAnimatorListener implements Animator.AnimatorListener {
 	 */
 	public final void onAnimationEnd(Animator animator) {
 		owner.isBusy = false;
-		ViewHelper.setTranslationY(owner.views.rootView, 0.0F);
+		ViewHelper.setTranslationY(owner.views.root, 0.0F);
 		fromView.setVisibility(8);
 		fromView.clearAnimation();
 		toView.clearAnimation();

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.rallario.launcher.AppComponents;
+
 final class IconRestoreClickListener implements View.OnClickListener {
 
 	IconRestoreClickListener(ReplaceIconActivity activity) {
@@ -16,8 +18,8 @@ final class IconRestoreClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		Intent intent = activity.item.getIntent();
-		Bitmap icon = intent == null ? null : activity.launcher.getLauncherModel()
-				.loadIcon(intent);
+		Bitmap icon = intent == null ? null : AppComponents.getInstance().getDataProvider()
+				.getIcon(intent);
 		activity.item.setIcon(icon);
 		activity.item.setIconCustomType(0);
 		activity.returnResult(activity.item);

@@ -128,7 +128,7 @@ final class RefreshPackageIconsTask implements Runnable {
 							}
 						}
 					}
-					((FolderIcon) view).refresh();
+					((FolderIcon) view).updatePressedIcon();
 				}
 			}
 		}

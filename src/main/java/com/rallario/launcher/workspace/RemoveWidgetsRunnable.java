@@ -46,7 +46,7 @@ final class RemoveWidgetsRunnable implements Runnable {
 						try {
 							wa.setPreview(AppComponents.getInstance()
 									.getSettings().getPreviews().getDefault());
-							workspace.launcher.addWidget(workspace.indexOfChild(layout), wa,
+							workspace.launcher.inflateAceWidget(workspace.indexOfChild(layout), wa,
 									false);
 						} catch (Exception e) {
 							e.printStackTrace();

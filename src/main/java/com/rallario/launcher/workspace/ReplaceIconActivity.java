@@ -188,9 +188,9 @@ public class ReplaceIconActivity extends Activity{
 		viewHolder.iconGrid.setOnItemClickListener(new IconItemClickListener(this));
 		viewHolder.actionButton.setOnClickListener(new IconRestoreClickListener(this));
 		
-		viewHolder.popupView = inflater.inflate(R.layout.popup_list, null);
-		viewHolder.popupList = (ListView) viewHolder.popupView.findViewById(R.id.popup_list);
-		dialog = new PopupDialog(this, viewHolder.popupView,
+		viewHolder.emptyView = inflater.inflate(R.layout.popup_list, null);
+		viewHolder.appList = (ListView) viewHolder.emptyView.findViewById(R.id.popup_list);
+		dialog = new PopupDialog(this, viewHolder.emptyView,
 				getResources().getDimensionPixelSize(R.dimen.icon_pick_popup_width),
 				getResources().getDimensionPixelSize(R.dimen.icon_pick_popup_height), (byte) 0);
 		
@@ -198,9 +198,9 @@ public class ReplaceIconActivity extends Activity{
 		// iteration order.
 		ThemePackage[] dummy = new ThemePackage[iconSetMap.keySet().size()];
 		appAdapter = new AppListAdapter(this, iconSetMap.values().toArray(dummy));
-		viewHolder.popupList.setAdapter(appAdapter);
-		viewHolder.popupList.setOnItemClickListener(new AppPickItemClickListener(this));
-		// Tapping the grid container opens the icon-set popup, and the footer accepts.
+		viewHolder.appList.setAdapter(appAdapter);
+		viewHolder.appList.setOnItemClickListener(new AppPickItemClickListener(this));
+		// Tapping the grid container opens the icon-set popup, and the footer crops a picked image.
 		viewHolder.gridContainer.setOnClickListener(new ShowPopupClickListener(this));
 		viewHolder.footerLayout.setOnClickListener(new AcceptClickListener(this));
 	}

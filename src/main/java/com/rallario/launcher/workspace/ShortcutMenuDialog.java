@@ -38,10 +38,10 @@ public final class ShortcutMenuDialog extends DoodleBaseDialog {
 		views.bottomView.setOnClickListener(new AddFolderClickListener(this));
 		views.leftView.setOnClickListener(new AddShortcutClickListener(this));
 		views.rightView.setOnClickListener(new DockPickerClickListener(this));
-		builder.setView(layout);
+		builder.setContentView(layout);
 		builder.setTitle(R.string.dock_menu_add_icon);
 		// Cancel only closes the dialog through its own listener.
-		builder.setNegativeButton(R.string.dialog_text_cancel, new DismissDialogClickListener(this));
+		builder.addButton(R.string.dialog_text_cancel, new DismissDialogClickListener(this));
 		dialog = builder.create();
 		return dialog;
 	}

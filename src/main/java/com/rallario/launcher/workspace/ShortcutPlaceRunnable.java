@@ -13,7 +13,7 @@ final class ShortcutPlaceRunnable implements Runnable {
 		// Nothing happens without a screen listener; the screen index must name an existing
 		// workspace child.
 		if (owner.screenListener != null) {
-			owner.screenListener.onScreenAdded(item);
+			owner.screenListener.onItemAdded(item);
 
 			owner.launcher.getWorkspace()
 					.getChildAt(item.getScreenIndex())

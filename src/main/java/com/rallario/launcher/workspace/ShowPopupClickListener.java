@@ -13,7 +13,7 @@ final class ShowPopupClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		// 83 = Gravity.BOTTOM | Gravity.LEFT, 51 = Gravity.TOP | Gravity.LEFT
-		activity.dialog.show(activity.viewHolder.gridContainer, 83, 51);
+		activity.dialog.showPopup(activity.viewHolder.gridContainer, 83, 51);
 	}
 
 	final ReplaceIconActivity activity;

@@ -21,7 +21,7 @@ final class SwapPageAnimatorListener implements Animator.AnimatorListener {
 		owner.isBusy = false;
 		// Root translation and toView alpha are reset before toView is hidden, so it starts opaque
 		// and unshifted when shown again.
-		ViewHelper.setTranslationY(owner.views.rootView, 0.0F);
+		ViewHelper.setTranslationY(owner.views.root, 0.0F);
 		ViewHelper.setAlpha(toView, 1.0F);
 		toView.setVisibility(8);
 		toView.clearAnimation();
@@ -29,8 +29,8 @@ final class SwapPageAnimatorListener implements Animator.AnimatorListener {
 		owner.launcher.enterSmallState();
 		// The page indicator now follows fromView.
 		fromView.setIndicator(owner.views.indicator);
-		if (fromView == owner.views.allApps) {
-			owner.views.allApps.invalidate();
+		if (fromView == owner.views.appsPage) {
+			owner.views.appsPage.invalidate();
 		}
 	}
 

@@ -33,7 +33,8 @@ final class TransitionPrefListener implements OnSelectionChangedListener {
 				.putString("pref_string_home_screen_transition_animation_custom", found);
 		// The effect is selected and the view refreshed only after the setting is saved.
 		effects.selectEffect(index);
-		WorkspaceController.applyTransitionView(owner, view);
+		owner.selectIcon(view);
+		EffectManager.refresh();
 	}
 
 	final WorkspaceController owner;

@@ -83,20 +83,20 @@ public final class WidgetPreviewLoader{
 						
 						wp.packageName = packageInfo.packageName;
 						
-						wp.previewRes = previewDrawableIds[i];
-						wp.title = titles[i];
-						wp.layoutRes = layoutIds[i];
+						wp.iconName = previewDrawableIds[i];
+						wp.labelName = titles[i];
+						wp.layoutResource = layoutIds[i];
 						
-						wp.rows = rowNums[i];
-						wp.cols = colNums[i];
+						wp.spanY = rowNums[i];
+						wp.spanX = colNums[i];
 						
 						wp.minWidth = minWidths[i];
 						wp.minHeight = minHeights[i];
 						
-						wp.sizePreviewRes = sizePreviewResIds[i];
+						wp.badgeName = sizePreviewResIds[i];
 						// When the config list is shorter, later entries get no config.
 						if (configs != null && configs.length > i){
-							wp.config = configs[i];
+							wp.configClass = configs[i];
 						}
 						previews.add(wp);
 					}

@@ -117,7 +117,6 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 
 	private Matrix matrix = new Matrix();
 	private float[] mappedPoint = new float[2];
-	private final WorkspaceCompanion companion = new WorkspaceCompanion();
 	Handler handler = new Handler();
 	private CellLayout dragOverlappingLayout2 = null;
 	private boolean dropPending = false;
@@ -273,7 +272,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 		// Dropping onto the placeholder page turns it into a real page and appends a new
 		// placeholder.
 		if (cellLayout == this.launcher.getPageController().getNewPageLayout()) {
-			this.launcher.getPageController().addNewPage();
+			this.launcher.getPageController().addScreen();
 		}
 
 		View view = this.launcher.createIconView(cellLayout, item);
@@ -301,7 +300,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 		// value.
 		model.syncWorkspaceItem(item, null);
 
-		List<DeskIconTitleItem> children = item.getItems();
+		List<DeskIconTitleItem> children = item.getApps();
 		if (children != null) {
 			for (int i = 0; i < children.size(); i++) {
 				DeskIconTitleItem child = children.get(i);
@@ -312,7 +311,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 
 		CellLayout cellLayout = (CellLayout) getChildAt(page);
 		if (cellLayout == this.launcher.getPageController().getNewPageLayout()) {
-			this.launcher.getPageController().addNewPage();
+			this.launcher.getPageController().addScreen();
 		}
 
 		View folder = this.launcher.createFolderView(cellLayout, item);
@@ -856,7 +855,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 
 		// 通知拖拽监听
 		for (final DragListener listener : this.dragListeners) {
-			obj.dragView.getDragBitmap();
+			obj.dragView.getSource();
 			listener.onDrop(obj.dragInfo, true);
 		}
 
@@ -871,7 +870,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 			if ((dragBitmap == null) || (obj.dragSource != this)) {
 				// If it's an item from a different Launcher component, we'll
 				// create a new drag outline.
-				createDragOutlineFromBitmap(obj.dragView.getDragBitmap(),
+				createDragOutline(obj.dragView.getSource(),
 						((DeskItem) obj.dragInfo).getSpanX(),
 						((DeskItem) obj.dragInfo).getSpanY());
 			}
@@ -1034,9 +1033,9 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 		}
 	}
 
-	public final void postLayoutUpdates(String[] names) {
+	public final void onPackagesUpdated(String[] names) {
 		for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
-			post(new LayoutUpdateRunnable(this, layout, names));
+			post(new RemoveWidgetsRunnable(this, layout, names));
 		}
 	}
 
@@ -1201,7 +1200,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 							cellLayout.getHelperScaleY());
 
 					canvas.translate(
-							backgroundX + (getPageOffset(i) / cellLayout.getHelperScaleX()),
+							backgroundX + (getPageScrollX(i) / cellLayout.getHelperScaleX()),
 							backgroundTop);
 
 					cellLayout.drawBackground(canvas);
@@ -1564,11 +1563,11 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 		super.onLayout(changed, left, t, right, b);
 		// The horizontal inset of a page scaled by layoutScale; for example 720px at 0.9 gives
 		// 36px on each side.
-		float leftOffset = (getWidth() - getWidth() * layoutScale) / 2.0f;
+		float leftOffset = (getWidth() - getWidth() * mLayoutScale) / 2.0f;
 		for (int i = 0; i < getChildCount(); ++i) {
 			((CellLayout) getChildAt(i)).setSpacingToScreenEdgeTop(translationY);
 			((CellLayout) getChildAt(i)).setSpacingToScreenEdgeX(leftOffset);
-			((CellLayout) getChildAt(i)).setLayoutScale(layoutScale);
+			((CellLayout) getChildAt(i)).setLayoutScale(mLayoutScale);
 		}
 		// The layout listener is forgotten after the first layout that follows its registration.
 		if (layoutListener != null) {
@@ -1647,6 +1646,37 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 			break;
 		}
 		return isConsume;
+	}
+
+	/** True while the launcher window hides the status bar. */
+	public final boolean isFullScreen() {
+		return launcher != null && (launcher.getWindow().getAttributes().flags
+				& WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+	}
+
+	/** True while the pages scroll or animate; drop work waits in pendingTask till then. */
+	public final boolean isBusy() {
+		return !scroller.isFinished() || animating;
+	}
+
+	/** The status bar is back (ExitFullscreenRunnable): the pages settle and the drag layer redraws. */
+	static void onFullscreenExited(Workspace workspace) {
+		workspace.isPageSettled = true;
+		workspace.requestLayout();
+		if (workspace.launcher.getDragLayer() != null) {
+			workspace.launcher.getDragLayer().invalidate();
+		}
+	}
+
+	/** Takes an (emptied) folder icon off its page. */
+	public final void removeFolderView(FolderIcon folderIcon) {
+		if (folderIcon != null) {
+			CellLayout page = getCellLayoutOf(folderIcon);
+			if (page != null) {
+				page.removeView(folderIcon);
+			}
+			folderIcons.remove(folderIcon);
+		}
 	}
 
 	public final boolean isPageSettledState() {

@@ -164,7 +164,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 		}
 
 		if (shouldRefresh) {
-			effectManager.refresh(launcher.getWorkspace());
+			EffectManager.refresh();
 		}
 	}
 
@@ -192,7 +192,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 			if (launcher.getWorkspace().getCurrChild() == newPageLayout) {
 				addScreen();
 			}
-			launcher.addAceWidget(preview);
+			launcher.addWidgetItem(preview);
 		}
 	}
 
@@ -237,7 +237,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 	 * Null re-shows the menu of the selected tab. Integer data is an action resource id. back is
 	 * true only when called from goBack.
 	 */
-	private void onItemSelected(ShortcutItem item, View origin, boolean back) {
+	void onItemSelected(ShortcutItem item, View origin, boolean back) {
 		if (item == null) {
 			// Slides back from the apps page before rebuilding the tab menu.
 			if (views.appsPage.getVisibility() == View.VISIBLE) {
@@ -265,7 +265,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 					updateTitle(item);
 					initAllApps();
 					allAppsAdapter.clearSelection();
-					allAppsAdapter.resetSelectionMode();
+					allAppsAdapter.enableSelection();
 					swapPageContent(views.appsPage, views.generalPage, allAppsAdapter);
 					views.appsPage.setOnItemClickListener(allAppsClickListener);
 				}
@@ -287,7 +287,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 						updateTitle(item);
 						initAllApps();
 						allAppsAdapter.clearSelection();
-						allAppsAdapter.resetSelectionMode();
+						allAppsAdapter.enableSelection();
 						swapPageContent(views.appsPage, views.generalPage, allAppsAdapter);
 						views.appsPage.setOnItemClickListener(folderClickListener);
 						AnimatorSet set = AnimatorFactory.createAnimatorSet();
@@ -723,19 +723,19 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 		Map<Pair<String, String>, ThemePackage> themes = broadcaster.getThemes();
 		ThemePackage currentTheme = broadcaster.getCurrentTheme();
 		List<Pair<String, String>> list = new ArrayList<Pair<String, String>>(themes.keySet());
-		Collections.sort(list, new ThemeSortComparator(this));
+		Collections.sort(list, new LauncherFirstComparator(this));
 
 		for (int i = 0; i < list.size(); i++) {
 			ThemePackage themePackage = themes.get(list.get(i));
 			// Themes with no config or no drawable names are skipped. The first drawable name is
 			// used as the preview.
 			if (themePackage == null || themePackage.getConfig() == null
-					|| themePackage.getConfig().getDrawableNames() == null
-					|| themePackage.getConfig().getDrawableNames().size() <= 0) {
+					|| themePackage.getConfig().getPreviews() == null
+					|| themePackage.getConfig().getPreviews().size() <= 0) {
 				continue;
 			}
 
-			Bitmap source = themePackage.loadBitmap((String) themePackage.getConfig().getDrawableNames().get(0),
+			Bitmap source = themePackage.loadBitmap((String) themePackage.getConfig().getPreviews().get(0),
 					(int) launcher.getResources().getDimension(R.dimen.icon_allapps_size),
 					(int) launcher.getResources().getDimension(R.dimen.icon_allapps_size), false);
 			if (source != null) {

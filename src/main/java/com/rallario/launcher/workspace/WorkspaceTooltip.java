@@ -14,6 +14,9 @@ import com.rallario.launcher.popup.ActionPopup;
 
 public final class WorkspaceTooltip extends ActionPopup {
 
+	/** Width of the popup, measured on the first show. */
+	private int unusedCounter;
+
 	public WorkspaceTooltip(Context context) {
 		super(context);
 	}

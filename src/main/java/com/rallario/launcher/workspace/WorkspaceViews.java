@@ -15,14 +15,14 @@ import com.rallario.pagedview.PagedViewIndicator;
  */
 public final class WorkspaceViews {
 
-	View rootView;
+	View root;
 	TitleTab titleTab;
-	TextView titleView;
-	ImageView iconView;
-	LinearLayout controlBar;
-	public AllAppsWorkspace allApps;
-	ScreenPagedView screens;
-	PagedView pagedView;
+	TextView titleText;
+	ImageView titleIcon;
+	LinearLayout titlePanel;
+	public AllAppsWorkspace appsPage;
+	ScreenPagedView generalPage;
+	PagedView widgetPage;
 	PagedViewIndicator indicator;
 
 	public WorkspaceViews() {
