@@ -17,12 +17,12 @@ final class FolderDragEndTask implements Runnable {
 	  * clears the ring animators and re-enables folder icon animation.
 	  */
 	 public final void run() {
-		AppComponents.getInstance().getSettings().putInt(R.string.key_last_ui_mode_on_drag, 1);
-		AppComponents.getInstance().getSettings().putInt(R.string.key_ui_mode_on_drag, 0);
-		launcher.workspace.onFolderDragEnd(folder);
-		launcher.dockBar.refreshAfterFolderDrag();
-		launcher.dockBarBackground.onFolderDragEnd(folder);
-		launcher.allAppsHolder.onFolderDragEnd(folder);
+		AppComponents.getInstance().getSettings().setIntRes(R.string.key_last_ui_mode_on_drag, 1);
+		AppComponents.getInstance().getSettings().setIntRes(R.string.key_ui_mode_on_drag, 0);
+		launcher.workspace.onThemeChanged(folder);
+		launcher.dockBar.refreshIconStyles();
+		launcher.dockBarBackground.applyTheme(folder);
+		launcher.allAppsHolder.applyTheme(folder);
 		launcher.workspace.setDragFolderRingAnimator(null);
 		launcher.dockBar.setDragFolderRingAnimator(null);
 		launcher.allAppsHolder.getAllAppsWorkspace().setDragFolderRingAnimator(null);

@@ -16,9 +16,9 @@ final class FolderDragRemoveTask implements Runnable {
 	  */
 	 public final void run() {
 		
-		launcher.workspace.onFolderDragEnd(folder);
-		launcher.dockBar.refreshAfterFolderDrag();
-		launcher.dockBarBackground.onFolderDragEnd(folder);
-		launcher.allAppsHolder.onFolderDragEnd(folder);
+		launcher.workspace.onThemeChanged(folder);
+		launcher.dockBar.refreshIconStyles();
+		launcher.dockBarBackground.applyTheme(folder);
+		launcher.allAppsHolder.applyTheme(folder);
 	}
 }
