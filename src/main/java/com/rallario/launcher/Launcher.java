@@ -459,13 +459,13 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	}
 
 	static void handleCellLongClick(Launcher launcher, Cell cellInfo) {
-		// An empty cell on the plain workspace gives a 15 ms vibration and opens the right_one
+		// An empty cell on the plain workspace gives a 15 ms vibration and opens the general tab of the edit
 		// panel with the orientation locked. An occupied cell that isn't a folder starts a drag;
 		// folders are ignored.
 		if (launcher.workspace.isAllowLongPress()) {
 			if (cellInfo.view == null && launcher.state == LauncherState.WORKSPACE) {
 				((Vibrator) launcher.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(15L);
-				launcher.lockOrientation(R.id.right_one);
+				launcher.lockOrientation(R.id.tab_general_menu);
 				FlurryAgent.logEvent("Desktop_long_click_to_edit_mode");
 			} else if (!(cellInfo.view instanceof Folder)) {
 				launcher.workspace.startDrag(cellInfo);
@@ -1565,7 +1565,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				allAppsHolder.hide();
 			}
 		} else {
-			pageController.toggleOpen(false, R.id.right_one);
+			pageController.toggleOpen(false, R.id.tab_general_menu);
 		}
 		state = LauncherState.WORKSPACE;
 		allAppsHolder.setTempState(null);
@@ -2131,7 +2131,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 								((ApplicationIcon) pendingView).bind(this, (DeskAppItem) iconTitleInfo);
 							} else if (pendingView instanceof DoodleShortcut) {
 								((DoodleShortcut) pendingView).setItemInfo((DeskAceShortcutItem) iconTitleInfo);
-								((DoodleShortcut) pendingView).setIcon(iconTitleInfo.getDisplayIcon());
+								((DoodleShortcut) pendingView).setIcon(BitmapUtils.bitmapToDrawable(this, iconTitleInfo.getDisplayIcon()));
 							}
 						}
 						pendingView.invalidate();
@@ -2411,7 +2411,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	@Override
 	public final void onDoodleMenuItemClick(View view) {
 		if (view.getId() == R.id.popup_item_add) {
-			lockOrientation(R.id.right_one);
+			lockOrientation(R.id.tab_general_menu);
 			FlurryAgent.logEvent("Desktop_menu_add");
 		} else if (view.getId() == R.id.popup_item_edit_home) {
 			toggleScreenOverview();

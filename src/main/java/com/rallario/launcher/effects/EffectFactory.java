@@ -143,13 +143,12 @@ public final class EffectFactory extends EffectProvider {
 	}
 
 	/**
-	 * type indexes the drawer table, while the name is looked up by type in the value array.
+	 * type indexes the drawer table; the name is the one of that class.
 	 */
 	@Override
 	public final PageEffect getEffectForType(int type) {
-		String name = getEffectName(type);
 		//for drawer
-		return newEffect(drawerEffectClasses[type], name);
+		return newEffect(drawerEffectClasses[type], getEffectNameForClass(drawerEffectClasses[type]));
 	}
 
 	/**
@@ -175,7 +174,7 @@ public final class EffectFactory extends EffectProvider {
 	public final int getEffectIndex(int type) {
 		// Sort orders must be ascending and contain type, or the negative search result throws on
 		// effects[pos].
-		int[] itemSortOrders = getResourceIds(2131558423);
+		int[] itemSortOrders = context.getResources().getIntArray(2131558423);
 		int pos = Arrays.binarySearch(itemSortOrders, type);
 		int effects[] = context.getResources().getIntArray(2131558421);
 		return effects[pos];
@@ -186,7 +185,7 @@ public final class EffectFactory extends EffectProvider {
 		EffectInfo effectInfos[] = null;
 		int effectNames[] = getResourceIds(2131558420);
 		int effectIcons[] = getResourceIds(2131558422);
-		int sortOrders[] = getResourceIds(2131558423);
+		int sortOrders[] = context.getResources().getIntArray(2131558423);
 		int values[] = context.getResources().getIntArray(2131558421);
 		boolean valid = true;
 		if (effectNames == null || effectIcons == null || sortOrders == null) {

@@ -484,6 +484,17 @@ public class LauncherModel extends BroadcastReceiver {
         return screenItem;
     }
 
+    /**
+     * Stores a new page (from generalNewScreen) and adds it to the screen list, which stays sorted
+     * by index.
+     */
+    public void insertDeskScreenItem(DeskScreenItem screenItem,
+            DoodleSQLite.SQLiteDAOListener listener) {
+        mSqlite.insert(screenItem, listener);
+        mDeskScreenList.add(screenItem);
+        Collections.sort(mDeskScreenList);
+    }
+
     public DeskScreenItem getDeskScreenItemByScreenId(long screenId) {
         for (DeskScreenItem item : mDeskScreenList) {
             if (item.getScreenId() == screenId) {
