@@ -74,8 +74,6 @@ public class AllAppsWorkspace extends
     protected int folderIndex = -1;
     /** Index of the cell the drag hovers over; -1 means none. */
     protected int overIndex = -1;
-    /** Set by onDraw: whether the left of the two visible pages is the current page. */
-    protected boolean leftIsCurrent;
     /** Set by onDraw: whether the two visible pages are the last and the first (looping). */
     protected boolean wrapping;
     /** Scale of the drag view relative to its bitmap. */
@@ -121,7 +119,7 @@ public class AllAppsWorkspace extends
         this(ctx, null);
     }
     public AllAppsWorkspace(final Context ctx, final AttributeSet attrs) {
-        this(ctx, attrs, -1);
+        this(ctx, attrs, 0);
     }
     public AllAppsWorkspace(final Context ctx, final AttributeSet attrs,
             final int defStyle) {
@@ -656,25 +654,25 @@ public class AllAppsWorkspace extends
             int rightPage = leftPage + 1;
             leftPageIndex = leftPage;
             rightPageIndex = rightPage;
-            leftIsCurrent = false;
+            currentPageVisible = false;
             wrapping = false;
             if (!isLooping()) {
                 if (currentPage == leftPage) {
-                    leftIsCurrent = true;
+                    currentPageVisible = true;
                 }
             } else {
                 if ((currentPage != 0 || getScrollX() >= 0)
                         && currentPage == leftPage) {
-                    leftIsCurrent = true;
+                    currentPageVisible = true;
                 }
                 // In looping mode, a scroll left of page 0 shifts both indices down by one, giving
                 // -1 and 0.
-                if (!leftIsCurrent && getScrollX() < 0) {
+                if (!currentPageVisible && getScrollX() < 0) {
                     // scrolled left of the first page: the pages wrap around
                     leftPage--;
                     rightPage--;
                     wrapping = true;
-                } else if (leftPage == currentPage && !leftIsCurrent
+                } else if (leftPage == currentPage && !currentPageVisible
                         && rightPage == getPageCount()) {
                     wrapping = true;
                 }
@@ -710,7 +708,7 @@ public class AllAppsWorkspace extends
                                     drawEffects(canvas,
                                             leftPage,
                                             rightPage,
-                                            leftIsCurrent);
+                                            currentPageVisible);
 
 
             }
