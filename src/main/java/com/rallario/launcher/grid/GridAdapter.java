@@ -44,9 +44,9 @@ public final class GridAdapter extends MenuAdapter {
 
 		// -1 marks a missing resource; the icon and label are set only when both resources are
 		// present.
-		if (item.getIconRes() != -1 && item.getTitleRes() != -1) {
-			holder.icon.setBackgroundDrawable(context.getResources().getDrawable(item.getIconRes()));
-			holder.label.setText(item.getTitleRes());
+		if (item.getIcon() != -1 && item.getTitle() != -1) {
+			holder.icon.setBackgroundDrawable(context.getResources().getDrawable(item.getIcon()));
+			holder.label.setText(item.getTitle());
 		}
 
 		// Position is 0-based, so adding 1 makes the last cell of each row a multiple of nCols;
