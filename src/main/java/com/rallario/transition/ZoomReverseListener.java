@@ -21,8 +21,6 @@ final class ZoomReverseListener implements Animation.AnimationListener {
 		first.setVisibility(View.VISIBLE);
 		ViewTransition.setInteractive(first, false);
 		ViewTransition.setInteractive(second, false);
-		ViewTransition.setInteractive(first, true);
-		ViewTransition.setInteractive(second, true);
 		transition.notifyStart();
 	}
 	
