@@ -104,8 +104,12 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
 		}
 	}
 	
+	/**
+	 * Also registers for changes again: a Launcher destroyed earlier released them (release()).
+	 */
 	public final void setListener(PreferenceChangeListener listener) {
 		this.listener = listener;
+		prefs.registerOnSharedPreferenceChangeListener(this);
 	}
 	
 	public final boolean getBooleanRes(int idRes, boolean def) {

@@ -1,5 +1,13 @@
 package com.rallario.launcher.crash;
 
+import com.rallario.launcher.LauncherPaths;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Date;
+
 import android.content.Context;
 
 import java.text.SimpleDateFormat;
@@ -46,8 +54,17 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		}
 	}
 	
+	/**
+	 * The stack trace is written to crash-<time>.log in the launcher's directory, then the
+	 * previous handler (or ProcessKiller when there was none) ends the process.
+	 */
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
+		writeReport(ex);
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, ex);
+			return;
+		}
 		try {
 			try {
 				// kill the process from a separate thread
@@ -57,6 +74,18 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	private void writeReport(Throwable ex) {
+		File dir = new File(LauncherPaths.launcherDir);
+		dir.mkdirs();
+		try {
+			PrintWriter out = new PrintWriter(new FileWriter(new File(dir, "crash-" + dateFormat.format(new Date()) + ".log")));
+			ex.printStackTrace(out);
+			out.close();
+		} catch (IOException e) {
+			ex.printStackTrace();
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.rallario.launcher.effect;
 
+import com.rallario.launcher.AppComponents;
+
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -47,7 +49,12 @@ final class LoadPrefsTask extends AsyncTask<Void, Void, LocalePrefs> {
 	protected void onPostExecute(LocalePrefs prefs) {
 		// With the cache now set, prepareSave compares against the current configuration.
 		LocalePrefsCache.cache = prefs;
-		LocalePrefsCache.prepareSave(context);
+		// As in Launcher.onCreate: a changed locale clears the icon cache and saves the new record.
+		Runnable save = LocalePrefsCache.prepareSave(context);
+		if (save != null) {
+			AppComponents.getInstance().getDataProvider().clear();
+			AppComponents.getInstance().getModel().runOnWorkerThread(save);
+		}
 	}
 	
 }
