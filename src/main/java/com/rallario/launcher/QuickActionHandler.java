@@ -96,10 +96,10 @@ final class QuickActionHandler implements OnActionClickListener {
 				// Dock and workspace pages are both looked up by the item's screen id to find the
 				// page index.
 				if (isDock) {
-					launcher.getDockBar().removeFromDock(anchorView,
+					launcher.getDockBar().removeChildFromPage(anchorView,
 							Launcher.model.getDeskDockScreenItemById(deskItem.getScreen()).getScreenIndex());
 				} else {
-					launcher.getWorkspace().removeFromPage(anchorView,
+					launcher.getWorkspace().removeChildFromPage(anchorView,
 							Launcher.model.getDeskScreenItemByScreenId(deskItem.getScreen()).getScreenIndex());
 				}
 			}
