@@ -75,7 +75,7 @@ public class Folder extends LinearLayout implements View.OnClickListener {
 		if (folder.mode == 1) {
 			folder.workspace.setAllowEditMode(true);
 			if (launcher.state == LauncherState.APPS_EDIT) {
-				folder.workspace.enterEditMode();
+				folder.workspace.startEditing();
 			}
 			folder.workspace
 					.setAllAppsListener(new LauncherWorkspaceListener(launcher));
@@ -137,7 +137,7 @@ public class Folder extends LinearLayout implements View.OnClickListener {
 		setContentAdapter(new AppDrawerAdapter(getContext(),
 				this.folderHolder.getFolderInfo().getApps()));
 		if (this.folderHolder.getFolderInfo() instanceof DrawerFolderItem) {
-			setContentCellCountX(launcher.getAllAppsHolder().gridSpec
+			setContentCellCountX(launcher.getAllAppsHolder().appsWorkspace
 					.getCellCountX());
 		} else {
 			setContentCellCountX(AppComponents.getInstance().getSettings()

@@ -43,8 +43,9 @@ final class FolderSaveListener implements View.OnClickListener {
                 if (dialog.items.size() > 0) {
                     folder = new DrawerFolderItem();
                     folder.setTitle(dialog.nameView.getText().toString());
-                    // The timestamp is set only when the folder is created, not when it is edited.
-                    folder.setTimestamp(System.currentTimeMillis());
+                    // The folder id, a timestamp, is set only when the folder is created, not when it
+                    // is edited.
+                    folder.setFolderId(System.currentTimeMillis());
                 }
             } else { // edit a drawer application folder
                 folder = dialog.folderSource.getFolderInfo();

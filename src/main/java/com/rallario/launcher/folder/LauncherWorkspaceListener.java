@@ -13,6 +13,6 @@ final class LauncherWorkspaceListener implements DrawerRefreshable {
     @Override
     public final void refresh() {
         // Each drawer refresh reloads the app list of the all-apps view.
-        launcher.getAllAppsHolder().appsView.refreshApps();
+        launcher.getAllAppsHolder().appsWorkspace.refreshItems();
     } 
 }
