@@ -8,15 +8,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import com.rallario.launcher.choice.ArrayChoiceDialog;
-import com.rallario.launcher.custom.ConfirmDialog;
 import com.rallario.launcher.custom.MessageDialog;
+import com.rallario.launcher.custom.TextDialog;
 import com.rallario.launcher.desktopdatarecorder.DesktopRecorder2;
 import com.rallario.launcher.desktopdatarecorder.LauncherInfo;
-import com.rallario.launcher.preference.ChoiceDialogFactory;
-import com.rallario.launcher.preference.SetDefaultHomeDialog;
+import com.rallario.launcher.preference.DefaultHomeDialog;
+import com.rallario.launcher.preference.DialogFactory;
+import com.rallario.launcher.preference.SelectApplicationActivity;
 import com.rallario.launcher.preference.YesNoPreference;
 import com.rallario.launcher.receiver.RestartReceiver;
 
@@ -81,8 +83,8 @@ public class PrefActivity extends Activity {
 	/** Asks for confirmation while this app is the default home, otherwise finishes with result 101. */
 	static void access$2200(PrefActivity activity) {
 		if (activity.isDefaultHome()) {
-			ConfirmDialog confirmDialog = new ConfirmDialog(activity, 2131493171, 2131492969);
-			confirmDialog.setButtons(2, new DefaultHomeConfirmListener(activity), new DefaultHomeCancelListener(activity));
+			MessageDialog confirmDialog = new MessageDialog(activity, 2131493171, 2131492969);
+			confirmDialog.setButtons(2, new DismissDialogListener(activity), new ConfirmExitListener(activity));
 			confirmDialog.create().show();
 		} else {
 			// The result is set before finish so the caller receives it.
@@ -110,11 +112,11 @@ public class PrefActivity extends Activity {
 	 */
 	static void access$2400(PrefActivity activity) {
 		if (activity.isDefaultHome()) {
-			ConfirmDialog confirmDialog = new ConfirmDialog(activity, 2131493097, 2131493098);
+			MessageDialog confirmDialog = new MessageDialog(activity, 2131493097, 2131493098);
 			confirmDialog.setButtons(2, null, new ClearDefaultHomeListener(activity));
 			confirmDialog.create().show();
 		} else {
-			new SetDefaultHomeDialog(activity).create().show();
+			new DefaultHomeDialog(activity).create().show();
 		}
 	}
 
@@ -123,12 +125,12 @@ public class PrefActivity extends Activity {
 		// Both lists are cleared first, so repeat calls do not append duplicates.
 		activity.launcherNames.clear();
 		activity.launcherPackages.clear();
-		List<LauncherInfo> infos = activity.recorder.getLauncherInfos();
+		List<LauncherInfo> infos = activity.recorder.getAvailableLaunchers();
 		if (infos.size() == 0) {
-			MessageDialog messageDialog = new MessageDialog(activity);
+			TextDialog messageDialog = new TextDialog(activity);
 			messageDialog.setTitle(activity.getString(2131493171));
 			messageDialog.setMessage(activity.getString(2131493231));
-			messageDialog.useSingleButton();
+			messageDialog.hideCancelButton();
 			messageDialog.create().show();
 		} else {
 			// Names and packages are filled in step, so a chosen index in one maps to the same
@@ -137,9 +139,62 @@ public class PrefActivity extends Activity {
 				activity.launcherNames.add(info.getName());
 				activity.launcherPackages.add(info.getPackageName());
 			}
-			activity.launcherDialog = ChoiceDialogFactory.create(activity, activity.launcherNames);
-			activity.launcherDialog.setOnChoiceListener(new LauncherChoiceListener(activity));
+			activity.launcherDialog = DialogFactory.createListDialog(activity, activity.launcherNames);
+			activity.launcherDialog.setChoiceCallback(new PrefItemSelectListener(activity));
 			activity.launcherDialog.create().show();
+		}
+	}
+
+	/** Writes out any setting change still pending in the shared editor. */
+	final void archivePreferences() {
+		AppComponents.getInstance().getSettings().getEditor().commit();
+	}
+
+	/*
+	 * The pickers: each returns the chosen item to onActivityResult, which opens it.
+	 */
+	final void chooseApplication() {
+		startActivityForResult(new Intent(this, SelectApplicationActivity.class), 1);
+	}
+
+	final void chooseShortcut() {
+		Intent pickIntent = new Intent(Intent.ACTION_PICK_ACTIVITY);
+		pickIntent.putExtra(Intent.EXTRA_INTENT, new Intent(Intent.ACTION_CREATE_SHORTCUT));
+		startActivityForResult(pickIntent, 2);
+	}
+
+	final void chooseBookmark() {
+		startActivityForResult(new Intent(Intent.ACTION_PICK).setType("vnd.android.cursor.dir/bookmark"), 4);
+	}
+
+	final void chooseFavorite() {
+		startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 4);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK || data == null) {
+			return;
+		}
+		try {
+			switch (requestCode) {
+			case 1:
+				startActivity(Intent.parseUri(data.getStringExtra("EXTRA_STRING_SELECTED_APP_INTENT"), 0));
+				break;
+			case 2:
+				// The picked activity makes the shortcut; its result comes back as request 3.
+				startActivityForResult(data, 3);
+				break;
+			case 3:
+				startActivity((Intent) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT));
+				break;
+			case 4:
+				startActivity(new Intent(Intent.ACTION_VIEW, data.getData()));
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

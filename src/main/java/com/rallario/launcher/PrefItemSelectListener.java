@@ -12,6 +12,6 @@ final class PrefItemSelectListener implements ChoiceCallback {
     @Override
     public final void onChoice(int which) {
         // which must be a valid index into launcherPackages.
-        activity.recorder.record(activity.launcherPackages.get(which));
+        activity.recorder.loadLauncher(activity.launcherPackages.get(which));
     }
 }

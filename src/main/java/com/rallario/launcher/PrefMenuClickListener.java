@@ -63,9 +63,12 @@ final class PrefMenuClickListener implements View.OnClickListener {
 		else if (id == R.id.setting_item) {
 			intent.setClass(activity, FacebookSettings.class);
 		}
+		else if (id == R.id.menu_home_default) {
+			PrefActivity.access$2400(activity);
+		}
 		
-		// Only the branches that chose a picker skip this.
-		if (shouldStart) {
+		// Only rows that named a screen start one; the others act inside the activity.
+		if (shouldStart && intent.getComponent() != null) {
 			activity.startActivity(intent);
 		}
 	}

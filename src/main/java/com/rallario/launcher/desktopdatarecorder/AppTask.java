@@ -21,7 +21,7 @@ final class AppTask extends DataTask
 	DesktopRecorder recorder = outer;
 	DesktopDataLog.log((new StringBuilder()).append("handleApp oi title:").append(info.title).toString());
 	// Only apps whose component exists in the current drawer snapshot are imported. Otherwise no
-	// insert is made.
+	// insert is made and the task counts as done.
 	DeskAppItem item = outer.findDeskAppItem(info.intentUri);
 	if (item != null)
 	{
@@ -37,6 +37,10 @@ final class AppTask extends DataTask
 	    ui.setScreen(outer.getScreenId(info));
 	    ui.setContainer(-1000);
 	    AppComponents.getInstance().getModel().insertWorkspaceItem(ui, new InsertCompleteListener(outer, this));
+	} else
+	{
+	    // Nothing is inserted, so no insert callback will complete this task.
+	    markFinished(this);
 	}
     }
 }

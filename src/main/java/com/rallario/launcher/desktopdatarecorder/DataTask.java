@@ -1,7 +1,7 @@
 package com.rallario.launcher.desktopdatarecorder;
 
 /**
- * A task starts incomplete, and access$2100 is the only shown way to mark it completed.
+ * A task starts incomplete, and markFinished is the only way to mark it completed.
  */
 abstract class DataTask {
 
@@ -11,7 +11,7 @@ abstract class DataTask {
 		key = s;
 	}
 
-	static void access$2100(DataTask task) {
+	static void markFinished(DataTask task) {
 		task.completed = true;
 	}
 

@@ -41,11 +41,17 @@ public final class DesktopDataBackup extends ProgressTask {
 	 * reads that same name, so both names must match. On an IOException the progress dialog is
 	 * dismissed and false is returned.
 	 */
+	/** True when both backup files are in the backup folder. */
+	public static boolean hasBackup() {
+		return new File(DataBackup.backupPath + "backup_launcher").exists()
+				&& new File(DataBackup.backupPath + "backup_pref").exists();
+	}
+
 	final boolean backupDatabase() {
 		boolean success = false;
 		try {
-			File db = new File(
-					"/data/data/com.rallario.launcher/databases/launcher.db");
+			// The app's own database file (/data/data/<package>/databases/launcher.db for user 0).
+			File db = context.getDatabasePath("launcher.db");
 			FileInputStream fis = new FileInputStream(db);
 			String backupFullFilename = DataBackup.backupPath
 					+ "backup_launcher";

@@ -47,14 +47,14 @@ public final class DesktopDataFilter {
 			if (item == null) {
 				DesktopDataLog.log("filtered , oi == null");
 				needFilter = true;
-			} else if (item.container == -100L && item.cellX > screen.getScreenCoordinates()[0]) {
+			} else if (item.container == -100L && item.cellX >= screen.getScreenCoordinates()[0]) {
 				DesktopDataLog.log((new StringBuilder("title():")).append(item.title).toString());
-				DesktopDataLog.log((new StringBuilder("filtered , oi.getCellX():")).append(item.cellX).append(" > screenPageX:")
+				DesktopDataLog.log((new StringBuilder("filtered , oi.getCellX():")).append(item.cellX).append(" >= screenPageX:")
 							.append(screen.getScreenCoordinates()[0]).toString());
 				needFilter = true;
-			} else if (item.container == -100L && item.cellY > screen.getScreenCoordinates()[1]) {
+			} else if (item.container == -100L && item.cellY >= screen.getScreenCoordinates()[1]) {
 				DesktopDataLog.log((new StringBuilder("title():")).append(item.title).toString());
-				DesktopDataLog.log((new StringBuilder("filtered , oi.getCellY() ")).append(item.cellY).append(" > screenPageY:")
+				DesktopDataLog.log((new StringBuilder("filtered , oi.getCellY() ")).append(item.cellY).append(" >= screenPageY:")
 							.append(screen.getScreenCoordinates()[1]).toString());
 				needFilter = true;
 			} else if (item.type == 4) {

@@ -54,8 +54,8 @@ public final class DesktopDataRestorer extends ProgressTask {
 					+ "backup_launcher";
 			File backupFile = new File(backupFullFileName);
 			FileInputStream fis = new FileInputStream(backupFile);
-			OutputStream output = new FileOutputStream(
-					"/data/data/com.rallario.launcher/databases/launcher.db");
+			OutputStream output = new FileOutputStream(AppComponents.getInstance()
+					.getApplication().getDatabasePath("launcher.db"));
 			byte[] buffer = new byte[1024];
 			int length;
 			while ((length = fis.read(buffer)) > 0) {

@@ -153,7 +153,7 @@ public final class DesktopRecorder {
 		}
 	}
 
-	private void finishIfDone(DataTask finished) {
+	final void finishIfDone(DataTask finished) {
 		if (finished != null)
 			DataTask.markFinished(finished);
 		boolean done = true;

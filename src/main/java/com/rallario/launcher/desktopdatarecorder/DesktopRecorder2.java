@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.rallario.launcher.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -31,7 +31,7 @@ final class FolderAppTask extends DataTask
 	DesktopRecorder recorder = outer;
 	DesktopDataLog.log((new StringBuilder()).append("handleFolder folder's app oi title:").append(info.title)
 		.toString());
-	// Only types 0 and 1 are inserted. Other child types do nothing.
+	// Only types 0 and 1 are inserted. Other child types only count as done.
 	switch (info.type)
 	{
 	case 0:
@@ -54,6 +54,9 @@ final class FolderAppTask extends DataTask
 		ui.setPosition(position);
 		AppComponents.getInstance().getModel()
 			.insertWorkspaceItem(ui, new InsertCompleteListener(outer, this));
+	    } else
+	    {
+		markFinished(this);
 	    }
 	    break;
 
@@ -97,6 +100,10 @@ final class FolderAppTask extends DataTask
 	    ui.setChecked(true);
 	    ui.setTitle(outer.getItemTitle(info));
 	    AppComponents.getInstance().getModel().insertWorkspaceItem(ui, new InsertCompleteListener(outer, this));
+	    break;
+	default:
+	    // Nothing is inserted, so no insert callback will complete this task.
+	    markFinished(this);
 	    break;
 	}
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * This works like InsertCompleteListener. Only onInsertDone reacts, and it hands the stored task
- * to DesktopRecorder.access$2400.
+ * to DesktopRecorder.finishIfDone.
  */
 final class InsertCompleteAltListener implements SQLiteDAOListener {
 
@@ -21,7 +21,7 @@ final class InsertCompleteAltListener implements SQLiteDAOListener {
 
 	@Override
 	public void onInsertDone() {
-		DesktopRecorder.access$2400(recorder, task);
+		recorder.finishIfDone(task);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Only insert completion is acted on: it passes the stored task back to the recorder through
- * access$2400. The other callbacks ignore their results.
+ * finishIfDone. The other callbacks ignore their results.
  */
 final class InsertCompleteListener implements SQLiteDAOListener {
 
@@ -21,7 +21,7 @@ final class InsertCompleteListener implements SQLiteDAOListener {
 
 	@Override
 	public void onInsertDone() {
-		DesktopRecorder.access$2400(recorder, task);
+		recorder.finishIfDone(task);
 	}
 
 	@Override

@@ -53,22 +53,27 @@ final class OurShortcutTask extends DataTask
 	} catch (IllegalArgumentException e)
 	{
 	    e.printStackTrace();
+	    markFinished(this);
 	    return;
 	} catch (InstantiationException e)
 	{
 	    e.printStackTrace();
+	    markFinished(this);
 	    return;
 	} catch (IllegalAccessException e)
 	{
 	    e.printStackTrace();
+	    markFinished(this);
 	    return;
 	} catch (InvocationTargetException e)
 	{
 	    e.printStackTrace();
+	    markFinished(this);
 	    return;
 	} catch (NoSuchMethodException e)
 	{
 	    e.printStackTrace();
+	    markFinished(this);
 	    return;
 	}
     }

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.rallario.launcher.R;
+
 final class ResultHandler extends Handler {
 
 	ResultHandler(DesktopRecorder2 desktoprecorder2) {

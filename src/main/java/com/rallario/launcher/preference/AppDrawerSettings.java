@@ -7,7 +7,7 @@ import com.zenvonia.dialog.DoodleDialogActivity;
 import com.rallario.launcher.AppComponents;
 import com.rallario.launcher.R;
 import com.rallario.launcher.allapps.DrawerStyleManager;
-import com.rallario.launcher.choice.ConfirmDialog;
+import com.rallario.launcher.choice.CheckBoxOptionDialog;
 import com.rallario.launcher.choice.EffectChooserDialog;
 import com.rallario.launcher.choice.SingleChoiceDialog;
 import com.rallario.launcher.effects.EffectManager;
@@ -26,19 +26,21 @@ public class AppDrawerSettings extends DoodleDialogActivity implements View.OnCl
     EffectChooserDialog messageDialog;
 
     static void toggleShowSystemApps(AppDrawerSettings settings) {
-        // Switching off applies at once; switching on asks for confirmation first.
-        if (AppComponents.getInstance().getSettings().getBoolean(2131493438, false)) {
+        // Hides the drawer's action bar: at once when "don't ask again" was ticked, else after a
+        // confirmation whose check box stores that choice.
+        if (AppComponents.getInstance().getSettings().getBoolean(R.string.KEY_HIDE_SYSTEM_APPLICATIONS, false)) {
             // The stored value is cleared before onValueChanged runs, so the handler already sees
             // the new state.
             settings.yesNoPreference.setValue(false);
             settings.yesNoPreference.onValueChanged();
         } else {
-            ConfirmDialog dialog = new ConfirmDialog(settings);
-            dialog.setMessageRes(2131493171);
-            dialog.applyMessageStyle();
-            dialog.applyButtonStyle();
-            dialog.setButtons(2, new ShowSystemAppsConfirmListener(settings, dialog),
-                    new ShowSystemAppsCancelListener(settings));
+            // Cancel forgets the "don't ask again" tick; OK hides the bar.
+            CheckBoxOptionDialog dialog = new CheckBoxOptionDialog(settings);
+            dialog.setTitleRes(2131493171);
+            dialog.setSummary();
+            dialog.setSettingKey();
+            dialog.setButtons(2, new ActionDialogListener(settings, dialog),
+                    new DisableOptionListener(settings));
             dialog.create().show();
         }
     }
@@ -67,7 +69,7 @@ public class AppDrawerSettings extends DoodleDialogActivity implements View.OnCl
         appDrawerPreference.setSummary(styleName);
         
         yesNoPreference = (YesNoPreference) findViewById(R.id.setting_show_sys_app);
-        yesNoPreference.setOnClickListener(new MyPreferenceClickListener(this));
+        yesNoPreference.setOnClickListener(new AppDrawerToggleListener(this));
         
     }
 

@@ -17,9 +17,9 @@ final class AppDrawerToggleListener implements View.OnClickListener {
         // dialog.
         if (!AppComponents.getInstance().getSettings().getAppDrawerConfig().isEnabled()) {
             settings.yesNoPreference.setValue(true);
-            settings.yesNoPreference.applyValue();
+            settings.yesNoPreference.onValueChanged();
         } else {
-            settings.selectActionDialog();
+            AppDrawerSettings.toggleShowSystemApps(settings);
         }
     }
 }

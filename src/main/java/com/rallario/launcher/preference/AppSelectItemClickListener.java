@@ -13,6 +13,6 @@ final class AppSelectItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is passed on unchanged, so it must match the activity's own list order.
-        activity.launchIntent(position);
+        SelectApplicationActivity.selectApp(activity, position);
     }
 }

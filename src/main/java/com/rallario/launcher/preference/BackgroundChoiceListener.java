@@ -15,16 +15,16 @@ final class BackgroundChoiceListener implements ChoiceListener {
     public void onChoice(int choice) {
         switch (choice) {
         case 0:
-            // Theme id is reset to 0 before the dock background is redrawn, replacing the 1
+            // The dock mode is reset to 0 before the dock background is redrawn, replacing the 1
             // written when a theme is applied.
-            AppComponents.getInstance().getSettings().putInt(fragment.getString(R.string.pref_theme_id), 0);
+            AppComponents.getInstance().getSettings().putInt(fragment.getString(R.string.key_dock_background_mode), 0);
             fragment.updateDockBackground();
             break;
         case 1:
-            fragment.changeDockWallpaper();
+            BackgroundSettingsFragment.chooseThemeDockBackground(fragment);
             break;
         case 2:
-            fragment.changeDockWallpaperFromSdCard();
+            BackgroundSettingsFragment.cropCustomDockBackground(fragment);
             break;
         default:
             break;

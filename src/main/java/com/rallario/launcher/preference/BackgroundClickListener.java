@@ -17,12 +17,12 @@ final class BackgroundClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.home_background) {
-            fragment.displayBackgroundChoices();
-        } else if (v.getId() == R.id.dock_background) {
-            fragment.displayDockBackgroundChoices();
-        } else if (v.getId() == R.id.app_background) {
-            fragment.displayAppBackgroundChoices();
+        if (v.getId() == R.id.wallpaper_preview) {
+            BackgroundSettingsFragment.showWallpaperSourceDialog(fragment);
+        } else if (v.getId() == R.id.dock_background_preview) {
+            BackgroundSettingsFragment.showDockBackgroundDialog(fragment);
+        } else if (v.getId() == R.id.app_drawer_background_preview) {
+            BackgroundSettingsFragment.showAppDrawerBackgroundDialog(fragment);
         }
     }
 }

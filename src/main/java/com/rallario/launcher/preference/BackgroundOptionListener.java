@@ -13,11 +13,11 @@ final class BackgroundOptionListener implements ChoiceCallback {
     public void onChoice(int choice) {
         switch (choice) {
         case 0:
-            fragment.updateHomeScreenBackground();
+            BackgroundSettingsFragment.chooseBuiltInWallpaper(fragment);
             break;
 
         case 1:
-            fragment.updateWallpaper();
+            BackgroundSettingsFragment.chooseSystemWallpaper(fragment);
             break;
         default:
             break;

@@ -15,13 +15,13 @@ final class BackgroundSecondaryListener implements ChoiceListener {
     public void onChoice(int choice) {
         switch (choice) {
         case 0:
-            // The app drawer theme key is reset to 0 before the background is redrawn. Choices
-            // other than 0 and 1 do nothing.
-            AppComponents.getInstance().getSettings().putInt(fragment.getString(R.string.pref_theme_app_drawer_id), 0);
+            // The app drawer background mode is reset to 0 before the background is redrawn.
+            // Choices other than 0 and 1 do nothing.
+            AppComponents.getInstance().getSettings().putInt(fragment.getString(R.string.prefs_app_drawer_bg_key), 0);
             fragment.updateAppDrawerBackground();
             break;
         case 1:
-            fragment.changeAppDrawerWallPaper();
+            BackgroundSettingsFragment.cropCustomAppDrawerBackground(fragment);
             break;
         default:
             break;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.rallario.launcher.AppComponents;
 import com.rallario.launcher.LauncherPaths;
 import com.rallario.launcher.R;
-import com.rallario.launcher.choice.ListDialog;
+import com.rallario.launcher.choice.ArrayChoiceDialog;
 import com.rallario.launcher.choice.SingleChoiceDialog;
 import com.rallario.launcher.cropimage.CropImageActivity;
 import com.rallario.launcher.effect.DebugLog;
@@ -68,8 +68,8 @@ public class BackgroundSettingsFragment extends Fragment {
     }
 
     static void showWallpaperSourceDialog(BackgroundSettingsFragment fragment) {
-        ListDialog dialog = DialogFactory.createListDialog(fragment.getActivity(), 2131493105, 2131558411);
-        dialog.setItemListener(new WallpaperSourceListener(fragment));
+        ArrayChoiceDialog dialog = DialogFactory.createArrayListDialog(fragment.getActivity(), 2131493105, 2131558411);
+        dialog.setChoiceCallback(new BackgroundOptionListener(fragment));
         dialog.create().show();
     }
 
@@ -115,7 +115,7 @@ public class BackgroundSettingsFragment extends Fragment {
      */
     final void updateDockBackground() {
         int which = AppComponents.getInstance().getSettings()
-                .getInt(getString(R.string.pref_key_dock_background), 0);
+                .getInt(getString(R.string.key_dock_background_mode), 0);
         dockBackgroundText.setText("");
         Drawable drawable;
         switch (which) {
@@ -124,13 +124,13 @@ public class BackgroundSettingsFragment extends Fragment {
             dockBackgroundText.setText("None");
             break;
         case 1:
-            // The theme is looked up by its stored id and package name, both defaulting to null.
+            // The theme is looked up by its stored package and name, both defaulting to null.
             drawable = ThemeManager.getInstance(getActivity()).getTheme(
                     AppComponents.getInstance().getSettings()
-                            .getString(R.string.pref_key_theme_id, null),
+                            .getString(R.string.key_theme_pkg, null),
                     AppComponents.getInstance().getSettings()
-                            .getString(R.string.pref_key_theme_package_name, null))
-                    .getDrawable("Screen", "dock_background", true);
+                            .getString(R.string.key_theme_name, null))
+                    .getIconDrawable("Screen", "dock_background", true);
             break;
         case 2:
             String fullPath = LauncherPaths.launcherDir + "/custom_dock_background.png";
@@ -155,10 +155,10 @@ public class BackgroundSettingsFragment extends Fragment {
      * 2 that updateDockBackground uses.
      */
     static void showDockBackgroundDialog(BackgroundSettingsFragment fragment) {
-        SingleChoiceDialog dialog = DialogFactory.createSingleChoiceDialog(fragment.getActivity(), 2131493106, 2131558412);
-        dialog.setChoiceListener(new DockBackgroundChoiceListener(fragment));
+        SingleChoiceDialog dialog = DialogFactory.createArrayChoiceDialog(fragment.getActivity(), 2131493106, 2131558412);
+        dialog.setChoiceListener(new BackgroundChoiceListener(fragment));
         dialog.setCheckedIndex(AppComponents.getInstance().getSettings()
-                .getInt(fragment.getString(R.string.pref_key_dock_background), 0));
+                .getInt(fragment.getString(R.string.key_dock_background_mode), 0));
         dialog.create().show();
     }
     
@@ -168,7 +168,7 @@ public class BackgroundSettingsFragment extends Fragment {
      */
     final void updateAppDrawerBackground() {
         int which = AppComponents.getInstance().getSettings()
-                .getInt(getString(R.string.pref_key_app_drawer_background), 0);
+                .getInt(getString(R.string.prefs_app_drawer_bg_key), 0);
         Drawable drawable;
         appDrawerBackgroundText.setText("");
         switch (which) {
@@ -197,10 +197,12 @@ public class BackgroundSettingsFragment extends Fragment {
     }
 
     static void showAppDrawerBackgroundDialog(BackgroundSettingsFragment fragment) {
-        SingleChoiceDialog dialog = DialogFactory.createSingleChoiceDialog(fragment.getActivity(), 2131493107, 2131558413);
-        dialog.setChoiceListener(new AppDrawerBackgroundChoiceListener(fragment));
-        dialog.setCheckedIndex(AppComponents.getInstance().getSettings()
-                .getInt(fragment.getString(R.string.pref_key_app_drawer_background), 0));
+        SingleChoiceDialog dialog = DialogFactory.createArrayChoiceDialog(fragment.getActivity(), 2131493107, 2131558413);
+        dialog.setChoiceListener(new BackgroundSecondaryListener(fragment));
+        // The list holds none and custom, and custom is stored as 2.
+        int stored = AppComponents.getInstance().getSettings()
+                .getInt(fragment.getString(R.string.prefs_app_drawer_bg_key), 0);
+        dialog.setCheckedIndex(stored == 2 ? 1 : 0);
         dialog.create().show();
     }
 
@@ -273,7 +275,7 @@ public class BackgroundSettingsFragment extends Fragment {
                     // Choice 2 is stored only after a successful save, so a failed save keeps the
                     // previous choice.
                     AppComponents.getInstance().getSettings()
-                            .putInt(getString(R.string.pref_key_dock_background), 2);
+                            .putInt(getString(R.string.key_dock_background_mode), 2);
                     updateDockBackground();
                 }
             }
@@ -283,7 +285,7 @@ public class BackgroundSettingsFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 DebugLog.log("custom app drawer result");
                 AppComponents.getInstance().getSettings()
-                        .putInt(getString(R.string.pref_key_app_drawer_background), 2);
+                        .putInt(getString(R.string.prefs_app_drawer_bg_key), 2);
                 updateAppDrawerBackground();
             }
         }

@@ -27,7 +27,7 @@ final class BackupRestoreClickListener implements View.OnClickListener {
 		// Each branch that shows a confirm dialog overwrites settings.progressDialog and
 		// settings.dialog, so only the latest dialog stays referenced.
 		switch (v.getId()) {
-		case R.id.backup_settings_backup:
+		case R.id.pref_click_backup:
 			
 			// Backup needs mounted external storage. Otherwise a one-button error dialog is shown,
 			// and break leaves the switch before any confirm dialog exists.
@@ -44,14 +44,14 @@ final class BackupRestoreClickListener implements View.OnClickListener {
 			settings.progressDialog = new TextDialog(settings);
 			((TextDialog) settings.progressDialog).setTitle(settings.getString(R.string.settings));
 			((TextDialog) settings.progressDialog).setMessage(settings.getString(R.string.backup_settings_confirm));
-			((TextDialog) settings.progressDialog).setOnConfirmListener(new BackupConfirmListener(this));
+			((TextDialog) settings.progressDialog).setOnDismissListener(new BackupConfirmListener(this));
 			// progressDialog holds the TextDialog builder and dialog holds the created dialog.
 			// Both stay on settings so other code can reach the one shown.
 			settings.dialog = settings.progressDialog.create();
 			settings.dialog.show();
 			break;
 			
-		case R.id.backup_settings_restore:
+		case R.id.pref_click_restore:
 			// Restore needs an existing backup rather than mounted storage. Without one, only the
 			// error dialog appears.
 			if (!DesktopDataBackup.hasBackup()) {
@@ -67,18 +67,18 @@ final class BackupRestoreClickListener implements View.OnClickListener {
 			settings.progressDialog = new TextDialog(settings);
 			((TextDialog) settings.progressDialog).setTitle(settings.getString(R.string.settings));
 			((TextDialog) settings.progressDialog).setMessage(settings.getString(R.string.restore_settings_confirm));
-			((TextDialog) settings.progressDialog).setOnConfirmListener(new RestoreConfirmListener(this));
+			((TextDialog) settings.progressDialog).setOnDismissListener(new RestoreConfirmListener(this));
 			settings.dialog = settings.progressDialog.create();
 			settings.dialog.show();
 			break;
 		
 		// Reset has no precondition and always goes straight to its confirm dialog.
-		case R.id.backup_settings_reset:
+		case R.id.pref_click_clear:
 			// Show reset confirm dialog
 			settings.progressDialog = new TextDialog(settings);
 			((TextDialog) settings.progressDialog).setTitle(settings.getString(R.string.settings));
 			((TextDialog) settings.progressDialog).setMessage(settings.getString(R.string.backup_settings_reset_confirm));
-			((TextDialog) settings.progressDialog).setOnConfirmListener(new ResetConfirmListener(this));
+			((TextDialog) settings.progressDialog).setOnDismissListener(new ResetConfirmListener(this));
 			settings.dialog = settings.progressDialog.create();
 			settings.dialog.show();
 			break;

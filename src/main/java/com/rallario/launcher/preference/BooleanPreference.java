@@ -35,7 +35,6 @@ public abstract class BooleanPreference extends DoubleLinePreference implements 
     /**
      * Flips and persists at once. It is final, so subclasses cannot skip the save.
      */
-    @Override
     protected final void toggleValue() {
         checked = !checked;
         AppComponents.getInstance().getSettings().putBoolean(key, checked);

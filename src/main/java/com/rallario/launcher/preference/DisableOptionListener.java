@@ -13,7 +13,7 @@ final class DisableOptionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Same order as the enable path in AppDrawerToggleListener: set false, apply, then close.
         settings.yesNoPreference.setValue(false);
-        settings.yesNoPreference.applyValue();
+        settings.yesNoPreference.onValueChanged();
         dialog.dismiss();
     }
 }

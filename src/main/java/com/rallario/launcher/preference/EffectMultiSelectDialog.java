@@ -21,7 +21,7 @@ import java.util.TreeSet;
  */
 public final class EffectMultiSelectDialog extends BaseChoiceDialog {
 	private ArrayList<EffectInfo> effects;
-	SelectionListener selectionListener;
+	OnSelectionChangedListener selectionListener;
 	Set<Integer> selected;
 	private EffectListAdapter adapter;
 	private ListView listView;
@@ -45,10 +45,9 @@ public final class EffectMultiSelectDialog extends BaseChoiceDialog {
 		adapter = new EffectListAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
-		addContentView(listView);
 	}
 
-	public void setSelectionListener(SelectionListener l) {
+	public void setSelectionListener(OnSelectionChangedListener l) {
 		selectionListener = l;
 	}
 

@@ -11,7 +11,7 @@ import com.rallario.pagedview.effect.PageEffect;
 /**
  * Saves the custom effect selection, then switches to the chosen effect type.
  */
-final class EffectSelectionCallback implements SelectionListener {
+final class EffectSelectionCallback implements OnSelectionChangedListener {
     @Override
     public final void onSelectionChanged(Set<Integer> selectedItems) {
         Iterator iterator = selectedItems.iterator();
@@ -23,7 +23,7 @@ final class EffectSelectionCallback implements SelectionListener {
         AppComponents.getInstance().getSettings().putString(prefKey, s);
         parent.settings.effectsPreference.setSummary(currentEffect.getName());
 
-        effectManager.setEffectType(newEffect.getTypeId());
+        effectManager.setEffectByType(newEffect.getTypeId());
     }
 
     final EffectSettingsProvider parent;

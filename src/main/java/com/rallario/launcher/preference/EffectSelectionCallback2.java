@@ -1,13 +1,14 @@
 package com.rallario.launcher.preference;
 
 import com.rallario.launcher.AppComponents;
+import com.rallario.launcher.effects.EffectFactory;
 import com.rallario.launcher.effects.EffectManager;
 import com.rallario.pagedview.effect.EffectInfo;
 import com.rallario.pagedview.effect.PageEffect;
 
 import java.util.Set;
 
-final class EffectSelectionCallback2 implements SelectionListener {
+final class EffectSelectionCallback2 implements OnSelectionChangedListener {
     final TransitionEffectHandler h;
     final PageEffect e;
     final EffectManager effectsHelper;
@@ -34,6 +35,6 @@ final class EffectSelectionCallback2 implements SelectionListener {
                 selectedString);
         // The summary and drawer effect are updated only after the list has been stored.
         h.settings.dockPreference.setSummary(e.getName());
-        effectsHelper.setDrawerEffect(info.getTypeId());
+        effectsHelper.setDrawerEffect(EffectFactory.getInstance(h.settings).getEffectIndex(info.getTypeId()));
     }
 }

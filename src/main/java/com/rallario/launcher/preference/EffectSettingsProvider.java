@@ -25,12 +25,12 @@ final class EffectSettingsProvider implements com.rallario.launcher.choice.Effec
         // custom effect will launch the selection dialog
         String name = effect.getName();
         // Effect 17 is used here as the custom effect; only its name is read.
-        PageEffect cutomEffect = EffectFactory.getInstance(settings.getApplicationContext()).createEffect(17);
+        PageEffect cutomEffect = EffectFactory.getInstance(settings.getApplicationContext()).getEffectAt(17);
         EffectManager manager = EffectManager.getInstance(settings);
 
         // Effects are matched by name, not by type id.
         if (!name.equals(cutomEffect.getName())) {
-            manager.setEffectType(effect.getTypeId());
+            manager.setEffectByType(effect.getTypeId());
             settings.effectsPreference.setSummary(effect.getName());
         } else {
             // launch selection dialog

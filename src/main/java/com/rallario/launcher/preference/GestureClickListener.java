@@ -11,7 +11,7 @@ final class GestureClickListener implements View.OnClickListener {
         String key = settings.appPreference.getKey();
         String title = settings.appPreference.getPrimaryText();
         settings.preferenceKey = key;
-        GestureSettings.access$2200(settings, key, title);
+        GestureSettings.showChoiceDialog(settings, key, title);
     }
 
     final GestureSettings settings;

@@ -6,7 +6,7 @@ package com.rallario.launcher.preference;
 final class GestureIndexListener implements com.rallario.launcher.choice.ChoiceListener {
     @Override
     public final void onChoice(int selectedIndex) {
-        GestureSettings.access$2100(settings, selectedIndex);
+        GestureSettings.onActionSelected(settings, selectedIndex);
     }
 
     final GestureSettings settings;

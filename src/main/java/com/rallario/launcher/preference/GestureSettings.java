@@ -16,7 +16,8 @@ import java.util.Arrays;
 
 /**
  * Lets the user choose what each of two gestures does. Each gesture key stores a gesture_values
- * entry, plus key_title, key_intent or key_our_shortcut_id depending on the action.
+ * entry, plus key_title, key_ac (an intent URI) or key_our_shortcut_id and key_app (a shortcut
+ * layout name) depending on the action, as WorkspaceGestureListener reads them.
  */
 public class GestureSettings extends DoodleDialogActivity {
 	private CustomDialogPreference firstGesturePreference;
@@ -92,31 +93,30 @@ public class GestureSettings extends DoodleDialogActivity {
 					settings);
 			String key = settings.appPreference.getKey();
 			// preselect the stored shortcut only if this gesture uses one
-			shortcutDialog.setSelectedShortcutId(AppComponents.getInstance()
+			shortcutDialog.selectShortcut(AppComponents.getInstance()
 					.getSettings().getString(key, "")
 					.equals(settings.valueKeys[3]) ? Integer
 					.parseInt(AppComponents.getInstance().getSettings()
 							.getString(key + "_our_shortcut_id", "-1")) : -1);
-			shortcutDialog.setShortcutListener(new GestureShortcutListener(
+			shortcutDialog.setItemListener(new GestureSelectListener(
 					settings));
 			shortcutDialog.create().show();
 		}
 	}
 
 	/**
-	 * Built once and reused, so the title from the first call stays. The checked item is refreshed
-	 * on every call.
+	 * Built once and reused; the title and the checked item are refreshed on every call.
 	 */
 	static void showChoiceDialog(GestureSettings settings, String key,
 			String title) {
 		if (settings.choiceDialog == null) {
 			settings.choiceDialog = new SingleChoiceDialog(settings);
-			settings.choiceDialog.setTitleText(title);
 			settings.choiceDialog.setItems(new ArrayList<String>(Arrays
 					.asList(settings.summaries)));
-			settings.choiceDialog.setChoiceListener(new GestureChoiceListener(
+			settings.choiceDialog.setChoiceListener(new GestureIndexListener(
 					settings));
 		}
+		settings.choiceDialog.setTitleText(title);
 		String value = AppComponents.getInstance().getSettings()
 				.getString(key, settings.getString(2131492927));
 		String[] values = settings.getResources().getStringArray(
@@ -157,7 +157,7 @@ public class GestureSettings extends DoodleDialogActivity {
 			AppComponents.getInstance().getSettings()
 					.putString(key + "_title", selectedApp);
 			AppComponents.getInstance().getSettings()
-					.putString(key + "_intent", selectedAppIntent);
+					.putString(key + "_ac", selectedAppIntent);
 
 			updateSummaries();
 		} else if (resultCode == RESULT_OK && requestCode == 1) {
@@ -181,7 +181,7 @@ public class GestureSettings extends DoodleDialogActivity {
 				DebugLog.log("intent: " + shorcutIntent.toUri(0));
 				// Stored as a URI string from toUri(0) so that it fits a string setting.
 				AppComponents.getInstance().getSettings()
-						.putString(key + "_intent", shorcutIntent.toUri(0));
+						.putString(key + "_ac", shorcutIntent.toUri(0));
 			} else {
 				DebugLog.log(resultCode + " not ok");
 			}

@@ -18,8 +18,8 @@ final class HomeScreenButtonListener implements View.OnClickListener {
 		default:
 			break;
 
-		case R.id.default_home_screen:
-			HomeScreenSettings.access$2100(settings);
+		case R.id.effects_preference:
+			HomeScreenSettings.showEffectsDialog(settings);
 			break;
 		}
 	}

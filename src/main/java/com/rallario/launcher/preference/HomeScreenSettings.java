@@ -28,11 +28,11 @@ public class HomeScreenSettings extends DoodleDialogActivity {
 	static void showEffectsDialog(HomeScreenSettings settings) {
 		if (settings.listDialog == null) {
 			settings.listDialog = new EffectChooserDialog(settings);
-			settings.listDialog.setTitle(2131493102);
-			settings.listDialog.setEffectListener(new EffectSelectListener(
+			settings.listDialog.setTitleRes(2131493102);
+			settings.listDialog.setEffectProvider(new EffectSettingsProvider(
 					settings));
 		}
-		settings.listDialog.refreshSelection();
+		settings.listDialog.selectCurrentEffect();
 		settings.listDialog.create().show();
 	}
 

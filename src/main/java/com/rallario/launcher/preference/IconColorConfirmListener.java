@@ -8,9 +8,9 @@ import com.rallario.launcher.R;
 final class IconColorConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
-		// The color is saved under the icon magic color key before the dialog closes.
+		// The color is saved under the highlight color key, which showColorDialog reads back.
 		int color = fragment.colorPicker.getColor();
-		AppComponents.getInstance().getSettings().putInt(fragment.getString(R.string.setting_key_icon_magic_color), color);
+		AppComponents.getInstance().getSettings().putInt(fragment.getString(R.string.pref_int_visual_highlight_color), color);
 		fragment.colorDialog.dismiss();
 	}
 

@@ -18,7 +18,7 @@ final class IconPreferenceListener implements SharedPreferences.OnSharedPreferen
 		DebugLog.log("onpreference change");
 		// Only the home screen icon size key triggers a resize; other keys are ignored. key must
 		// be non-null.
-		if (key.equals(fragment.getString(R.string.setting_key_home_screen_icon_size))) {
+		if (key.equals(fragment.getString(R.string.key_icon_dimension))) {
 			fragment.resizeIcons();
 		}
 	}

@@ -12,7 +12,7 @@ final class IconSettingsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		IconSettingsFragment.access$2200(fragment);
+		IconSettingsFragment.showColorDialog(fragment);
 	}
 
 	final IconSettingsFragment fragment;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.zenvonia.dialog.DoodleDialogBuilder;
+import com.zenvonia.dialog.DialogBuilder;
 import com.rallario.launcher.AppComponents;
 import com.rallario.launcher.R;
 
@@ -64,16 +64,16 @@ public class IconSettingsFragment extends Fragment {
 	 */
 	static void showColorDialog(IconSettingsFragment fragment) {
 		if (fragment.colorDialog == null) {
-			DoodleDialogBuilder builder = new DoodleDialogBuilder(
+			DialogBuilder builder = new DialogBuilder(
 					fragment.getActivity());
 			fragment.colorPicker = new ColorPickerView(fragment.getActivity());
 			fragment.colorPicker.setAlphaSliderVisible(true);
-			builder.setView(fragment.colorPicker);
+			builder.setContentView(fragment.colorPicker);
 			builder.setTitle(fragment.previewPreference.getPrimaryText());
 			builder.addButton(fragment.getActivity().getString(2131492924),
-					new ColorConfirmListener(fragment));
+					new IconDismissListener(fragment));
 			builder.addButton(fragment.getActivity().getString(2131492923),
-					new ColorCancelListener(fragment));
+					new IconColorConfirmListener(fragment));
 			fragment.colorDialog = builder.create();
 		}
 		int color = AppComponents

@@ -16,10 +16,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 
 		dialog.selectedIndex = position;
 		dialog.adapter.notifyDataSetChanged();
-		// Compares against the number of child rows, not items. This matches the last item only
-		// while every row is laid out. Any other item closes the dialog; the last item opens the
-		// panel.
-		if (position != dialog.listView.getChildCount() - 1) {
+		// Any item but the last closes the dialog; the last item opens the panel.
+		if (position != dialog.items.size() - 1) {
 			dialog.closeDialog();
 		}
 		else {

@@ -44,7 +44,7 @@ public final class ListDialog extends BaseChoiceDialog {
 	}
 
 	public final void setTitle(int id) {
-		titleBar.setTitle(id);
+		setTitleRes(id);
 
 	}
 
@@ -79,7 +79,7 @@ public final class ListDialog extends BaseChoiceDialog {
 	}
 
 	public final void setTitle(String title) {
-		titleBar.setTitle(title);
+		setTitleText(title);
 	}
 	/**
 	 * Needs listView, so call after the content view exists. Replaces both the items and the

@@ -23,7 +23,7 @@ public class MyIconTextView extends TextView {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.IconTextView);
-		int width = a.getResourceId(
+		int width = a.getDimensionPixelSize(
 				R.styleable.IconTextView_iconWidth, -1);
 		Drawable d = getCompoundDrawables()[0];
 		if (width != -1 && d != null) {

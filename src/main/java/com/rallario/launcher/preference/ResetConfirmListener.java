@@ -16,6 +16,6 @@ final class ResetConfirmListener implements DismissListener {
 	@Override
 	public final void onDismiss() {
 		// Resets desktop data through the settings screen's recorder.
-		parent.settings.dataRecorder.reset();
+		parent.settings.dataRecorder.startReset();
 	}
 }

@@ -30,7 +30,7 @@ public class SelectApplicationActivity extends DoodleDialogActivity {
 		Intent result = new Intent();
 		result.putExtra("EXTRA_STRING_SELECTED_APP_TITLE", item.getTitle());
 		result.putExtra("EXTRA_STRING_SELECTED_APP_PACKAGE", item
-				.getComponent().getPackageName());
+				.getComponentName().getPackageName());
 		result.putExtra("EXTRA_STRING_SELECTED_APP_INTENT", item.getIntent()
 				.toUri(0));
 		activity.setResult(RESULT_OK, result);
@@ -50,8 +50,7 @@ public class SelectApplicationActivity extends DoodleDialogActivity {
 
 		// A new list, so the adapter does not hold the model's own list.
 		List<ItemActor> items = new ArrayList<ItemActor>();
-		List<ItemActor> drawerApps = model.getDrawerApps();
-		items.addAll(drawerApps);
+		items.addAll(model.getDrawerApps());
 
 		AppListAdapter adapter = new AppListAdapter(this, items);
 		appList.setAdapter(adapter);

@@ -45,7 +45,7 @@ public class ThemeAppDrawerBackground extends DoodleDialogActivity {
 
 		for (ThemePackage theme : ThemeManager.getInstance(this).getThemes()
 				.values()) {
-			Drawable icon = backgroundTheme.getIconDrawable("Screen",
+			Drawable icon = theme.getIconDrawable("Screen",
 					"dock_background", true);
 			// An item is added only when a drawable was found, so the gallery can end up empty.
 			if (icon != null) {

@@ -54,7 +54,7 @@ public class ThemeDockBackground extends DoodleDialogActivity {
 			}
 		}
 		// The adapter is set only after themeList has been filled.
-		ThemeDockGalleryAdapter adapter = new ThemeDockGalleryAdapter(this, (byte) 0);
+		ThemeDockGalleryAdapter adapter = new ThemeDockGalleryAdapter(this);
 		gallery.setAdapter(adapter);
 	}
 

@@ -2,7 +2,7 @@ package com.rallario.launcher.preference;
 
 import com.rallario.launcher.AppComponents;
 import com.rallario.launcher.R;
-import com.rallario.launcher.dialog.EffectProvider;
+import com.rallario.launcher.choice.EffectProvider;
 import com.rallario.launcher.effects.EffectFactory;
 import com.rallario.launcher.effects.EffectManager;
 import com.rallario.pagedview.effect.EffectInfo;
@@ -26,13 +26,13 @@ final class TransitionEffectHandler implements EffectProvider {
     @Override
     public void setEffect(EffectInfo effectInfo) {
         String effectName = effectInfo.getName();
-        PageEffect e = EffectFactory.getInstance(settings.getApplicationContext()).createEffect(17);
+        PageEffect e = EffectFactory.getInstance(settings.getApplicationContext()).getEffectAt(17);
         EffectManager effectManager = EffectManager.getInstance(settings);
 
         // Only the effect whose name matches createEffect(17) opens the multi-select dialog. Every
         // other effect is applied directly.
         if (!effectName.equals(e.getName())) {
-            effectManager.setDrawerEffect(effectInfo.getTypeId());
+            effectManager.setDrawerEffect(EffectFactory.getInstance(settings).getEffectIndex(effectInfo.getTypeId()));
             settings.dockPreference.setSummary(effectInfo.getName());
         } else {
             EffectMultiSelectDialog dialog = new EffectMultiSelectDialog(settings);

@@ -5,6 +5,6 @@ import java.util.Set;
 /**
  * Receives the set of checked effect positions when the dialog's OK button is pressed.
  */
-public interface SelectionListener {
+public interface OnSelectionChangedListener {
 	void onSelectionChanged(Set<Integer> selection);
 }
