@@ -250,6 +250,7 @@ public class Folder extends LinearLayout implements View.OnClickListener {
 		this.sortButton = (ImageView) findViewById(R.id.btn_folder_sort);
 		this.addButton = (ImageView) findViewById(R.id.btn_folder_add);
 
+		this.workspace.setIndicator((PagedViewIndicator) findViewById(R.id.folder_indicator));
 		this.pageIndicator = this.workspace.getIndicator();
 
 		this.workspace.setOnItemClickListener(itemClickListener);

@@ -59,6 +59,7 @@ final public class FolderDialog extends DoodleBaseDialog {
         workspace.setRowHeight(AppIconRenderer.getSpacingBottom());
         workspace.setColumnWidth(AppIconRenderer.getSpacingTop());
 
+        workspace.setIndicator((PagedViewIndicator) folderView.findViewById(R.id.folder_dialog_indicator));
         indicator = workspace.getIndicator();
         Resources res = context.getResources();
         Drawable normal = res.getDrawable(R.drawable.indicator_normal);
