@@ -159,7 +159,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 			dialog.create().show();
 		} else {
 			selectIcon(origin);
-			effectManager.setWorkspaceEffect(resId);
+			effectManager.setEffectByType(resId);
 			shouldRefresh = true;
 		}
 
@@ -282,8 +282,8 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 					// The folder stays silent while apps are being picked. closeFolder either
 					// removes it if empty or clears the flag.
 					openFolder = launcher.addFolderToWorkspace();
-					((DeskFolderItem) openFolder.getFolderInfo()).setSilent(true);
 					if (openFolder != null) {
+						((DeskFolderItem) openFolder.getFolderInfo()).setSilent(true);
 						updateTitle(item);
 						initAllApps();
 						allAppsAdapter.clearSelection();
@@ -354,7 +354,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 				// the old value.
 				boolean lock = AppComponents.getInstance().getSettings()
 						.getBoolean(R.string.key_loop_wallpaper, true);
-				AppComponents.getInstance().getSettings().setBoolean(R.string.key_loop_wallpaper, !lock);
+				AppComponents.getInstance().getSettings().setBooleanRes(R.string.key_loop_wallpaper, !lock);
 
 				if (origin instanceof GeneralIcon) {
 					GeneralIcon icon = (GeneralIcon) origin;
@@ -377,9 +377,9 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 				break;
 			default:
 				// Any id without its own case is treated as an effect only if it is in
-				// animation_effect_id_list. The array is sorted first because binarySearch needs
+				// the effect sort orders (effect_sort_orders). The array is sorted first because binarySearch needs
 				// sorted input. Ids not in the list are ignored.
-				int[] effects = BitmapUtils.getResourceIdArray(resources, R.array.animation_effect_id_list);
+				int[] effects = resources.getIntArray(R.array.effect_sort_orders);
 				Arrays.sort(effects);
 				if (Arrays.binarySearch(effects, selectedId) >= 0) {
 					applyEffect(selectedId, origin);
@@ -780,7 +780,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 				ShortcutItem info = new ShortcutItem();
 				info.label = effectInfo.getName();
 				// The sort order doubles as the id that onItemSelected dispatches. It only takes
-				// effect if it appears in animation_effect_id_list or matches one of the named
+				// effect if it appears in effect_sort_orders or matches one of the named
 				// cases.
 				info.data = effectInfo.getSortOrder();
 				gi.setTag(info);
@@ -929,7 +929,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 		}
 
 		AppComponents.getInstance().getSettings()
-				.setBoolean(R.string.key_editing_workspace, true);
+				.setBooleanRes(R.string.key_editing_workspace, true);
 	}
 
 	public void goBack() {
