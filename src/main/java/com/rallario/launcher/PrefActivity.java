@@ -198,6 +198,13 @@ public class PrefActivity extends Activity {
 		}
 	}
 
+	/** The default home may have changed in the system chooser while this screen was away. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		homeDefaultPref.setValue(isDefaultHome());
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -218,7 +225,6 @@ public class PrefActivity extends Activity {
 		
 		homeDefaultPref = (YesNoPreference) findViewById(R.id.menu_home_default);
 		homeDefaultPref.setOnClickListener(clickListener);
-		homeDefaultPref.setValue(isDefaultHome());
 		
 		findViewById(R.id.menu_font).setOnClickListener(clickListener);
 	}

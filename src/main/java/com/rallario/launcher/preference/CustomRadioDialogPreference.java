@@ -23,6 +23,8 @@ public class CustomRadioDialogPreference extends DialogPreference implements Vie
 	private int entriesResId;
 	int selectedIndex;
 	private ContentProvider2 customView;
+	/** Made on the first click and reused, since the custom panel's view can have one parent only. */
+	private ListDialog dialog;
 
 	public CustomRadioDialogPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -72,12 +74,14 @@ public class CustomRadioDialogPreference extends DialogPreference implements Vie
 
 	@Override
 	public void onClick(View v) {
-		ListDialog dialog = new ListDialog(getContext());
-		dialog.setTitle(getPrimaryText());
-		dialog.setItemsFromResource(entriesResId);
-		dialog.setContentProvider(customView);
-		dialog.setItemListener(this);
-		dialog.setResultListener(new CustomRadioDialogListener(this));
+		if (dialog == null) {
+			dialog = new ListDialog(getContext());
+			dialog.setTitle(getPrimaryText());
+			dialog.setItemsFromResource(entriesResId);
+			dialog.setContentProvider(customView);
+			dialog.setItemListener(this);
+			dialog.setResultListener(new CustomRadioDialogListener(this));
+		}
 		dialog.selectItem(selectedIndex, getStoredValues());
 		preferenceDialog = dialog.create();
 		preferenceDialog.show();
