@@ -227,6 +227,11 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 		return true;
 	}
 
+	/** True when the area lies in the grid and no child but the given one covers it. */
+	final boolean isAreaFree(int x, int y, int spanX, int spanY, View ignore) {
+		return isFree(occupancy(ignore, false), x, y, spanX, spanY);
+	}
+
 	/** Occupied cells row by row (index y * countX + x), for saving the page state. */
 	public final boolean[] getOccupiedCells() {
 		boolean[][] occ = occupancy(null, false);

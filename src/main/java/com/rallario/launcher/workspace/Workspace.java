@@ -508,6 +508,10 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 						}
 					}
 					launcher.getModel().syncWorkspaceItem(tag, null);
+					// An item let go on the cell it was lifted from opens its quick actions.
+					if (!changePage && targetCell[0] == dragInfo.cellX && targetCell[1] == dragInfo.cellY) {
+						launcher.showQuickActions(obj.dragView.getSource());
+					}
 				} else {
 					// 添加失败，还原
 					CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v
@@ -1665,6 +1669,16 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 		workspace.requestLayout();
 		if (workspace.launcher.getDragLayer() != null) {
 			workspace.launcher.getDragLayer().invalidate();
+		}
+	}
+
+	/**
+	 * Quick action "resize": lays a resize frame over the widget on the drag layer.
+	 */
+	public final void startResize(View widget) {
+		if (widget.getParent() instanceof CellLayout && launcher.getDragLayer() != null) {
+			launcher.getDragLayer().addView(new WidgetResizeFrame(getContext(), (CellLayout) widget.getParent(), widget),
+					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 
