@@ -133,7 +133,7 @@ public final class ViewDragShadow extends DragSource {
     	   return;
     	   
 		} else if (v instanceof FolderIcon) {
-			textShown = ((FolderIcon) v).isTextShown();
+			textShown = ((FolderIcon) v).isShowText();
 		} else if(v instanceof BubbleTextView) {
 			BubbleTextView tv = (BubbleTextView) v;
 			top = tv.getExtendedPaddingTop() - 1;

@@ -703,7 +703,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
 									((DoodleShortcut) shortCut).setIcon(shortCutItem.getIcon());
 									shortCutItem.setIcon(((DoodleShortcut) shortCut).getItemInfo()
 											.getIcon());
-									((DoodleShortcut) shortCut).refresh();
+									((DoodleShortcut) shortCut).onInfoRefreshed();
 								}
 								continue;
 					        }
@@ -723,7 +723,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
 							}
 						} else if (view instanceof DoodleShortcut){
 							((DoodleShortcut) view).setIcon(((DoodleShortcut) view).getItemInfo().getIcon());
-							((DoodleShortcut) view).refresh();
+							((DoodleShortcut) view).onInfoRefreshed();
 						}
 						view.invalidate();
     				}

@@ -590,7 +590,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 		this.dragBounds = dragBounds;
 
 		if (dragV instanceof BubbleTextView)
-			((BubbleTextView) dragV).prepareForDrag();
+			((BubbleTextView) dragV).clearPressedBackground();
 
 		dragController.startDrag(
 				new ViewDragShadow(getContext(), dragV), this,
