@@ -682,7 +682,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     
     /**
      * Folder contents get updated item icons before `refreshIcons`. Loose icons are updated on
-     * their views. App items are only updated when their status is 0.
+     * their views. App items are only updated when they carry no custom icon.
      */
     public final void refreshIconStyles() {
     	for (int i = 0; i < getChildCount(); i++) {
@@ -700,16 +700,16 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
 								// fresh icon.
 								View shortCut = DoodleShortcut.create(this.launcher, null, shortCutItem);
 								if (shortCut != null && shortCut instanceof DoodleShortcut) {
-									((DoodleShortcut) shortCut).setIcon(shortCutItem.getIcon());
+									((DoodleShortcut) shortCut).setIconBitmap(shortCutItem.getDisplayIcon());
 									shortCutItem.setIcon(((DoodleShortcut) shortCut).getItemInfo()
-											.getIcon());
+											.getDisplayIcon());
 									((DoodleShortcut) shortCut).onInfoRefreshed();
 								}
 								continue;
 					        }
     						if (item instanceof DeskAppItem) {
-        						if (((DeskAppItem) item).getStatus() == 0) {
-    								item.updateIcon(AppComponents.getInstance().getApplication().getModel());
+        						if (((DeskAppItem) item).getIconCustomType() == 0) {
+    								item.setListener(AppComponents.getInstance().getDataProvider());
     							} 
         					}
     					}
@@ -717,12 +717,12 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     				} else {
 						Object child = view.getTag();
 						if (child instanceof DeskAppItem) {
-							if (((DeskAppItem) (child)).getStatus() == 0) {
-								((ApplicationIcon) view).getAppInfo().updateIcon(AppComponents.getInstance().getApplication().getModel());
-								((ApplicationIcon)view).setCompoundBitmapTop(((DeskAppItem)(child)).getIcon());
+							if (((DeskAppItem) (child)).getIconCustomType() == 0) {
+								((ApplicationIcon) view).getAppInfo().setListener(AppComponents.getInstance().getDataProvider());
+								((ApplicationIcon)view).setCompoundBitmapTop(((DeskAppItem)(child)).getDisplayIcon());
 							}
 						} else if (view instanceof DoodleShortcut){
-							((DoodleShortcut) view).setIcon(((DoodleShortcut) view).getItemInfo().getIcon());
+							((DoodleShortcut) view).setIconBitmap(((DoodleShortcut) view).getItemInfo().getDisplayIcon());
 							((DoodleShortcut) view).onInfoRefreshed();
 						}
 						view.invalidate();

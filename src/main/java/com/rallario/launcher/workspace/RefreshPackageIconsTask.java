@@ -51,7 +51,7 @@ final class RefreshPackageIconsTask implements Runnable {
 									// ApplicationIcon, otherwise the cast throws.
 									ApplicationIcon icon = (ApplicationIcon) view;
 									appInfo.bind(AppComponents
-											.getInstance().getApplication().getModel());
+											.getInstance().getModel());
 									icon.bind(helper.launcher, appInfo);
 									// One matching package is enough, so the scan of names stops.
 									break;
@@ -68,8 +68,8 @@ final class RefreshPackageIconsTask implements Runnable {
 							appInfo.setChecked(false);
 							appInfo.setItemType(0);
 							Bitmap bitmap = AppComponents.getInstance()
-									.getApplication().getModel()
-									.getIcon(appInfo.getComponentName());
+									.getDataProvider()
+									.loadAppIcon(appInfo.getComponentName());
 							intent.setComponent(appInfo.getComponentName());
 							appInfo.setIntent(intent);
 							appInfo.setDefaultIcon(bitmap);
@@ -102,7 +102,6 @@ final class RefreshPackageIconsTask implements Runnable {
 													.getPackageName())) {
 										appInfo.bind(AppComponents
 												.getInstance()
-												.getApplication()
 												.getModel());
 										break;
 									}
@@ -115,8 +114,8 @@ final class RefreshPackageIconsTask implements Runnable {
 									appInfo.setChecked(false);
 									appInfo.setItemType(0);
 									Bitmap bitmap = AppComponents.getInstance()
-											.getApplication().getModel()
-											.getIcon(appInfo.getComponentName());
+											.getDataProvider()
+											.loadAppIcon(appInfo.getComponentName());
 									appInfo.setDefaultIcon(bitmap);
 									appInfo.setIcon(bitmap);
 									intent.setComponent(appInfo.getComponentName());
