@@ -536,15 +536,38 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 				}
 			}
 			for (View v : cluster.views) {
-				ViewState s = solution.finalStates.get(v);
-				s.left += dx;
-				s.top += dy;
-				if (s.left < 0 || s.top < 0 || s.left + s.spanX > countX || s.top + s.spanY > countY) {
+				if (!shift(solution.finalStates.get(v), dx, dy)) {
 					return false;
+				}
+			}
+			// An item inside a gap of the group is not on its edge; it is taken along once hit.
+			for (int i = 0; i < solution.views.size(); i++) {
+				View v = solution.views.get(i);
+				if (!cluster.views.contains(v) && overlapsAny(solution, cluster.views, solution.finalStates.get(v))) {
+					if (!shift(solution.finalStates.get(v), dx, dy)) {
+						return false;
+					}
+					cluster.views.add(v);
+					i = -1;
 				}
 			}
 			cluster.reset();
 		}
+	}
+
+	private boolean shift(ViewState s, int dx, int dy) {
+		s.left += dx;
+		s.top += dy;
+		return s.left >= 0 && s.top >= 0 && s.left + s.spanX <= countX && s.top + s.spanY <= countY;
+	}
+
+	private static boolean overlapsAny(LayoutSnapshot solution, ArrayList<View> group, ViewState s) {
+		for (View v : group) {
+			if (overlaps(solution.finalStates.get(v), s.left, s.top, s.spanX, s.spanY)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
