@@ -201,6 +201,14 @@ public class AceThemeActivity extends FragmentActivity implements RadioGroup.OnC
 	}
 
 	@Override
+	public void onBackPressed() {
+		// Back first leaves search mode in the title bar.
+		if (!mTitleBar.onBackPressed()) {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Unknown ids fall back to the first page.
 		int index = 0;

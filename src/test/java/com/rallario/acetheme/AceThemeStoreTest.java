@@ -1,6 +1,7 @@
 package com.rallario.acetheme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +178,11 @@ public class AceThemeStoreTest {
 	public void searchesWithHistoryThenSettingsAndFeedback() {
 		AceThemeActivity a = Robolectric.buildActivity(AceThemeActivity.class).setup().get();
 		a.findViewById(R.id.main_title_search_button).performClick();
+		a.onBackPressed();
+		assertEquals(View.GONE, a.findViewById(R.id.main_title_search_layout).getVisibility());
+		assertFalse(a.isFinishing());
+		a.findViewById(R.id.main_title_search_button).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.main_title_search_layout).getVisibility());
 		AutoCompleteTextView edit = ((SearchView) a.findViewById(R.id.main_title_searchview)).getEditText();
 		edit.setText("Night ");
 		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
