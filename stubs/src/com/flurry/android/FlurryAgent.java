@@ -19,4 +19,7 @@ public final class FlurryAgent {
 
 	public static void logEvent(String eventId) {
 	}
+
+	public static void logEvent(String eventId, boolean timed) {
+	}
 }

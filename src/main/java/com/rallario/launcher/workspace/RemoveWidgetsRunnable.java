@@ -45,7 +45,7 @@ final class RemoveWidgetsRunnable implements Runnable {
 						// on.
 						try {
 							wa.setPreview(AppComponents.getInstance()
-									.getSettings().getPreviews().getDefault());
+									.getDataProvider().getDefaultIcon());
 							workspace.launcher.inflateAceWidget(workspace.indexOfChild(layout), wa,
 									false);
 						} catch (Exception e) {

@@ -1156,15 +1156,15 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 		}
 
 		if (animating && effectManager != null) {
-			effectManager.prepareForAnimation();
+			effectManager.start();
 		}
 		if (!animating && isUserDragging() && effectManager != null) {
-			effectManager.prepareForDrag();
+			effectManager.start();
 		}
 
 		if (!animating && !isUserDragging() || effectManager == null) {
 
-			effectManager.resetDrawState();
+			effectManager.stop();
 			// The && binds only to the wraparound test. Adjacent pages, or first and last, draw
 			// just the two pages; any other gap draws every page.
 			if ((Math.abs(currentPage - nextPage) == 1)
@@ -1214,8 +1214,8 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 			effectManager.drawWorkspacePage(this, canvas, painterX,
 					nextPainterX, currentPageVisible, AppComponents
 							.getInstance().getSettings().getDesktopSettings()
-							.getEffectType(), AppComponents.getInstance()
-							.getSettings().getDesktopSettings().getEffectOption(),
+							.gridColumns, AppComponents.getInstance()
+							.getSettings().getDesktopSettings().gridRows,
 					wrapping);
 		}
 		lastPage = currentPage;
@@ -1332,7 +1332,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 	public final void cancelFolderHover() {
 		Log.d("test_effect", "effectManagerReset");
 		getContext();
-		EffectManager.reset();
+		EffectManager.refresh();
 	}
 
 	@Override
