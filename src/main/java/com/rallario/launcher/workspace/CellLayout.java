@@ -57,7 +57,6 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 
 	private DeskScreenItem screenItem;
 	private View draggedChild;
-	private final Cell touchCell = new Cell();
 
 	// drawing state
 	private boolean showOutofSpaceBg;
@@ -117,7 +116,7 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 			outlineBitmaps[i] = new BitmapProvider(null);
 		}
 		outlinePaint.setFilterBitmap(true);
-		setTag(touchCell);
+		setTag(new Cell());
 	}
 
 	// ---------------------------------------------------------------- grid
@@ -1067,8 +1066,7 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			int x = (int) ev.getX() + getScrollX();
 			int y = (int) ev.getY() + getScrollY();
-			Cell cell = touchCell;
-			cell.view = null;
+			Cell cell = new Cell();
 			Rect frame = new Rect();
 			for (int i = getChildCount() - 1; i >= 0; i--) {
 				View child = getChildAt(i);
