@@ -73,10 +73,9 @@ public final class TestApps {
 		return controller;
 	}
 
-	/** Runs the main looper and the background loaders until both are quiet. */
+	/** Runs the main looper while the background loaders (real threads in PAUSED looper mode) finish. */
 	public static void idle() {
 		for (int i = 0; i < 20; i++) {
-			Robolectric.flushBackgroundThreadScheduler();
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(50);
