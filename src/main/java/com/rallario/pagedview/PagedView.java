@@ -85,6 +85,8 @@ public class PagedView extends ViewGroup {
 	}
 
 	protected void init(Context context, AttributeSet attrs, int defStyle) {
+		// subclasses such as DragGridWorkspace paint their pages in onDraw
+		setWillNotDraw(false);
 		scroller = new Scroller(context);
 		ViewConfiguration configuration = ViewConfiguration.get(context);
 		touchSlop = configuration.getScaledTouchSlop();
