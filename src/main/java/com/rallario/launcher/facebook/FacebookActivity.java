@@ -247,6 +247,16 @@ public class FacebookActivity extends FragmentActivity {
 			}
 		});
 
+		// The "with" line of the composer picks the friends to tag.
+		viewHolder.postWith.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				viewHolder.postContent.clearFocus();
+				onClickPickFriends();
+			}
+		});
+
 		viewHolder.postCameraBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -1,0 +1,301 @@
+package com.rallario.launcher.facebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.Session;
+import com.facebook.widget.PickerFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rallario.launcher.PrefActivity;
+import com.rallario.launcher.R;
+import com.rallario.launcher.preference.BackupRestoreSettings;
+import com.rallario.launcher.preference.FacebookSettings;
+import com.rallario.launcher.preference.TogglePreference;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Facebook jobs F1-F5, each started where the program starts it, against TestGraph. */
+@RunWith(RobolectricTestRunner.class)
+public class FacebookJobsTest {
+
+	@Before
+	public void loggedOut() throws Exception {
+		TestGraph.install();
+		if (Session.getActiveSession() != null) {
+			Session.getActiveSession().closeAndClearTokenInformation();
+		}
+		idle();
+	}
+
+	@Test
+	public void f1SettingsLogInShowsTheNameLogOutClearsIt() {
+		PrefActivity menu = Robolectric.buildActivity(PrefActivity.class).setup().get();
+		menu.findViewById(R.id.setting_item).performClick();
+		FacebookSettings settings = Robolectric.buildActivity(FacebookSettings.class, shadowOf(menu).getNextStartedActivity())
+				.setup().get();
+		find(settings.getWindow().getDecorView(), TogglePreference.class).performClick(); // the floating button, with its account row
+		View account = settings.findViewById(R.id.center_preference);
+		TextView summary = (TextView) account.findViewById(R.id.doodle_pref_summary);
+		assertEquals("Click to log in", summary.getText().toString());
+
+		account.performClick();
+		idle();
+		assertEquals("Sam Local", summary.getText().toString());
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.profile_view).getVisibility());
+
+		settings.findViewById(R.id.login_view).performClick();
+		idle();
+		assertFalse(Session.getActiveSession().isOpened());
+		assertEquals("Click to log in", summary.getText().toString());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean(settings.getString(R.string.key_fb_logined), true));
+	}
+
+	@Test
+	public void f1ResetLogsOut() {
+		FacebookActivity feed = Robolectric.buildActivity(FacebookActivity.class).setup().get();
+		idle();
+		assertEquals("Sam Local", feed.getGraphUser().getName());
+
+		BackupRestoreSettings backup = Robolectric.buildActivity(BackupRestoreSettings.class).setup().get();
+		backup.findViewById(R.id.pref_click_clear).performClick();
+		View ok = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), backup.getString(R.string.ok));
+		((View) ok.getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the reset waits 500 ms on the loader thread
+		settle();
+		assertFalse(Session.getActiveSession().isOpened());
+	}
+
+	@Test
+	public void f2FeedLoadsPagesLikesAndComments() {
+		ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class).setup();
+		FacebookActivity feed = controller.get();
+		idle();
+		List<String> first = feedIds(feed);
+		assertTrue(first.contains("p13") && !first.contains("p12") && !first.contains("p1"));
+
+		PullToRefreshListView pull = (PullToRefreshListView) feed.findViewById(R.id.fb_news_feed_listview);
+		scrollToEnd(pull.getRefreshableView());
+		assertEquals("p1", feedIds(feed).get(feedIds(feed).size() - 1));
+		pullToRefresh(pull); // the newest page again
+		assertEquals(first, feedIds(feed));
+
+		int p11 = feedIds(feed).indexOf("p11");
+		row(feed, p11).findViewById(R.id.like_btn).performClick();
+		idle();
+		pullToRefresh(pull);
+		assertTrue(((FeedItem) feed.mFeedAdapter.getItem(p11)).isLiked());
+		TextView like = (TextView) row(feed, p11).findViewById(R.id.like_btn);
+		assertEquals(feed.getString(R.string.fb_unlike), like.getText().toString());
+		like.performClick();
+		idle();
+		pullToRefresh(pull);
+		assertFalse(((FeedItem) feed.mFeedAdapter.getItem(p11)).isLiked());
+
+		row(feed, feedIds(feed).indexOf("p13")).findViewById(R.id.comment_btn).performClick();
+		controller.pause();
+		Intent open = shadowOf(feed).getNextStartedActivity();
+		FacebookCommentActivity comments = Robolectric.buildActivity(FacebookCommentActivity.class, open).setup().get();
+		idle();
+		int count = comments.mAdapter.getCount();
+		assertTrue(count >= 1);
+		((TextView) comments.findViewById(R.id.content)).setText("Nice one");
+		comments.findViewById(R.id.post_btn).performClick();
+		idle();
+		assertEquals(count + 1, comments.mAdapter.getCount());
+		comments = Robolectric.buildActivity(FacebookCommentActivity.class, open).setup().get();
+		idle();
+		assertEquals(count + 1, comments.mAdapter.getCount());
+	}
+
+	@Test
+	public void f3PostsStatusWithFriendsAndPlaceThenPhoto() {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(51.5074);
+		here.setLongitude(-0.1278);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(locations).setLocationEnabled(true);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(locations).simulateLocation(here);
+		FacebookActivity feed = Robolectric.buildActivity(FacebookActivity.class).setup().get();
+		idle();
+
+		feed.findViewById(R.id.facebook_post_input_layout).performClick(); // edit mode
+		((TextView) feed.findViewById(R.id.facebook_post_input)).setText("Coffee time");
+		TextView with = (TextView) feed.findViewById(R.id.facebook_selected_with);
+		with.performClick();
+		idle();
+		ListView friends = find(picker(feed).getView(), ListView.class);
+		friends.performItemClick(null, 0, 0);
+		friends.performItemClick(null, 1, 1);
+		find(picker(feed).getView(), Button.class).performClick(); // Done
+		assertEquals("with Ann Lee, Ben Ortiz", with.getText().toString());
+
+		feed.findViewById(R.id.facebook_location_btn).performClick();
+		settle();
+		ListView places = find(picker(feed).getView(), ListView.class);
+		assertEquals(1, places.getCount()); // Hill Park is too far away
+		places.performItemClick(null, 0, 0);
+		idle();
+		assertEquals("at Harbour Cafe", ((TextView) feed.findViewById(R.id.facebook_selected_location)).getText().toString());
+
+		feed.findViewById(R.id.facebook_confirm_btn).performClick();
+		idle();
+		assertEquals(feed.getString(R.string.feed_posted_notice), ShadowToast.getTextOfLatestToast());
+		PullToRefreshListView pull = (PullToRefreshListView) feed.findViewById(R.id.fb_news_feed_listview);
+		pullToRefresh(pull);
+		FeedItem posted = (FeedItem) feed.mFeedAdapter.getItem(0);
+		assertEquals("Coffee time", posted.getMsg());
+		assertEquals("Harbour Cafe", posted.getPlace());
+		assertEquals(2, posted.getWith().size());
+
+		feed.findViewById(R.id.facebook_post_input_layout).performClick();
+		((TextView) feed.findViewById(R.id.facebook_post_input)).setText("My photo");
+		feed.findViewById(R.id.facebook_camera_btn).performClick();
+		Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		shadowOf(feed).receiveResult(shadowOf(feed).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		feed.findViewById(R.id.facebook_confirm_btn).performClick();
+		idle();
+		pullToRefresh(pull);
+		posted = (FeedItem) feed.mFeedAdapter.getItem(0);
+		assertEquals("My photo", posted.getMsg());
+		assertTrue(posted.getPicUrl().endsWith(".png"));
+	}
+
+	@Test
+	public void f4NotificationsAndFriendRequestsWithTheirCount() {
+		FacebookActivity feed = Robolectric.buildActivity(FacebookActivity.class).setup().get();
+		idle();
+		feed.findViewById(R.id.fb_notification_btn).performClick();
+		idle();
+		assertEquals(View.VISIBLE, feed.findViewById(R.id.fb_notification_layout).getVisibility());
+		TextView count = (TextView) feed.findViewById(R.id.fb_notification_count);
+		assertEquals("3", count.getText().toString());
+		PullToRefreshListView pull = (PullToRefreshListView) feed.findViewById(R.id.fb_notification_listview);
+		ListView list = pull.getRefreshableView();
+		View request = feed.mNotificationAdapter.getView(0, null, list);
+		assertEquals("Ben Ortiz", ((TextView) request.findViewById(R.id.name)).getText().toString());
+		assertEquals(feed.getString(R.string.tap_see_more_details), ((TextView) request.findViewById(R.id.message)).getText().toString());
+		View notification = feed.mNotificationAdapter.getView(1, null, list);
+		assertEquals("Ann Lee commented on your post.", ((TextView) notification.findViewById(R.id.message)).getText().toString());
+
+		pullToRefresh(pull); // reloads the whole list
+		assertEquals(3, feed.mNotificationAdapter.getCount());
+		assertEquals("3", count.getText().toString());
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets background threads (the location lookup, the reset) finish and post their results. */
+	static void settle() {
+		for (int i = 0; i < 20; i++) {
+			idle();
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+		idle();
+	}
+
+	static void drag(View view, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, toY, 0));
+	}
+
+	/** Back to the top of the list, then pulled down. */
+	static void pullToRefresh(PullToRefreshListView pull) {
+		pull.getRefreshableView().setSelection(0);
+		idle();
+		drag(pull, 10, 400);
+		idle();
+	}
+
+	/** Swipes the list up until it shows its last row (each swipe at the end loads older posts). */
+	static void scrollToEnd(ListView list) {
+		for (int i = 0; i < 30 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			drag(list, list.getHeight() - 10, 10);
+			idle();
+		}
+	}
+
+	static List<String> feedIds(FacebookActivity feed) {
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < feed.mFeedAdapter.getCount(); i++) {
+			ids.add(((FeedItem) feed.mFeedAdapter.getItem(i)).getId());
+		}
+		return ids;
+	}
+
+	static View row(FacebookActivity feed, int position) {
+		return feed.mFeedAdapter.getView(position, null, (ViewGroup) feed.findViewById(R.id.fb_news_feed_listview));
+	}
+
+	static PickerFragment<?> picker(FacebookActivity feed) {
+		return (PickerFragment<?>) feed.getSupportFragmentManager().findFragmentById(R.id.facebook_fragment_container);
+	}
+
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static View findText(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
