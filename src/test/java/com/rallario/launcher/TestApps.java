@@ -69,13 +69,16 @@ public final class TestApps {
 		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
 				.setClassName(RuntimeEnvironment.getApplication(), Launcher.class.getName());
 		ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
+		for (int i = 0; i < 100 && !(Launcher.getModel().isWorkspaceLoaded() && Launcher.getModel().isAllAppsLoaded()); i++) {
+			idle();
+		}
 		idle();
 		return controller;
 	}
 
 	/** Runs the main looper while the background loaders (real threads in PAUSED looper mode) finish. */
 	public static void idle() {
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 10; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(50);

@@ -1,0 +1,60 @@
+package com.rallario.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rallario.launcher.itemview.FolderIcon;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** H1: the first start loads the default workspace into launcher.db and the home screen shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherStartTest {
+
+	@Test
+	public void firstStartLoadsDefaultWorkspaceAndShowsIt() {
+		TestApps.install();
+		Launcher launcher = TestApps.startLauncher().get();
+
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(launcher.getDatabasePath("launcher.db").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		assertEquals(3, DatabaseUtils.queryNumEntries(db, "desk_screens"));
+		assertEquals(1, DatabaseUtils.queryNumEntries(db, "desk_dock_screens"));
+		assertEquals(1, DatabaseUtils.queryNumEntries(db, "desk_folders"));
+		assertEquals(3, DatabaseUtils.queryNumEntries(db, "desk_apps", "folder_id > 0"));
+		assertEquals(4, DatabaseUtils.queryNumEntries(db, "desk_apps", "container = -1000 AND folder_id <= 0"));
+		assertEquals(4, DatabaseUtils.queryNumEntries(db, "desk_apps", "container = -1001"));
+		assertEquals(1, DatabaseUtils.queryNumEntries(db, "desk_ace_shortcuts"));
+		db.close();
+
+		ViewGroup page = (ViewGroup) launcher.getWorkspace().getChildAt(0);
+		assertEquals(Arrays.asList("Folder", "Settings", "Calculator", "Gallery", "Browser"), titles(page));
+		assertTrue(page.getChildAt(0) instanceof FolderIcon);
+		assertEquals(Arrays.asList("Phone", "Contacts", "App drawer", "Messaging", "Browser"),
+				titles(launcher.findViewById(R.id.dock_bar)));
+	}
+
+	private static List<String> titles(View view) {
+		List<String> titles = new ArrayList<String>();
+		if (view instanceof TextView) {
+			titles.add(((TextView) view).getText().toString());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				titles.addAll(titles(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return titles;
+	}
+}
