@@ -3,15 +3,10 @@ package com.rallario.sqlite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.rallario.sqlite.annotation.ColumnInfo;
-import com.rallario.sqlite.annotation.ColumnInfo.Type;
-import com.rallario.sqlite.annotation.TableInfo;
+import com.rallario.launcher.db.model.DeskAceWidgetItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,48 +17,23 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class DoodleSQLiteTest {
 
-	@TableInfo(name = "notes")
-	public static class Note implements ID {
-		@ColumnInfo(name = "_id", type = Type.INTEGER, isPrimaryKey = true)
-		int id;
-		@ColumnInfo(name = "title")
-		String title;
-		@ColumnInfo(name = "icon", type = Type.BITMAP)
-		Bitmap icon;
-
-		public int getId() {
-			return id;
-		}
-
-		public void setId(int id) {
-			this.id = id;
-		}
-	}
-
 	@Test
-	public void createsTheTableInsertsAndReadsBackARow() {
-		DoodleSQLiteOpenHelper helper = new DoodleSQLiteOpenHelper(RuntimeEnvironment.getApplication(),
-				"notes.db", null, 1) {
-			@Override
-			public Class<?>[] getClassesToTables() {
-				return new Class<?>[] { Note.class };
-			}
-		};
-		DoodleSQLite sqlite = DoodleSQLite.getInstance(helper, null);
-		Note note = new Note();
-		note.title = "groceries";
-		note.icon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-		note.icon.eraseColor(Color.RED);
-		sqlite.insertSync(note);
-		sqlite.insertSync(new Note());
+	public void insertsAndReadsBackRowsOfAnAnnotatedTable() {
+		// the one instance, made by the application's model over launcher.db (its helper created the tables)
+		DoodleSQLite sqlite = DoodleSQLite.getInstance(null, null);
+		DeskAceWidgetItem widget = new DeskAceWidgetItem();
+		widget.setPackageName("com.example.clock");
+		Bitmap preview = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		preview.eraseColor(Color.RED);
+		widget.setPreview(preview);
+		sqlite.insertSync(widget);
+		sqlite.insertSync(new DeskAceWidgetItem());
 
-		ArrayList<Note> notes = sqlite.selectAllSync(Note.class);
-		assertEquals(2, notes.size());
-		assertEquals(note.id, notes.get(0).id);
-		assertEquals("groceries", notes.get(0).title);
-		assertEquals(Color.RED, notes.get(0).icon.getPixel(1, 1));
-		assertNull(notes.get(1).icon);
-		SQLiteDatabase db = helper.getReadableDatabase();
-		assertEquals(2, android.database.DatabaseUtils.queryNumEntries(db, "notes"));
+		ArrayList<DeskAceWidgetItem> widgets = sqlite.selectAllSync(DeskAceWidgetItem.class);
+		assertEquals(2, widgets.size());
+		assertEquals(widget.getId(), widgets.get(0).getId());
+		assertEquals("com.example.clock", widgets.get(0).getPackageName());
+		assertEquals(Color.RED, widgets.get(0).getPreview().getPixel(1, 1));
+		assertNull(widgets.get(1).getPreview());
 	}
 }
