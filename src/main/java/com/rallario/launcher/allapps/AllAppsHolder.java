@@ -35,6 +35,7 @@ import com.rallario.launcher.folder.FolderController;
 import com.rallario.launcher.folder.FolderDialog;
 import com.rallario.launcher.preference.AppDrawerSettings;
 import com.rallario.launcher.search.SearchActivity;
+import com.rallario.launcher.theme.ThemeManager;
 import com.rallario.launcher.theme.ThemePackage;
 import com.rallario.launcher.userguide.UserGuideFactory;
 import com.rallario.launcher.userguide.UserGuideTip;
@@ -566,6 +567,8 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
         this.popupDialog.setOnClickById(R.id.appdrawer_menu_setting, this.menuItemListener);
         // Must run last, because it touches the dock bar and the buttons found above.
         this.applyAllSettings();
+        // The buttons' node names are set above; the current theme gives them their drawables.
+        this.applyTheme(ThemeManager.getInstance(this.launcher).getCurrentTheme());
     }
 
     public void setBackgroundBitmap(Bitmap bitmap) {
