@@ -905,7 +905,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 			final boolean foundCellSpan = checkSpaceAt(workspace.getCurrPage(), cellXY, 1, 1);
 			if (foundCellSpan) {
 				startInfo.setContainer(-1000);
-				startInfo.setScreen(model.getDeskScreenItemByIndex(workspace.getCurrPage()).getId());
+				startInfo.setScreen(model.getDeskScreenItemByIndex(workspace.getCurrPage()).getScreenId());
 
 				startInfo.setCellX(cellXY[0]);
 				startInfo.setCellY(cellXY[1]);
@@ -933,9 +933,9 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		// Container -1000 resolves a workspace screen by index; any other container resolves a
 		// dock screen.
 		if (containerId == -1000) {
-			deskFolderItem.setScreen(model.getDeskScreenItemByIndex(desktopIndex).getId());
+			deskFolderItem.setScreen(model.getDeskScreenItemByIndex(desktopIndex).getScreenId());
 		} else {
-			deskFolderItem.setScreen(model.getDeskDockScreenItemByIndex(desktopIndex).getId());
+			deskFolderItem.setScreen(model.getDeskDockScreenItemByIndex(desktopIndex).getScreenId());
 		}
 
 		deskFolderItem.setCellX(cellX);
@@ -1010,7 +1010,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		if (slot >= 0) {
 			deskAppItem.setContainer(-1001);
 
-			deskAppItem.setScreen(model.getDeskDockScreenItemByIndex(dockBar.getCurrPage()).getId());
+			deskAppItem.setScreen(model.getDeskDockScreenItemByIndex(dockBar.getCurrPage()).getScreenId());
 
 			deskAppItem.setId(0);
 			deskAppItem.setSpanX(1);
@@ -1514,7 +1514,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 			Cell pendingInfo = pendingAddInfo;
 			int[] cellXY = this.cellXY;
 			if (checkSpaceAt(workspace.getCurrPage(), cellXY, startInfo.getSpanX(), startInfo.getSpanY())) {
-				startInfo.setScreen(model.getDeskScreenItemByIndex(workspace.getCurrPage()).getId());
+				startInfo.setScreen(model.getDeskScreenItemByIndex(workspace.getCurrPage()).getScreenId());
 				startInfo.setCellX(cellXY[0]);
 				startInfo.setCellY(cellXY[1]);
 				startInfo.setAceWidgetId(widgetId);
@@ -1766,7 +1766,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		int slot = dockBar.reserveSlot();
 		if (slot >= 0) {
 			startInfo.setContainer(-1001);
-			startInfo.setScreen(model.getDeskDockScreenItemByIndex(dockBar.getCurrPage()).getId());
+			startInfo.setScreen(model.getDeskDockScreenItemByIndex(dockBar.getCurrPage()).getScreenId());
 			startInfo.setId(0);
 			startInfo.setSpanX(1);
 			startInfo.setSpanY(1);
@@ -1953,7 +1953,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 		if (bool) {
 			localFolderItem.setContainer(-1000);
-			localFolderItem.setScreen(model.getDeskScreenItemByIndex(workspace.getCurrPage()).getId());
+			localFolderItem.setScreen(model.getDeskScreenItemByIndex(workspace.getCurrPage()).getScreenId());
 			localFolderItem.setCellX(arrayOfInt[0]);
 			localFolderItem.setCellY(arrayOfInt[1]);
 			model.syncWorkspaceItem(localFolderItem, null);
@@ -2062,7 +2062,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				DeskAppWidgetItem startInfo = new DeskAppWidgetItem(widgetId);
 				startInfo.setSpanX(spans[0]);
 				startInfo.setSpanY(spans[1]);
-				startInfo.setScreen(model.getDeskScreenItemByIndex(workspace.getCurrPage()).getId());
+				startInfo.setScreen(model.getDeskScreenItemByIndex(workspace.getCurrPage()).getScreenId());
 				startInfo.setCellX(cellXY[0]);
 				startInfo.setCellY(cellXY[1]);
 				model.syncWorkspaceItem(startInfo, null);

@@ -28,7 +28,7 @@ final class AddFolderClickListener implements View.OnClickListener {
 			item.setFolderId(System.nanoTime());
 			item.setTitle(dialog.launcher.getText(R.string.folder_name).toString());
 			item.setContainer(-1001);
-			item.setScreen(Launcher.getModel().getDeskDockScreenItemByIndex(dock.getCurrPage()).getId());
+			item.setScreen(Launcher.getModel().getDeskDockScreenItemByIndex(dock.getCurrPage()).getScreenId());
 			item.setCellX(slot);
 			item.setCellY(0);
 			Launcher.getModel().syncWorkspaceItem(item, null);

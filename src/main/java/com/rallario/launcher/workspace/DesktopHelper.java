@@ -515,9 +515,9 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
                         // A container of -1000 takes the screen id from the desk screen list;
                         // -1001 takes it from the dock screen list.
                         if (container == -1000) {
-                        	info.setScreen(launcher.getModel().getDeskScreenItemByIndex(indexOfPage).getId());
+                        	info.setScreen(launcher.getModel().getDeskScreenItemByIndex(indexOfPage).getScreenId());
                         } else if (container == -1001) {
-						    info.setScreen(launcher.getModel().getDeskDockScreenItemByIndex(indexOfPage).getId());
+						    info.setScreen(launcher.getModel().getDeskDockScreenItemByIndex(indexOfPage).getScreenId());
 					    }
                         // On a page change the view is removed from its old layout and placed on
                         // the new page without animation.
@@ -631,9 +631,9 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
 
         // Record the page the item now belongs to
         if (container == -1000) {
-        	item.setScreen(launcher.getModel().getDeskScreenItemByIndex(indexOfPage).getId());
+        	item.setScreen(launcher.getModel().getDeskScreenItemByIndex(indexOfPage).getScreenId());
 		} else if (container == -1001) {
-			item.setScreen(launcher.getModel().getDeskDockScreenItemByIndex(indexOfPage).getId());
+			item.setScreen(launcher.getModel().getDeskDockScreenItemByIndex(indexOfPage).getScreenId());
 		}
        
         if (item instanceof DeskIconTitleItem) {
