@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningTaskInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +27,10 @@ import android.widget.TextView;
 import com.facebook.Session;
 import com.facebook.widget.PickerFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rallario.launcher.AppComponents;
+import com.rallario.launcher.Launcher;
 import com.rallario.launcher.PrefActivity;
+import com.rallario.launcher.TestApps;
 import com.rallario.launcher.R;
 import com.rallario.launcher.preference.BackupRestoreSettings;
 import com.rallario.launcher.preference.FacebookSettings;
@@ -32,6 +38,7 @@ import com.rallario.launcher.preference.TogglePreference;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -212,6 +219,49 @@ public class FacebookJobsTest {
 		pullToRefresh(pull); // reloads the whole list
 		assertEquals(3, feed.mNotificationAdapter.getCount());
 		assertEquals("3", count.getText().toString());
+	}
+
+	@Test
+	public void f5FloatButtonOnTheHomeScreenDragsToAnEdgeAndOpensTheFeed() {
+		TestApps.install();
+		AppComponents.getInstance().getSettings().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.floating_button_key), true);
+		Launcher launcher = TestApps.startLauncher().get();
+		Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(FloatViewService.class.getName(), show.getComponent().getClassName());
+		RunningTaskInfo home = new RunningTaskInfo();
+		home.topActivity = launcher.getComponentName();
+		shadowOf((ActivityManager) launcher.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(home));
+		FloatViewService service = Robolectric.buildService(FloatViewService.class, show).create().startCommand(0, 1).get();
+		idle();
+		FloatView button = service.mFloatView;
+		assertTrue(button.isAttachedToWindow());
+
+		WindowManager.LayoutParams at = (WindowManager.LayoutParams) button.getLayoutParams();
+		int top = at.y;
+		int x = at.x + 10, y = at.y + button.getStatusBarHeight() + 10; // a finger on the button, left edge, half-way down
+		touch(button, MotionEvent.ACTION_DOWN, x, y);
+		touch(button, MotionEvent.ACTION_MOVE, x + 240, y - 100);
+		touch(button, MotionEvent.ACTION_UP, x + 240, y - 100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the slide to the nearer edge
+		assertEquals(button.getMetrics().widthPixels - button.getWidth(), at.x);
+		assertEquals(top - 100, at.y);
+
+		touch(button, MotionEvent.ACTION_DOWN, at.x + 10, at.y + button.getStatusBarHeight() + 10);
+		touch(button, MotionEvent.ACTION_UP, at.x + 10, at.y + button.getStatusBarHeight() + 10);
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(FacebookActivity.class.getName(), open.getComponent().getClassName());
+		FacebookActivity feed = Robolectric.buildActivity(FacebookActivity.class, open).setup().get();
+		idle();
+		assertTrue(feedIds(feed).contains("p13"));
+	}
+
+	/** A touch at a point of the screen, as the window under it at (x, y below the status bar) gets it. */
+	static void touch(FloatView view, int action, float rawX, float rawY) {
+		WindowManager.LayoutParams at = (WindowManager.LayoutParams) view.getLayoutParams();
+		long t = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(t, t, action, rawX, rawY, 0);
+		event.offsetLocation(-at.x, -at.y - view.getStatusBarHeight());
+		view.dispatchTouchEvent(event);
 	}
 
 	static void idle() {
