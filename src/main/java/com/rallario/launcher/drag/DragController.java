@@ -54,7 +54,8 @@ public final class DragController
 
     /**
      * Searches depth first for the drop target under (i, j), moving the point into each child's
-     * space with the scroll offsets. Hidden and excluded children are skipped. On success ai holds
+     * space with the scroll offsets. Hidden and excluded children are skipped; the child drawn on
+     * top (the last) is tried first, so a zone shown over the pages takes the drop. On success ai holds
      * the target-local point. A ViewGroup that is itself a DropTarget is returned without
      * acceptDrop and leaves ai unchanged.
      */
@@ -72,7 +73,7 @@ public final class DragController
             int l = i + viewgroup.getScrollX();
             int i1 = j + viewgroup.getScrollY();
             ArrayList<View> arraylist = excludedViews;
-            for(int j1 = 0; j1 < k; j1++) {
+            for(int j1 = k - 1; j1 >= 0; j1--) {
             	View view = viewgroup.getChildAt(j1);
             	if(view.getVisibility() == View.VISIBLE && !arraylist.contains(view)) {
             		view.getHitRect(rect);
