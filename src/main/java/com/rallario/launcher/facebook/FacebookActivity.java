@@ -677,6 +677,10 @@ public class FacebookActivity extends FragmentActivity {
 			if (placeId != null) {
 				data.putString("place", placeId);
 			}
+			// The tagged friends go with the photo as they do with a status update.
+			if (tagIds != null && !tagIds.isEmpty()) {
+				data.putString("tags", TextUtils.join(",", tagIds));
+			}
 			data.putParcelable("picture", bitmap);
 			Request request = new Request(Session.getActiveSession(),
 					"me/photos", data, HttpMethod.POST,

@@ -188,6 +188,10 @@ public class FacebookJobsTest {
 
 		feed.findViewById(R.id.facebook_post_input_layout).performClick();
 		((TextView) feed.findViewById(R.id.facebook_post_input)).setText("My photo");
+		with.performClick();
+		idle();
+		find(picker(feed).getView(), ListView.class).performItemClick(null, 1, 1);
+		find(picker(feed).getView(), Button.class).performClick();
 		feed.findViewById(R.id.facebook_camera_btn).performClick();
 		Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		shadowOf(feed).receiveResult(shadowOf(feed).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
@@ -197,6 +201,7 @@ public class FacebookJobsTest {
 		posted = (FeedItem) feed.mFeedAdapter.getItem(0);
 		assertEquals("My photo", posted.getMsg());
 		assertTrue(posted.getPicUrl().endsWith(".png"));
+		assertEquals("Ben Ortiz", posted.getWith().get(0).getName());
 	}
 
 	@Test
