@@ -110,6 +110,11 @@ public class PagedView extends ViewGroup {
 	}
 
 	public View getPageAt(int index) {
+		int count = getChildCount();
+		// looping: a page outside 0..count-1 is the page drawChildPage draws there (the effects ask for them)
+		if (isLooping() && (index < 0 || index >= count)) {
+			index = (index % count + count) % count;
+		}
 		return getChildAt(index);
 	}
 

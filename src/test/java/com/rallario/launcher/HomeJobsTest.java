@@ -1,0 +1,280 @@
+package com.rallario.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rallario.launcher.db.model.ItemActor;
+import com.rallario.launcher.folder.Folder;
+import com.rallario.launcher.workspace.TitleTab;
+import com.rallario.launcher.workspace.Workspace;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Home screen jobs through the real Launcher: taps (H2), paging (H3), the menu key's popup menu (H4). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeJobsTest {
+
+	@Test
+	public void tapStartsTheAppOpensTheStorePageOfAMissingAppAndOpensAFolder() {
+		TestApps.install();
+		Launcher launcher = TestApps.startLauncher().get();
+		ShadowActivity shadow = shadowOf(launcher);
+		while (shadow.getNextStartedActivity() != null) {
+			// the first start's intro guide
+		}
+		View page = launcher.getWorkspace().getChildAt(0);
+
+		find(page, "Settings").performClick();
+		Intent started = shadow.getNextStartedActivity();
+		assertEquals("com.android.settings.Settings", started.getComponent().getClassName());
+		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+		// "Browser" of the default workspace is a recommended app that is not installed
+		find(page, "Browser").performClick();
+		assertEquals("market://details?id=com.android.chrome", shadow.getNextStartedActivity().getDataString());
+
+		find(page, "Folder").performClick();
+		frames(launcher, 60);
+		Folder folder = (Folder) findType(launcher.getDragLayer().getRootView(), Folder.class);
+		assertNotNull(folder);
+		assertEquals(LauncherState.OPEN_FOLDER, launcher.getState());
+		List<String> apps = new ArrayList<String>();
+		for (int i = 0; i < folder.getContent().getAdapter().getCount(); i++) {
+			apps.add(((ItemActor) folder.getContent().getAdapter().getItem(i)).getTitle());
+		}
+		assertEquals("[Calendar, Clock, Music]", sorted(apps));
+		// its grid is as high as its rows (two of two columns), not the whole screen
+		int rows = folder.getContent().getHeight() / folder.getContent().getCellCountY();
+		assertEquals(2, folder.getContent().getCellCountY());
+		assertTrue(rows > 0 && folder.getHeight() < launcher.getDragLayer().getHeight());
+	}
+
+	@Test
+	public void swipePagesWithTheChosenEffectAndIndicatorAndWrapsOnlyWhenLooping() {
+		TestApps.install();
+		Launcher launcher = TestApps.startLauncher().get();
+		Workspace workspace = launcher.getWorkspace();
+		// choose an effect as the user does: menu, Effect, tap one, back
+		menuItem(launcher, "Effect").performClick();
+		frames(launcher, 30);
+		find(launcher.findViewById(R.id.workspace_overlay_view), "Chariot").performClick();
+		key(launcher, KeyEvent.KEYCODE_BACK);
+		frames(launcher, 30);
+
+		swipe(launcher, 250, 200, false);
+		assertTrue("mid-swipe the pages are drawn turned", drawsTurned(launcher));
+		release(launcher, 150);
+		assertEquals(1, workspace.getCurrPage());
+		assertEquals(320, workspace.getScrollX());
+		assertEquals(1, activeDot(launcher));
+
+		swipe(launcher, 250, 100, true);
+		swipe(launcher, 250, 100, true);
+		assertEquals("past the last page it wraps to the first", 0, workspace.getCurrPage());
+		assertEquals(0, activeDot(launcher));
+
+		AppComponents.getInstance().getSettings().setBooleanRes(R.string.enable_job, false);
+		swipe(launcher, 100, 250, true);
+		assertEquals("without looping the first page stays", 0, workspace.getCurrPage());
+		assertEquals(0, workspace.getScrollX());
+	}
+
+	@Test
+	public void menuKeyOpensThePopupMenuAndEachItemDoesItsAction() {
+		TestApps.install();
+		Launcher launcher = TestApps.startLauncher().get();
+		ShadowActivity shadow = shadowOf(launcher);
+		while (shadow.getNextStartedActivity() != null) {
+			// the first start's intro guide
+		}
+		TitleTab tabs = (TitleTab) launcher.findViewById(R.id.title_tab_bar);
+		View panel = launcher.findViewById(R.id.workspace_overlay_view);
+		String[][] panelItems = { { "Add", "Add" }, { "Effect", "Effect" }, { "Theme", "Theme" }, { "Wallpaper", "Wallpaper" } };
+		for (String[] item : panelItems) {
+			menuItem(launcher, item[0]).performClick();
+			frames(launcher, 30);
+			assertEquals(View.VISIBLE, panel.getVisibility());
+			assertEquals(item[1], ((TextView) tabs.getCurrentSelectedChild()).getText().toString());
+			key(launcher, KeyEvent.KEYCODE_BACK);
+			frames(launcher, 30);
+			assertEquals(View.GONE, panel.getVisibility());
+		}
+
+		menuItem(launcher, "Edit home").performClick();
+		frames(launcher, 30);
+		assertTrue(launcher.isScreenOverviewShowing());
+		key(launcher, KeyEvent.KEYCODE_BACK);
+		frames(launcher, 30);
+		assertFalse(launcher.isScreenOverviewShowing());
+
+		menuItem(launcher, "Feedback").performClick();
+		Intent mail = shadow.getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Android Version"));
+
+		menuItem(launcher, "Preferences").performClick();
+		ShadowActivity.IntentForResult prefs = shadow.getNextStartedActivityForResult();
+		assertEquals(PrefActivity.class.getName(), prefs.intent.getComponent().getClassName());
+
+		menuItem(launcher, "Settings").performClick();
+		assertEquals(Settings.ACTION_SETTINGS, shadow.getNextStartedActivity().getAction());
+		frames(launcher, 30);
+		assertFalse(shadowOf(launcher.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	// --- the user's hands ---
+
+	/** Presses the menu key and returns the popup menu's item with this title. */
+	static View menuItem(Launcher launcher, String title) {
+		key(launcher, KeyEvent.KEYCODE_MENU);
+		TestApps.idle();
+		View item = find(shadowOf(launcher.getApplication()).getLatestPopupWindow().getContentView(), title);
+		while (!item.isClickable()) {
+			item = (View) item.getParent();
+		}
+		return item;
+	}
+
+	static void key(Launcher launcher, int keyCode) {
+		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	private static long downTime;
+
+	/** A finger down at fromX and moved to toX over the workspace; released when release is set. */
+	static void swipe(Launcher launcher, float fromX, float toX, boolean release) {
+		View root = launcher.getWindow().getDecorView();
+		downTime = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+		for (int i = 1; i <= 4; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			root.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+					fromX + (toX - fromX) * i / 4, 200, 0));
+		}
+		if (release) {
+			release(launcher, toX);
+		}
+	}
+
+	static void release(Launcher launcher, float x) {
+		launcher.getWindow().getDecorView().dispatchTouchEvent(
+				MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 200, 0));
+		frames(launcher, 60);
+	}
+
+	// --- the user's eyes ---
+
+	/** What the screen does each frame: the looper runs 16 ms and the window is drawn (a drawn page scrolls on). */
+	static void frames(Launcher launcher, int count) {
+		View root = launcher.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < count; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			root.draw(new Canvas(bitmap));
+		}
+	}
+
+	/** Draws the window once; true when an icon bitmap was drawn rotated or skewed. */
+	static boolean drawsTurned(Launcher launcher) {
+		View root = launcher.getWindow().getDecorView();
+		final boolean[] turned = { false };
+		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+				float[] values = new float[9];
+				getMatrix().getValues(values);
+				turned[0] |= Math.abs(values[Matrix.MSKEW_X]) > 0.01f;
+				super.drawBitmap(bitmap, src, dst, paint);
+			}
+		};
+		root.draw(canvas);
+		return turned[0];
+	}
+
+	/** The page indicator's dot drawn unlike the others. */
+	static int activeDot(Launcher launcher) {
+		View indicator = launcher.findViewById(R.id.paged_view_indicator);
+		Bitmap bitmap = Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888);
+		indicator.draw(new Canvas(bitmap));
+		List<Integer> dots = new ArrayList<Integer>();
+		int y = bitmap.getHeight() / 2, previous = 0;
+		for (int x = 0; x < bitmap.getWidth(); x++) {
+			int pixel = bitmap.getPixel(x, y);
+			if (pixel != 0 && previous == 0) {
+				dots.add(bitmap.getPixel(x + 2, y));
+			}
+			previous = pixel;
+		}
+		for (int i = 0; i < dots.size(); i++) {
+			if (!dots.get(i).equals(dots.get((i + 1) % dots.size()))
+					&& !dots.get(i).equals(dots.get((i + 2) % dots.size()))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	static View find(View view, String title) {
+		if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), title);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static View findType(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findType(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static String sorted(List<String> list) {
+		java.util.Collections.sort(list);
+		return list.toString();
+	}
+}
