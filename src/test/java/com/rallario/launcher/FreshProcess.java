@@ -25,7 +25,8 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
 			"com.rallario.launcher.effect.LocalePrefsCache#cache", "com.rallario.launcher.itemview.FolderBubble#bubbleBackground",
 			"com.rallario.launcher.itemview.FolderIcon#defaultDrawable",
 			"com.rallario.acetheme.model.SearchHistoryHelper#sPrefs",
-			"com.rallario.acetheme.model.SearchHistoryHelper#sHistoryList" };
+			"com.rallario.acetheme.model.SearchHistoryHelper#sHistoryList", "com.facebook.Session#activeSession",
+			"com.facebook.LocalGraph#instance" };
 
 	@Override
 	public void onSetupApplicationState() {
