@@ -18,9 +18,10 @@ final class RenameConfirmListener implements View.OnClickListener {
 		// The dialog is dismissed first; getInputText still reads the text field afterwards.
 		dialog.dialog.dismiss();
 		// With no item, only the dismiss listener runs. With one, the new title is saved through
-		// the model before the listener is told.
+		// the model, marked as the user's (so a reload keeps it), before the listener is told.
 		if (dialog.deskItem != null) {
 			dialog.deskItem.setTitle(dialog.getInputText());
+			dialog.deskItem.markTitleCustomed();
 			AppComponents.getInstance().getModel()
 					.syncWorkspaceItem(dialog.deskItem, null);
 		}

@@ -1,0 +1,132 @@
+package com.rallario.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rallario.draggrid.DragGridWorkspace;
+import com.rallario.launcher.db.model.ItemActor;
+
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** A finger on the home screen for the editing tests: presses, taps and drags as touch events, and launcher.db read back. */
+public final class Fingers {
+
+	/** Touches down on the view's centre, holds past the long-press timeout and lets go there. */
+	public static void longPress(View root, View view) {
+		int[] at = center(view);
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+		idleFor(ViewConfiguration.getLongPressTimeout() + 200);
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
+		TestApps.idle();
+	}
+
+	/** A quick touch down and up at (x, y) of the root. */
+	public static void tap(View root, int x, int y) {
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		TestApps.idle();
+	}
+
+	/** A one-finger stroke from (x, y) by (dx, dy) in a few moves. */
+	public static void swipe(View root, int x, int y, int dx, int dy) {
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 4; i++) {
+			idleFor(16);
+			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+					x + dx * i / 4f, y + dy * i / 4f, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		TestApps.idle();
+	}
+
+	/** Taps the item of a drag grid whose title is the given one (on the grid's current page). */
+	public static void tapItem(DragGridWorkspace<?> grid, String title) {
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (title.equals(((ItemActor) grid.getAdapter().getItem(i)).getTitle())) {
+				Rect rect = (Rect) grid.getRects().get(i);
+				int[] xy = new int[2];
+				grid.getLocationInWindow(xy);
+				tap(grid.getRootView(), xy[0] + rect.centerX() - grid.getScrollX(), xy[1] + rect.centerY() - grid.getScrollY());
+				return;
+			}
+		}
+		throw new AssertionError("no item " + title);
+	}
+
+	/** Clicks the view, or the nearest ancestor that takes clicks. */
+	public static void click(View view) {
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		TestApps.idle();
+	}
+
+	public static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	public static int[] center(View view) {
+		int[] xy = new int[2];
+		view.getLocationInWindow(xy);
+		return new int[] { xy[0] + view.getWidth() / 2, xy[1] + view.getHeight() / 2 };
+	}
+
+	/** The first shown view under root whose text is the given one. */
+	public static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The rows of a query on launcher.db, columns joined by ',' and rows ended by ';'. */
+	public static String rows(Launcher launcher, String sql, String... args) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(launcher.getDatabasePath("launcher.db").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		StringBuilder out = new StringBuilder();
+		try (Cursor c = db.rawQuery(sql, args)) {
+			while (c.moveToNext()) {
+				for (int i = 0; i < c.getColumnCount(); i++) {
+					out.append(i == 0 ? "" : ",").append(c.getString(i));
+				}
+				out.append(';');
+			}
+		}
+		db.close();
+		return out.toString();
+	}
+
+	/** Destroys the launcher and starts it again as HOME. */
+	public static Launcher restart(ActivityController<Launcher> controller) {
+		controller.pause().stop().destroy();
+		TestApps.idle();
+		return TestApps.startLauncher().get();
+	}
+}
