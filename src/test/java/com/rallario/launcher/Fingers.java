@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -54,6 +56,37 @@ public final class Fingers {
 		TestApps.idle();
 	}
 
+	/** Two fingers at (x, y) +-half, brought together to a fifth of their distance. */
+	public static void pinchIn(View root, int x, int y, int half) {
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_DOWN, 1, x, y, half));
+		root.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, x, y, half));
+		for (int i = 1; i <= 8; i++) {
+			idleFor(16);
+			root.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, 2, x, y, half - half * i / 10));
+		}
+		root.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, x, y, half / 5));
+		root.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_UP, 1, x, y, half / 5));
+		TestApps.idle();
+	}
+
+	private static MotionEvent twoFingers(long down, int action, int count, int x, int y, int half) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = x;
+			coords[i].y = i == 0 ? y - half : y + half;
+			coords[i].pressure = 1;
+			coords[i].size = 1;
+		}
+		return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, count, properties, coords, 0, 0, 1, 1, 0, 0,
+				InputDevice.SOURCE_TOUCHSCREEN, 0);
+	}
+
 	/** Taps the item of a drag grid whose title is the given one (on the grid's current page). */
 	public static void tapItem(DragGridWorkspace<?> grid, String title) {
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -66,6 +99,13 @@ public final class Fingers {
 			}
 		}
 		throw new AssertionError("no item " + title);
+	}
+
+	/** Presses and lets go a key, as the device's buttons do. */
+	public static void key(android.app.Activity activity, int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		TestApps.idle();
 	}
 
 	/** Clicks the view, or the nearest ancestor that takes clicks. */
