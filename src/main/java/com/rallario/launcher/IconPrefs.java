@@ -47,6 +47,12 @@ public final class IconPrefs {
         return iconSize;
     }
 
+    /** Colour of the glow drawn around a pressed icon: the one picked in the icon settings, else the app's blue. */
+    public final int getHighlightColor() {
+        return owner.prefs.getInt(owner.getStringRes(R.string.pref_int_visual_highlight_color),
+                owner.context.getResources().getColor(R.color.color_ace_blue));
+    }
+
     /** Side of the square highlight drawn behind a pressed icon: the icon plus a padding on each side. */
     public final int getBubbleSize() {
         return iconSize + 2 * owner.context.getResources().getDimensionPixelSize(R.dimen.icon_bubble_padding);

@@ -125,10 +125,10 @@ public class BubbleTextView extends TextView {
         bubblePaddingY = 1 * metrics.density;
 
         final Resources r = getContext().getResources();
-        // Width and height are the same value. createPressedBackground passes them to the shadow
+        // The glow and outline colours are the same value. createPressedBackground passes them to the shadow
         // renderer.
         this.bubbleWidth = this.bubbleHeight = AppComponents
-                .getInstance().getSettings().getIconConfig().getBubbleSize();
+                .getInstance().getSettings().getIconConfig().getHighlightColor();
 
         // The label shadow is 4px blur, 2px down. draw() clears it when shadowOn is false or the
         // text colour is transparent.
@@ -220,7 +220,7 @@ public class BubbleTextView extends TextView {
 
     protected void refreshMetrics() {
         this.bubbleWidth = this.bubbleHeight = AppComponents
-                .getInstance().getSettings().getIconConfig().getBubbleSize();
+                .getInstance().getSettings().getIconConfig().getHighlightColor();
     }
 
     @Override

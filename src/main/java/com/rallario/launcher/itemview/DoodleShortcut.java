@@ -145,7 +145,7 @@ public abstract class DoodleShortcut extends GeneralIcon implements View.OnClick
     @Override
     protected final void refreshMetrics() {
         this.bubbleWidth = this.bubbleHeight = AppComponents
-                .getInstance().getSettings().getIconConfig().getBubbleSize();
+                .getInstance().getSettings().getIconConfig().getHighlightColor();
     }
 
     @Override
