@@ -70,9 +70,9 @@ final class ScreenItemListener implements ScreenItemCallback {
             // move.
             int defauxPage = this.launcher.workspace.getDefaultPage();
             if (defauxPage > oldIndex && defauxPage <= moveTo) {
-                this.launcher.workspace.setDefaultPage(defauxPage - 1);
+                this.launcher.workspace.setDefaultPageAndSave(defauxPage - 1);
             } else if (defauxPage == oldIndex) {
-                this.launcher.workspace.setDefaultPage(moveTo);
+                this.launcher.workspace.setDefaultPageAndSave(moveTo);
             }
 
             int currPage = this.launcher.workspace.getCurrPage();
@@ -100,9 +100,9 @@ final class ScreenItemListener implements ScreenItemCallback {
 
             int defauxPage = this.launcher.workspace.getDefaultPage();
             if (defauxPage >= moveTo && defauxPage < oldIndex) {
-                this.launcher.workspace.setDefaultPage(defauxPage + 1);
+                this.launcher.workspace.setDefaultPageAndSave(defauxPage + 1);
             } else if (defauxPage == oldIndex) {
-                this.launcher.workspace.setDefaultPage(moveTo);
+                this.launcher.workspace.setDefaultPageAndSave(moveTo);
             }
 
             int currPage = this.launcher.workspace.getCurrPage();
@@ -144,7 +144,7 @@ final class ScreenItemListener implements ScreenItemCallback {
 
             defauxPage = defauxPage < 0? 0 : defauxPage;
 
-            this.launcher.workspace.setDefaultPage(defauxPage);
+            this.launcher.workspace.setDefaultPageAndSave(defauxPage);
         }
 
 		/* Remove screen item */
@@ -156,6 +156,6 @@ final class ScreenItemListener implements ScreenItemCallback {
     @Override
     public void onItemEdited(DeskScreenItem item) {
         // Editing a screen makes it the default page.
-        this.launcher.workspace.setDefaultPage(item.getScreenIndex());
+        this.launcher.workspace.setDefaultPageAndSave(item.getScreenIndex());
     }
 }

@@ -3,6 +3,8 @@ package com.rallario.launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -27,11 +29,30 @@ public final class Fingers {
 
 	/** Touches down on the view's centre, holds past the long-press timeout and lets go there. */
 	public static void longPress(View root, View view) {
-		int[] at = center(view);
+		drag(root, center(view), center(view));
+	}
+
+	/** Touches down at from, holds past the long-press timeout, moves to to in steps and lets go. */
+	public static void drag(View root, int[] from, int[] to) {
+		drag(root, from, to, null);
+	}
+
+	/** A drag to the centre of a view that shows once the drag has started (a drop zone). */
+	public static void drag(View root, int[] from, View target) {
+		drag(root, from, null, target);
+	}
+
+	private static void drag(View root, int[] from, int[] to, View target) {
 		long down = SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
 		idleFor(ViewConfiguration.getLongPressTimeout() + 200);
-		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
+		to = to != null ? to : center(target);
+		for (int i = 1; i <= 8 && (from[0] != to[0] || from[1] != to[1]); i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+					from[0] + (to[0] - from[0]) * i / 8f, from[1] + (to[1] - from[1]) * i / 8f, 0));
+			idleFor(50);
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to[0], to[1], 0));
 		TestApps.idle();
 	}
 
@@ -53,6 +74,16 @@ public final class Fingers {
 					x + dx * i / 4f, y + dy * i / 4f, 0));
 		}
 		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		frames(root, 60);
+	}
+
+	/** The screen's frames: the looper runs 16 ms and the window is drawn (a scrolling page moves on as it is drawn). */
+	public static void frames(View root, int count) {
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < count; i++) {
+			idleFor(16);
+			root.draw(new Canvas(bitmap));
+		}
 		TestApps.idle();
 	}
 
