@@ -113,9 +113,24 @@ public final class SettingsPath {
 
 	/** Taps row {@code index} of the first list in the dialog shown last. */
 	public static void pickInDialog(int index) {
-		ListView list = find(dialog(), ListView.class);
+		pick(find(dialog(), ListView.class), index);
+	}
+
+	/** Taps row {@code index} of the list. */
+	public static void pick(ListView list, int index) {
 		list.performItemClick(list.getAdapter().getView(index, null, list), index, list.getItemIdAtPosition(index));
 		settle();
+	}
+
+	/** Taps the row of the list that shows {@code text}. */
+	public static void pick(ListView list, String text) {
+		for (int i = 0; i < list.getCount(); i++) {
+			if (findText(list.getAdapter().getView(i, null, list), text) != null) {
+				pick(list, i);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
 	}
 
 	public static View findText(View view, String text) {
