@@ -1,0 +1,69 @@
+package com.rallario.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.KeyEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Locale;
+
+/** H16: Back and Home return to the workspace; rotation relays out and reloads the pages, a locale change reloads the apps. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReturnAndConfigTest {
+
+	@Test
+	public void backAndHomeReturnToTheWorkspaceRotationAndLocaleReload() {
+		TestApps.install();
+		ActivityController<Launcher> controller = TestApps.startLauncher();
+		Launcher launcher = controller.get();
+		View drawer = launcher.getAllAppsHolder();
+
+		HomeJobsTest.find(launcher.findViewById(R.id.dock_bar), "App drawer").performClick();
+		HomeJobsTest.frames(launcher, 40);
+		assertEquals(View.VISIBLE, drawer.getVisibility());
+		HomeJobsTest.key(launcher, KeyEvent.KEYCODE_BACK);
+		HomeJobsTest.frames(launcher, 40);
+		assertEquals(View.GONE, drawer.getVisibility());
+		assertEquals(LauncherState.WORKSPACE, launcher.getState());
+
+		// Home while the drawer is open on another page: the drawer closes and the default page comes back
+		HomeJobsTest.swipe(launcher, 250, 100, true);
+		assertEquals(1, launcher.getWorkspace().getCurrPage());
+		HomeJobsTest.find(launcher.findViewById(R.id.dock_bar), "App drawer").performClick();
+		HomeJobsTest.frames(launcher, 40);
+		controller.pause().newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).resume();
+		HomeJobsTest.frames(launcher, 60);
+		assertEquals(View.GONE, drawer.getVisibility());
+		assertEquals(LauncherState.WORKSPACE, launcher.getState());
+		assertEquals(0, launcher.getWorkspace().getCurrPage());
+
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+		TestApps.idle();
+		HomeJobsTest.frames(launcher, 20);
+		assertTrue(launcher == controller.get());
+		assertTrue(launcher.getWorkspace().getWidth() > launcher.getWorkspace().getHeight());
+		assertEquals(3, launcher.getWorkspace().getChildCount());
+		assertTrue(HomeJobsTest.find(launcher.getWorkspace().getChildAt(0), "Settings") != null);
+
+		// a locale change keeps the views and reloads the labels from the package manager
+		TestApps.install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculatrice");
+		Configuration french = new Configuration(launcher.getResources().getConfiguration());
+		french.setLocale(Locale.FRENCH);
+		controller.configurationChange(french);
+		TestApps.idle();
+		assertTrue(launcher == controller.get());
+		assertTrue(HomeJobsTest.find(launcher.getWorkspace().getChildAt(0), "Calculatrice") != null);
+	}
+}
