@@ -122,14 +122,19 @@ public final class Fingers {
 	public static void tapItem(DragGridWorkspace<?> grid, String title) {
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			if (title.equals(((ItemActor) grid.getAdapter().getItem(i)).getTitle())) {
-				Rect rect = (Rect) grid.getRects().get(i);
-				int[] xy = new int[2];
-				grid.getLocationInWindow(xy);
-				tap(grid.getRootView(), xy[0] + rect.centerX() - grid.getScrollX(), xy[1] + rect.centerY() - grid.getScrollY());
+				tapItem(grid, i);
 				return;
 			}
 		}
 		throw new AssertionError("no item " + title);
+	}
+
+	/** Taps the grid's item at the given index. */
+	public static void tapItem(DragGridWorkspace<?> grid, int index) {
+		Rect rect = (Rect) grid.getRects().get(index);
+		int[] xy = new int[2];
+		grid.getLocationInWindow(xy);
+		tap(grid.getRootView(), xy[0] + rect.centerX() - grid.getScrollX(), xy[1] + rect.centerY() - grid.getScrollY());
 	}
 
 	/** Presses and lets go a key, as the device's buttons do. */
