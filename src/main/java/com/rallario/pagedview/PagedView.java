@@ -177,6 +177,15 @@ public class PagedView extends ViewGroup {
 		return horizontal ? 0 : page * (getChildHeight(getCurrChild()) + getPageSpacing());
 	}
 
+	/** where a page is scrolled to: only the paging axis moves (a grid gives both axes' page origins) */
+	private int pageScrollX(int page) {
+		return horizontal ? getPageScrollX(page) : 0;
+	}
+
+	private int pageScrollY(int page) {
+		return horizontal ? 0 : getPageScrollY(page);
+	}
+
 	public float getLayoutScale() {
 		return mLayoutScale;
 	}
@@ -254,7 +263,7 @@ public class PagedView extends ViewGroup {
 	protected void refresh() {
 		updatePages();
 		if (scroller.isFinished() && touchState == TOUCH_STATE_REST) {
-			scrollTo(getPageScrollX(currentPage), getPageScrollY(currentPage));
+			scrollTo(pageScrollX(currentPage), pageScrollY(currentPage));
 		}
 		invalidate();
 	}
@@ -269,7 +278,7 @@ public class PagedView extends ViewGroup {
 		currentPage = page;
 		nextPage = INVALID_PAGE;
 		animating = false;
-		scrollTo(getPageScrollX(page), getPageScrollY(page));
+		scrollTo(pageScrollX(page), pageScrollY(page));
 		pageChanged();
 	}
 
@@ -281,7 +290,7 @@ public class PagedView extends ViewGroup {
 		nextPage = page;
 		int sx = getScrollX(), sy = getScrollY();
 		if (!scroller.isFinished()) scroller.abortAnimation();
-		scroller.startScroll(sx, sy, getPageScrollX(page) - sx, getPageScrollY(page) - sy, snapDuration);
+		scroller.startScroll(sx, sy, pageScrollX(page) - sx, pageScrollY(page) - sy, snapDuration);
 		animating = true;
 		showIndicator();
 		invalidate();
@@ -318,7 +327,7 @@ public class PagedView extends ViewGroup {
 			nextPage = INVALID_PAGE;
 			animating = false;
 			currentPage = page;
-			scrollTo(getPageScrollX(page), getPageScrollY(page));
+			scrollTo(pageScrollX(page), pageScrollY(page));
 			pageChanged();
 			runPendingTask();
 		}

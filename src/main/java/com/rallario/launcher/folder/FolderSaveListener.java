@@ -59,7 +59,9 @@ final class FolderSaveListener implements View.OnClickListener {
                 AppDrawerAdapter adapter = (AppDrawerAdapter) workspace.getAdapter();
 
                 List<ItemActor> unselectedApps = dialog.adapter.getUnselectedItems();
-                // The folder goes at the front of the drawer grid.
+                // The folder goes at the front of the drawer grid (the model appended it to the
+                // same list when it was saved).
+                adapter.removeItem(folder);
                 adapter.insertItem(0, folder);
                 // Unselected apps leave the folder and return to the drawer grid. Only
                 // DrawerAppItem entries are handled.
