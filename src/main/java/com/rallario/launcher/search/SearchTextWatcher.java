@@ -26,8 +26,9 @@ final class SearchTextWatcher implements TextChangeListener {
             activity.resultAdapter.notifyDataSetChanged();
             activity.query = activity.searchBox.getText().toString();
             if (!StringUtils.isEmpty(activity.query)) {
-				// The text is read from the box itself and sent trimmed and lowercased.
-				activity.workerHandler.requestSearch(activity.query.trim().toLowerCase());
+				// The text is read from the box itself and sent as typed; the worker searches it
+				// trimmed and lowercased.
+				activity.workerHandler.requestSearch(activity.query);
 			}
         }
     }

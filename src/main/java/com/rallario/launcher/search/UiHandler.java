@@ -25,6 +25,10 @@ final class UiHandler extends Handler {
         switch (msg.what) {
             // Search replies are appended per source by showResults.
             case WorkerHandler.ON_SEARCH_RESULT:
+                // A batch for text the box no longer holds (typed on, or emptied) is dropped.
+                if (!msg.getData().getString("text").equals(activity.searchBox.getText().toString())) {
+                    break;
+                }
                 ArrayList<SearchResult> contentResults = (ArrayList<SearchResult>) msg.obj;
                 activity.showResults(contentResults);
                 break;

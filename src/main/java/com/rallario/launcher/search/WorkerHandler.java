@@ -34,13 +34,16 @@ public final class WorkerHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case REQUEST_SEARCH:
-                String key = msg.obj.toString();
+                String text = msg.obj.toString();
+                String key = text.trim().toLowerCase();
                 // Sources are searched one after another, and each is posted separately so its
                 // results appear as soon as that source finishes.
                 for (SearchSource source : SearchSource.values()) {
                     List<SearchResult> results = source.search(this.activity, key);
                     UiHandler uiHandler = this.activity.uiHandler;
-                    uiHandler.sendMessage(uiHandler.obtainMessage(ON_SEARCH_RESULT, results));
+                    Message reply = uiHandler.obtainMessage(ON_SEARCH_RESULT, results);
+                    reply.getData().putString("text", text);
+                    uiHandler.sendMessage(reply);
                 }
                 break;
             case ON_SEARCH_HISTORY:
