@@ -25,6 +25,7 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
 			"com.rallario.launcher.effect.LocalePrefsCache#cache", "com.rallario.launcher.itemview.FolderBubble#bubbleBackground",
 			"com.rallario.launcher.itemview.FolderIcon#defaultDrawable",
 			"com.rallario.acetheme.model.SearchHistoryHelper#sPrefs",
+			"com.rallario.launcher.search.SearchHistory#historyResults", "com.rallario.launcher.userguide.UserGuideFactory#showing",
 			"com.rallario.acetheme.model.SearchHistoryHelper#sHistoryList", "com.facebook.Session#activeSession",
 			"com.facebook.LocalGraph#instance" };
 
