@@ -1,9 +1,14 @@
 package com.rallario.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
 
 import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +19,7 @@ import com.rallario.launcher.itemview.FolderIcon;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +32,8 @@ public class LauncherStartTest {
 	@Test
 	public void firstStartLoadsDefaultWorkspaceAndShowsIt() {
 		TestApps.install();
-		Launcher launcher = TestApps.startLauncher().get();
+		ActivityController<Launcher> controller = TestApps.startLauncher();
+		Launcher launcher = controller.get();
 
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(launcher.getDatabasePath("launcher.db").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
@@ -44,6 +51,20 @@ public class LauncherStartTest {
 		assertTrue(page.getChildAt(0) instanceof FolderIcon);
 		assertEquals(Arrays.asList("Phone", "Contacts", "App drawer", "Messaging", "Browser"),
 				titles(launcher.findViewById(R.id.dock_bar)));
+		// the first run also sets the current theme's wallpaper
+		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+		assertNotNull(wallpaper);
+
+		// a later start shows what launcher.db holds and loads no defaults again
+		controller.pause().stop().destroy();
+		Launcher again = TestApps.startLauncher().get();
+		page = (ViewGroup) again.getWorkspace().getChildAt(0);
+		assertEquals(Arrays.asList("Folder", "Settings", "Calculator", "Gallery", "Browser"), titles(page));
+		db = SQLiteDatabase.openDatabase(launcher.getDatabasePath("launcher.db").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		assertEquals(3, DatabaseUtils.queryNumEntries(db, "desk_screens"));
+		assertEquals(11, DatabaseUtils.queryNumEntries(db, "desk_apps"));
+		db.close();
 	}
 
 	private static List<String> titles(View view) {
