@@ -227,6 +227,9 @@ public class PrefActivity extends Activity {
 		homeDefaultPref.setOnClickListener(clickListener);
 		
 		findViewById(R.id.menu_font).setOnClickListener(clickListener);
+		findViewById(R.id.import_item).setOnClickListener(clickListener);
+		findViewById(R.id.bookmark_item).setOnClickListener(clickListener);
+		findViewById(R.id.favorite_item).setOnClickListener(clickListener);
 	}
 	
 }

@@ -66,6 +66,9 @@ final class PrefMenuClickListener implements View.OnClickListener {
 		else if (id == R.id.menu_home_default) {
 			PrefActivity.access$2400(activity);
 		}
+		else if (id == R.id.import_item) {
+			PrefActivity.access$2500(activity);
+		}
 		
 		// Only rows that named a screen start one; the others act inside the activity.
 		if (shouldStart && intent.getComponent() != null) {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /** The user's way to the settings: the home screen's menu key, its Preferences item, a row of PrefActivity. */
 public final class SettingsPath {
 
-	private static ActivityController<Launcher> home;
+	static ActivityController<Launcher> home;
 
 	/** The launcher started as HOME over the test apps, on a device with its external storage mounted. */
 	public static Launcher home() {
@@ -45,6 +45,14 @@ public final class SettingsPath {
 	public static Launcher backHome() {
 		home.restart().resume();
 		TestApps.idle();
+		return home.get();
+	}
+
+	/** The launcher started again in a new process (after a restore or reset ended it). */
+	public static Launcher restartHome() {
+		home.destroy();
+		TestApps.idle();
+		home = TestApps.startLauncher();
 		return home.get();
 	}
 
