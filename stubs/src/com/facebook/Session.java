@@ -18,7 +18,6 @@ import java.util.Set;
  * local user grants every permission asked for. State changes reach the callbacks on the main thread.
  */
 public class Session {
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	private static Session activeSession;
 
 	private final Set<StatusCallback> callbacks = new LinkedHashSet<StatusCallback>();
@@ -132,7 +131,7 @@ public class Session {
 
 	private void notify(final StatusCallback callback, final Exception exception) {
 		final SessionState reported = state;
-		MAIN.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				callback.call(Session.this, reported, exception);
