@@ -2,12 +2,10 @@ package com.rallario.launcher.preference;
 
 import static com.rallario.launcher.preference.SettingsPath.*;
 import static org.junit.Assert.assertEquals;
+import static com.rallario.launcher.Fingers.idleFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.time.Duration;
 
 /** P2: the home screen settings, each changed on its screen and seen on the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +54,7 @@ public class HomeScreenSettingsTest {
 		Workspace workspace = launcher.getWorkspace();
 		drag(launcher, 0.6f);
 		idleFor(250); // the fast page turn takes 200 ms; the slowest 600 ms
-		render(launcher);
+		render(launcher.getWindow().getDecorView());
 		assertEquals(workspace.getPageScrollX(1), workspace.getScrollX());
 	}
 
@@ -79,7 +75,7 @@ public class HomeScreenSettingsTest {
 		Workspace workspace = launcher.getWorkspace();
 		drag(launcher, 0.6f); // the page is drawn turning with the effect while the finger moves
 		idleFor(1000);
-		render(launcher);
+		render(launcher.getWindow().getDecorView());
 		assertEquals(1, workspace.getCurrPage());
 		assertEquals(screen.getString(R.string.effect_name_random_custom), EffectManager.getInstance(launcher).getEffectInfo().getName());
 	}
@@ -115,17 +111,8 @@ public class HomeScreenSettingsTest {
 		for (int i = 1; i <= 10; i++) {
 			idleFor(50);
 			root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
-			render(launcher);
+			render(launcher.getWindow().getDecorView());
 		}
 		root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
-	}
-
-	static void idleFor(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	static void render(Launcher launcher) {
-		View root = launcher.getWindow().getDecorView();
-		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 }

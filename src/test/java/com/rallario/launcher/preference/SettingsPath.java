@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.PrefActivity;
 import com.rallario.launcher.R;
@@ -58,9 +61,7 @@ public final class SettingsPath {
 
 	/** Menu key on the home screen, then the popup's Preferences item. */
 	public static PrefActivity preferences(Launcher launcher) {
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-		TestApps.idle();
+		Fingers.key(launcher, KeyEvent.KEYCODE_MENU);
 		View item = null;
 		for (View window : ((ShadowWindowManagerImpl) Shadow.extract(launcher.getWindowManager())).getViews()) {
 			item = item != null ? item : window.findViewById(R.id.popup_item_app_preference);
@@ -95,6 +96,13 @@ public final class SettingsPath {
 	public static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		TestApps.idle();
+	}
+
+	/** Draws the view as the screen does, into a new bitmap. */
+	public static Bitmap render(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 
 	/** The dialog shown last, laid out. */

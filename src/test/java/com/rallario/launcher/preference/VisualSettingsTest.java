@@ -184,12 +184,6 @@ public class VisualSettingsTest {
 		returnResult(settings, crop);
 	}
 
-	static Bitmap render(View view) {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		return bitmap;
-	}
-
 	/** The share of the bitmap's pixels drawn in the colour {@code rgb}, at any opacity. */
 	static double share(Bitmap bitmap, int rgb) {
 		int n = 0;
