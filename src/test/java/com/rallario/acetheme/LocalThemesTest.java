@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rallario.acetheme.custom.ThemesGridView;
+import com.rallario.launcher.Fingers;
+import com.rallario.launcher.HomeJobsTest;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.TestApps;
 import com.rallario.launcher.itemview.BubbleTextView;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,16 +71,9 @@ public class LocalThemesTest {
 			// the first start's intro guide
 		}
 
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		HomeJobsTest.menuItem(launcher, "Theme").performClick();
 		TestApps.idle();
-		View item = find(shadowOf(launcher.getApplication()).getLatestPopupWindow().getContentView(), "Theme");
-		while (!item.isClickable()) {
-			item = (View) item.getParent();
-		}
-		item.performClick();
-		TestApps.idle();
-		find(launcher.findViewById(com.rallario.launcher.R.id.workspace_overlay_view), "More theme").performClick();
+		Fingers.find(launcher.findViewById(com.rallario.launcher.R.id.workspace_overlay_view), "More theme").performClick();
 		AceThemeActivity store = Robolectric.buildActivity(AceThemeActivity.class,
 				shadowOf(launcher).getNextStartedActivity()).setup().get();
 
@@ -110,7 +101,7 @@ public class LocalThemesTest {
 		shadowOf(store).receiveResult(detailIntent, 3, null);
 		AceThemeStoreTest.waitFor(() -> AceThemeStoreTest.count(local) == 2 && current(local, position(local, "Aurora")) == View.VISIBLE);
 		assertEquals(View.GONE, current(local, position(local, "Classic")));
-		Bitmap settings = ((BubbleTextView) find(launcher.getWorkspace().getChildAt(0), "Settings")).getCompoundBitmapTop();
+		Bitmap settings = ((BubbleTextView) Fingers.find(launcher.getWorkspace().getChildAt(0), "Settings")).getCompoundBitmapTop();
 		assertEquals(AURORA_SETTINGS, settings.getPixel(settings.getWidth() / 2, settings.getHeight() / 2) & 0xFFFFFF);
 	}
 
@@ -126,20 +117,5 @@ public class LocalThemesTest {
 	static int current(ThemesGridView grid, int position) {
 		View view = grid.getAdapter().getView(position, null, grid);
 		return view.findViewById(R.id.theme_item_current).getVisibility();
-	}
-
-	static View find(View view, String title) {
-		if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), title);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -62,7 +62,7 @@ public class FirstInstallTest {
 		Intent guide = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(IntroductionGuideActivity.class.getName(), guide.getComponent().getClassName());
 		IntroductionGuideActivity intro = Robolectric.buildActivity(IntroductionGuideActivity.class, guide).setup().get();
-		findType(intro.getWindow().getDecorView(), Button.class).performClick();
+		HomeJobsTest.findType(intro.getWindow().getDecorView(), Button.class).performClick();
 		assertTrue(intro.isFinishing());
 		assertFalse(AppComponents.getInstance().getSettings().getBooleanRes(R.string.pref_bool_guide_first_install, true));
 
@@ -70,14 +70,9 @@ public class FirstInstallTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertTrue(offer.isShowing());
-		assertTrue(HomeJobsTest.find(offer.getWindow().getDecorView(), launcher.getString(R.string.restore_confirm_nolonger_title)) != null);
-		View ok = HomeJobsTest.find(offer.getWindow().getDecorView(), launcher.getString(R.string.ok));
-		while (!ok.isClickable()) {
-			ok = (View) ok.getParent();
-		}
-		ok.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView launchers = (ListView) findType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+		assertTrue(Fingers.find(offer.getWindow().getDecorView(), launcher.getString(R.string.restore_confirm_nolonger_title)) != null);
+		Fingers.click(Fingers.find(offer.getWindow().getDecorView(), launcher.getString(R.string.ok)));
+		ListView launchers = (ListView) HomeJobsTest.findType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
 		assertEquals(1, launchers.getCount());
 		launchers.performItemClick(launchers.getAdapter().getView(0, null, launchers), 0, 0);
 
@@ -89,16 +84,12 @@ public class FirstInstallTest {
 		}
 		TestApps.idle();
 		assertEquals(4, launcher.getWorkspace().getChildCount());
-		View notes = HomeJobsTest.find(launcher.getWorkspace().getChildAt(3), "Notes");
+		View notes = Fingers.find(launcher.getWorkspace().getChildAt(3), "Notes");
 		assertTrue(notes != null);
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(launcher.getDatabasePath("launcher.db").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
 		assertEquals(1, DatabaseUtils.queryNumEntries(db, "desk_apps",
 				"component_name = 'com.example.notes/com.example.notes.NotesActivity' AND cell_x = 2 AND cell_y = 3"));
 		db.close();
-	}
-
-	static View findType(View view, Class<?> type) {
-		return HomeJobsTest.findType(view, type);
 	}
 }

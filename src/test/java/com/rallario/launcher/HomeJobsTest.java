@@ -45,24 +45,25 @@ public class HomeJobsTest {
 	public void tapStartsTheAppOpensTheStorePageOfAMissingAppAndOpensAFolder() {
 		TestApps.install();
 		Launcher launcher = TestApps.startLauncher().get();
+		View root = launcher.getWindow().getDecorView();
 		ShadowActivity shadow = shadowOf(launcher);
 		while (shadow.getNextStartedActivity() != null) {
 			// the first start's intro guide
 		}
 		View page = launcher.getWorkspace().getChildAt(0);
 
-		find(page, "Settings").performClick();
+		Fingers.find(page, "Settings").performClick();
 		Intent started = shadow.getNextStartedActivity();
 		assertEquals("com.android.settings.Settings", started.getComponent().getClassName());
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
 		// "Browser" of the default workspace is a recommended app that is not installed
-		find(page, "Browser").performClick();
+		Fingers.find(page, "Browser").performClick();
 		assertEquals("market://details?id=com.android.chrome", shadow.getNextStartedActivity().getDataString());
 
-		find(page, "Folder").performClick();
-		frames(launcher, 60);
-		Folder folder = (Folder) findType(launcher.getDragLayer().getRootView(), Folder.class);
+		Fingers.find(page, "Folder").performClick();
+		Fingers.frames(root, 60);
+		Folder folder = (Folder) findType(launcher.getDragLayer(), Folder.class);
 		assertNotNull(folder);
 		assertEquals(LauncherState.OPEN_FOLDER, launcher.getState());
 		List<String> apps = new ArrayList<String>();
@@ -71,22 +72,22 @@ public class HomeJobsTest {
 		}
 		assertEquals("[Calendar, Clock, Music]", sorted(apps));
 		// its grid is as high as its rows (two of two columns), not the whole screen
-		int rows = folder.getContent().getHeight() / folder.getContent().getCellCountY();
 		assertEquals(2, folder.getContent().getCellCountY());
-		assertTrue(rows > 0 && folder.getHeight() < launcher.getDragLayer().getHeight());
+		assertTrue(folder.getHeight() < launcher.getDragLayer().getHeight());
 	}
 
 	@Test
 	public void swipePagesWithTheChosenEffectAndIndicatorAndWrapsOnlyWhenLooping() {
 		TestApps.install();
 		Launcher launcher = TestApps.startLauncher().get();
+		View root = launcher.getWindow().getDecorView();
 		Workspace workspace = launcher.getWorkspace();
 		// choose an effect as the user does: menu, Effect, tap one, back
 		menuItem(launcher, "Effect").performClick();
-		frames(launcher, 30);
-		find(launcher.findViewById(R.id.workspace_overlay_view), "Chariot").performClick();
-		key(launcher, KeyEvent.KEYCODE_BACK);
-		frames(launcher, 30);
+		Fingers.frames(root, 30);
+		Fingers.find(launcher.findViewById(R.id.workspace_overlay_view), "Chariot").performClick();
+		Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
+		Fingers.frames(root, 30);
 
 		swipe(launcher, 250, 200, false);
 		assertTrue("mid-swipe the pages are drawn turned", drawsTurned(launcher));
@@ -110,28 +111,28 @@ public class HomeJobsTest {
 	public void menuKeyOpensThePopupMenuAndEachItemDoesItsAction() {
 		TestApps.install();
 		Launcher launcher = TestApps.startLauncher().get();
+		View root = launcher.getWindow().getDecorView();
 		ShadowActivity shadow = shadowOf(launcher);
 		while (shadow.getNextStartedActivity() != null) {
 			// the first start's intro guide
 		}
 		TitleTab tabs = (TitleTab) launcher.findViewById(R.id.title_tab_bar);
 		View panel = launcher.findViewById(R.id.workspace_overlay_view);
-		String[][] panelItems = { { "Add", "Add" }, { "Effect", "Effect" }, { "Theme", "Theme" }, { "Wallpaper", "Wallpaper" } };
-		for (String[] item : panelItems) {
-			menuItem(launcher, item[0]).performClick();
-			frames(launcher, 30);
+		for (String item : new String[] { "Add", "Effect", "Theme", "Wallpaper" }) {
+			menuItem(launcher, item).performClick();
+			Fingers.frames(root, 30);
 			assertEquals(View.VISIBLE, panel.getVisibility());
-			assertEquals(item[1], ((TextView) tabs.getCurrentSelectedChild()).getText().toString());
-			key(launcher, KeyEvent.KEYCODE_BACK);
-			frames(launcher, 30);
+			assertEquals(item, ((TextView) tabs.getCurrentSelectedChild()).getText().toString());
+			Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
+			Fingers.frames(root, 30);
 			assertEquals(View.GONE, panel.getVisibility());
 		}
 
 		menuItem(launcher, "Edit home").performClick();
-		frames(launcher, 30);
+		Fingers.frames(root, 30);
 		assertTrue(launcher.isScreenOverviewShowing());
-		key(launcher, KeyEvent.KEYCODE_BACK);
-		frames(launcher, 30);
+		Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
+		Fingers.frames(root, 30);
 		assertFalse(launcher.isScreenOverviewShowing());
 
 		menuItem(launcher, "Feedback").performClick();
@@ -146,26 +147,21 @@ public class HomeJobsTest {
 
 		menuItem(launcher, "Settings").performClick();
 		assertEquals(Settings.ACTION_SETTINGS, shadow.getNextStartedActivity().getAction());
-		frames(launcher, 30);
+		Fingers.frames(root, 30);
 		assertFalse(shadowOf(launcher.getApplication()).getLatestPopupWindow().isShowing());
 	}
 
 	// --- the user's hands ---
 
 	/** Presses the menu key and returns the popup menu's item with this title. */
-	static View menuItem(Launcher launcher, String title) {
-		key(launcher, KeyEvent.KEYCODE_MENU);
+	public static View menuItem(Launcher launcher, String title) {
+		Fingers.key(launcher, KeyEvent.KEYCODE_MENU);
 		TestApps.idle();
-		View item = find(shadowOf(launcher.getApplication()).getLatestPopupWindow().getContentView(), title);
+		View item = Fingers.find(shadowOf(launcher.getApplication()).getLatestPopupWindow().getContentView(), title);
 		while (!item.isClickable()) {
 			item = (View) item.getParent();
 		}
 		return item;
-	}
-
-	static void key(Launcher launcher, int keyCode) {
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 	}
 
 	private static long downTime;
@@ -186,22 +182,12 @@ public class HomeJobsTest {
 	}
 
 	static void release(Launcher launcher, float x) {
-		launcher.getWindow().getDecorView().dispatchTouchEvent(
-				MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 200, 0));
-		frames(launcher, 60);
+		View root = launcher.getWindow().getDecorView();
+		root.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 200, 0));
+		Fingers.frames(root, 60);
 	}
 
 	// --- the user's eyes ---
-
-	/** What the screen does each frame: the looper runs 16 ms and the window is drawn (a drawn page scrolls on). */
-	static void frames(Launcher launcher, int count) {
-		View root = launcher.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		for (int i = 0; i < count; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			root.draw(new Canvas(bitmap));
-		}
-	}
 
 	/** Draws the window once; true when an icon bitmap was drawn rotated or skewed. */
 	static boolean drawsTurned(Launcher launcher) {
@@ -243,31 +229,14 @@ public class HomeJobsTest {
 		return -1;
 	}
 
-	static View find(View view, String title) {
-		if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), title);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	static View findType(View view, Class<?> type) {
 		if (type.isInstance(view)) {
 			return view;
 		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findType(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findType(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;

@@ -27,23 +27,24 @@ public class ReturnAndConfigTest {
 		TestApps.install();
 		ActivityController<Launcher> controller = TestApps.startLauncher();
 		Launcher launcher = controller.get();
+		View root = launcher.getWindow().getDecorView();
 		View drawer = launcher.getAllAppsHolder();
 
-		HomeJobsTest.find(launcher.findViewById(R.id.dock_bar), "App drawer").performClick();
-		HomeJobsTest.frames(launcher, 40);
+		Fingers.find(launcher.findViewById(R.id.dock_bar), "App drawer").performClick();
+		Fingers.frames(root, 40);
 		assertEquals(View.VISIBLE, drawer.getVisibility());
-		HomeJobsTest.key(launcher, KeyEvent.KEYCODE_BACK);
-		HomeJobsTest.frames(launcher, 40);
+		Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
+		Fingers.frames(root, 40);
 		assertEquals(View.GONE, drawer.getVisibility());
 		assertEquals(LauncherState.WORKSPACE, launcher.getState());
 
 		// Home while the drawer is open on another page: the drawer closes and the default page comes back
-		HomeJobsTest.swipe(launcher, 250, 100, true);
+		Fingers.swipe(root, 250, 200, -150, 0);
 		assertEquals(1, launcher.getWorkspace().getCurrPage());
-		HomeJobsTest.find(launcher.findViewById(R.id.dock_bar), "App drawer").performClick();
-		HomeJobsTest.frames(launcher, 40);
+		Fingers.find(launcher.findViewById(R.id.dock_bar), "App drawer").performClick();
+		Fingers.frames(root, 40);
 		controller.pause().newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).resume();
-		HomeJobsTest.frames(launcher, 60);
+		Fingers.frames(root, 60);
 		assertEquals(View.GONE, drawer.getVisibility());
 		assertEquals(LauncherState.WORKSPACE, launcher.getState());
 		assertEquals(0, launcher.getWorkspace().getCurrPage());
@@ -51,11 +52,11 @@ public class ReturnAndConfigTest {
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
 		TestApps.idle();
-		HomeJobsTest.frames(launcher, 20);
+		Fingers.frames(root, 20);
 		assertTrue(launcher == controller.get());
 		assertTrue(launcher.getWorkspace().getWidth() > launcher.getWorkspace().getHeight());
 		assertEquals(3, launcher.getWorkspace().getChildCount());
-		assertTrue(HomeJobsTest.find(launcher.getWorkspace().getChildAt(0), "Settings") != null);
+		assertTrue(Fingers.find(launcher.getWorkspace().getChildAt(0), "Settings") != null);
 
 		// a locale change keeps the views and reloads the labels from the package manager
 		TestApps.install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculatrice");
@@ -64,6 +65,6 @@ public class ReturnAndConfigTest {
 		controller.configurationChange(french);
 		TestApps.idle();
 		assertTrue(launcher == controller.get());
-		assertTrue(HomeJobsTest.find(launcher.getWorkspace().getChildAt(0), "Calculatrice") != null);
+		assertTrue(Fingers.find(launcher.getWorkspace().getChildAt(0), "Calculatrice") != null);
 	}
 }

@@ -9,10 +9,8 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.TestApps;
 
@@ -68,8 +66,8 @@ public class LauncherProviderTest {
 		// the pages reload from what the other app left
 		resolver.insert(LauncherProvider.screensUri, screen(1006, 5));
 		TestApps.idle();
-		assertTrue(find(launcher.getWorkspace().getChildAt(3), "Gallery") != null);
-		assertNull(find(launcher.getWorkspace().getChildAt(0), "Calculator"));
+		assertTrue(Fingers.find(launcher.getWorkspace().getChildAt(3), "Gallery") != null);
+		assertNull(Fingers.find(launcher.getWorkspace().getChildAt(0), "Calculator"));
 	}
 
 	static ContentValues screen(long id, int index) {
@@ -77,20 +75,5 @@ public class LauncherProviderTest {
 		screen.put("screen_id", id);
 		screen.put("screen_index", index);
 		return screen;
-	}
-
-	static View find(View view, String title) {
-		if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), title);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -11,12 +11,10 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.rallario.draggrid.Adapter;
+import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
-import com.rallario.launcher.R;
 import com.rallario.launcher.TestApps;
 import com.rallario.launcher.db.model.ItemActor;
 
@@ -47,7 +45,7 @@ public class PackageChangesTest {
 		while (shadowOf(launcher).getNextStartedActivity() != null) {
 			// the first start's intro guide
 		}
-		find(page(launcher, 0), "Browser").performClick();
+		Fingers.find(page(launcher, 0), "Browser").performClick();
 		assertEquals(new ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main"),
 				shadowOf(launcher).getNextStartedActivity().getComponent());
 		assertEquals(0, rows(launcher, "desk_apps", "item_type = 2"));
@@ -55,7 +53,7 @@ public class PackageChangesTest {
 		shadowOf(launcher.getPackageManager()).deletePackage("com.android.settings");
 		broadcast(launcher, Intent.ACTION_PACKAGE_REMOVED, "com.android.settings", false);
 		assertFalse(drawer(launcher).contains("Settings"));
-		assertEquals(null, find(page(launcher, 0), "Settings"));
+		assertEquals(null, Fingers.find(page(launcher, 0), "Settings"));
 		assertEquals(0, rows(launcher, "desk_apps", "component_name LIKE 'com.android.settings/%'"));
 		assertEquals(0, rows(launcher, "drawer_apps", "component_name LIKE 'com.android.settings/%'"));
 
@@ -78,7 +76,7 @@ public class PackageChangesTest {
 
 		broadcast(launcher, Intent.ACTION_PACKAGE_REMOVED, "com.android.calculator2", true);
 		broadcast(launcher, Intent.ACTION_PACKAGE_ADDED, "com.android.calculator2", true);
-		assertTrue(find(page(launcher, 0), "Calculator") != null);
+		assertTrue(Fingers.find(page(launcher, 0), "Calculator") != null);
 		assertEquals(drawerSize, drawer(launcher).size());
 		assertEquals(1, rows(launcher, "desk_apps", "component_name LIKE 'com.android.calculator2/%'"));
 
@@ -86,13 +84,13 @@ public class PackageChangesTest {
 		launcher.sendBroadcast(new Intent(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE).putExtra(
 				Intent.EXTRA_CHANGED_PACKAGE_LIST, card));
 		TestApps.idle();
-		assertEquals(null, find(page(launcher, 0), "Gallery"));
+		assertEquals(null, Fingers.find(page(launcher, 0), "Gallery"));
 		assertEquals(1, rows(launcher, "desk_apps", "component_name LIKE 'com.android.gallery3d/%'"));
 		launcher.sendBroadcast(new Intent(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE).putExtra(
 				Intent.EXTRA_CHANGED_PACKAGE_LIST, card));
 		TestApps.idle();
 		TestApps.idle();
-		assertTrue(find(page(launcher, 0), "Gallery") != null);
+		assertTrue(Fingers.find(page(launcher, 0), "Gallery") != null);
 		assertEquals(drawerSize, drawer(launcher).size());
 
 		shadowOf(launcher.getPackageManager()).removeActivity(new ComponentName("com.example.notes", "com.example.notes.NotesActivity"));
@@ -127,20 +125,5 @@ public class PackageChangesTest {
 		} finally {
 			db.close();
 		}
-	}
-
-	static View find(View view, String title) {
-		if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), title);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

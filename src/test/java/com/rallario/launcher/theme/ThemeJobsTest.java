@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.rallario.launcher.AppComponents;
+import com.rallario.launcher.Fingers;
+import com.rallario.launcher.HomeJobsTest;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.R;
 import com.rallario.launcher.TestApps;
@@ -57,15 +56,9 @@ public class ThemeJobsTest {
 		Launcher launcher = TestApps.startLauncher().get();
 		View page = launcher.getWorkspace().getChildAt(0);
 
-		key(launcher, KeyEvent.KEYCODE_MENU);
+		HomeJobsTest.menuItem(launcher, "Theme").performClick();
 		TestApps.idle();
-		View item = find(shadowOf(launcher.getApplication()).getLatestPopupWindow().getContentView(), "Theme");
-		while (!item.isClickable()) {
-			item = (View) item.getParent();
-		}
-		item.performClick();
-		TestApps.idle();
-		find(launcher.findViewById(R.id.workspace_overlay_view), "Night").performClick();
+		Fingers.find(launcher.findViewById(R.id.workspace_overlay_view), "Night").performClick();
 		TestApps.idle();
 		// Settings has its own icon in the theme's app filter; the other apps are drawn over the theme's icon base
 		assertEquals(NIGHT_SETTINGS, center(page, "Settings"));
@@ -90,32 +83,12 @@ public class ThemeJobsTest {
 	}
 
 	static int center(View page, String title) {
-		Bitmap icon = ((BubbleTextView) find(page, title)).getCompoundBitmapTop();
+		Bitmap icon = ((BubbleTextView) Fingers.find(page, title)).getCompoundBitmapTop();
 		return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2) & 0xFFFFFF;
 	}
 
 	static int corner(View page, String title) {
-		Bitmap icon = ((BubbleTextView) find(page, title)).getCompoundBitmapTop();
+		Bitmap icon = ((BubbleTextView) Fingers.find(page, title)).getCompoundBitmapTop();
 		return icon.getPixel(1, 1) & 0xFFFFFF;
-	}
-
-	static void key(Launcher launcher, int keyCode) {
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-	}
-
-	static View find(View view, String title) {
-		if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), title);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }
