@@ -1,5 +1,6 @@
 package com.rallario.launcher;
 
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -44,5 +45,7 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
 		if (ImageLoader.getInstance().isInited()) {
 			ImageLoader.getInstance().destroy();
 		}
+		// animators a test left running (a wobble) would keep NineOldAndroids from scheduling frames for new ones
+		ValueAnimator.clearAllAnimations();
 	}
 }
