@@ -75,8 +75,8 @@ public class HomeEditTest {
 		start();
 		drag(home("Gallery"), center(find(launcher.getWorkspace(), "Browser")));
 		drag(home("Settings"), center(find(launcher.getWorkspace(), "Folder")));
-		String folders = "SELECT title, cell_x, cell_y FROM desk_folders ORDER BY _id";
-		assertEquals("Folder,0,1;Folder,3,0;", rows(launcher, folders));
+		String folders = "SELECT f.title, s.screen_index, f.cell_x, f.cell_y FROM desk_folders f JOIN desk_screens s ON f.screen = s.screen_id ORDER BY f._id";
+		assertEquals("Folder,0,0,1;Folder,0,3,0;", rows(launcher, folders));
 		String inNew = "SELECT a.title FROM desk_apps a JOIN desk_folders f ON a.folder_id = f.folder_id WHERE f.cell_x = 3 ORDER BY a.title";
 		assertEquals("Browser;Gallery;", rows(launcher, inNew));
 
@@ -93,7 +93,7 @@ public class HomeEditTest {
 		tapItem((DragGridWorkspace<?>) add.findViewById(R.id.workspace), "Notes");
 		click(find(add.getWindow().getDecorView(), launcher.getString(R.string.ok)));
 
-		assertEquals("Media,0,1;Folder,3,0;", rows(launcher, folders));
+		assertEquals("Media,0,0,1;Folder,0,3,0;", rows(launcher, folders));
 		String inMedia = "SELECT a.title FROM desk_apps a JOIN desk_folders f ON a.folder_id = f.folder_id WHERE f.title = 'Media'";
 		assertEquals("Calendar;Clock;Music;Settings;", rows(launcher, inMedia + " AND a.position >= 0 ORDER BY a.position"));
 		assertEquals("Calendar;Clock;Music;Notes;Settings;", rows(launcher, inMedia + " ORDER BY a.title"));
@@ -186,6 +186,79 @@ public class HomeEditTest {
 		frames(320);
 		assertEquals(View.VISIBLE, ((View) dock.getParent()).getVisibility());
 		assertEquals("[App drawer, Notes, Folder, Browser]", dockRow().toString());
+	}
+
+	@Test
+	public void folderMergeRules() {
+		start();
+		String folders = "SELECT count(*) FROM desk_folders";
+		String inFolder = "SELECT title FROM desk_apps WHERE container = -1000 AND folder_id > 0 AND title IN ('Settings', 'Gallery', 'Browser')";
+		// a folder let go on an app makes no folder
+		drag(home("Folder"), home("Settings"));
+		assertEquals("1;", rows(launcher, folders));
+		assertEquals("Folder,0,0;", rows(launcher, "SELECT title, cell_x, cell_y FROM desk_folders"));
+		// an app let go on an app, but off its centre: a move, no folder
+		int[] browser = home("Browser");
+		drag(home("Gallery"), new int[] { browser[0], browser[1] + 35 });
+		assertEquals("1;", rows(launcher, folders));
+		assertEquals("Gallery,4,0;Browser,4,1;", rows(launcher, "SELECT title, cell_x, cell_y FROM desk_apps WHERE title IN ('Gallery', 'Browser') AND container = -1000"));
+		assertEquals("", rows(launcher, inFolder));
+		// on its centre: a folder of both
+		drag(home("Gallery"), home("Browser"));
+		assertEquals("2;", rows(launcher, folders));
+		// a folder let go on a folder: its apps join the other, it goes
+		int[] newFolder = center(folderHolding("Gallery"));
+		drag(center(folderHolding("Clock")), newFolder);
+		assertEquals("1;", rows(launcher, folders));
+		assertEquals("Browser;Calendar;Clock;Gallery;Music;", rows(launcher,
+				"SELECT a.title FROM desk_apps a JOIN desk_folders f ON a.folder_id = f.folder_id ORDER BY a.title"));
+	}
+
+	@Test
+	public void dockCompactionRules() {
+		start();
+		View dock = launcher.findViewById(R.id.dock_bar);
+		int dockY = center(dock)[1];
+		// a full dock takes nothing more: the app stays home
+		drag(home("Calculator"), new int[] { 20, dockY });
+		assertEquals(launcher.getString(R.string.noSpace), ShadowToast.getTextOfLatestToast());
+		assertEquals("[Phone, Contacts, App drawer, Messaging, Browser]", dockRow().toString());
+		assertEquals("1;", rows(launcher, "SELECT count(*) FROM desk_apps WHERE container = -1000 AND title = 'Calculator'"));
+		// one taken out of the middle: the rest close up
+		drag(center(find(dock, "Contacts")), cellCenter((CellLayout) launcher.getWorkspace().getChildAt(0), 1, 2));
+		assertEquals("Phone,0;Messaging,2;Browser,3;", rows(launcher, DOCK));
+		List<Integer> lefts = dockLefts();
+		// an app held over the dock opens a gap, which closes when it is taken back home
+		press(home("Calculator"));
+		move(new int[] { 20, dockY }, 500);
+		assertEquals(5, ((CellLayout) ((ViewGroup) dock).getChildAt(0)).getCountX());
+		move(cellCenter((CellLayout) launcher.getWorkspace().getChildAt(0), 2, 3), 500);
+		release();
+		frames(320);
+		assertEquals(4, ((CellLayout) ((ViewGroup) dock).getChildAt(0)).getCountX());
+		assertEquals(lefts, dockLefts());
+		assertEquals("Phone,0;Messaging,2;Browser,3;", rows(launcher, DOCK));
+	}
+
+	private View folderHolding(String title) {
+		ViewGroup page = (ViewGroup) launcher.getWorkspace().getChildAt(0);
+		for (int i = 0; i < page.getChildCount(); i++) {
+			View child = page.getChildAt(i);
+			if (child instanceof FolderIcon && rows(launcher, "SELECT title FROM desk_apps WHERE title = ? AND folder_id = ?",
+					title, String.valueOf(((FolderIcon) child).getFolderInfo().getFolderId())).length() > 0) {
+				return child;
+			}
+		}
+		return null;
+	}
+
+	private List<Integer> dockLefts() {
+		ViewGroup page = (ViewGroup) ((ViewGroup) launcher.findViewById(R.id.dock_bar)).getChildAt(0);
+		List<Integer> lefts = new ArrayList<Integer>();
+		for (int i = 0; i < page.getChildCount(); i++) {
+			lefts.add(page.getChildAt(i).getLeft());
+		}
+		return lefts;
 	}
 
 	private void dockMenu(int[] at, int option) {
