@@ -82,8 +82,7 @@ public class DrawerJobsTest {
 		Fingers.tapItem(grid, "Weather");
 		assertEquals("com.example.weather", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
 
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
 		frame();
 		assertEquals(View.GONE, holder.getVisibility());
 		assertEquals(View.VISIBLE, launcher.getBottomView().getVisibility());
@@ -123,8 +122,7 @@ public class DrawerJobsTest {
 		assertEquals(LauncherState.OPEN_FOLDER, launcher.state);
 		Folder open = (Folder) find(launcher.getDragLayer(), Folder.class);
 		assertEquals(Arrays.asList("Calculator", "Clock", "Browser"), names(open.getContent()));
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
 		frame();
 		assertNull(find(launcher.getDragLayer(), Folder.class));
 
