@@ -80,23 +80,18 @@ public class HomeJobsTest {
 	public void swipePagesWithTheChosenEffectAndIndicatorAndWrapsOnlyWhenLooping() {
 		TestApps.install();
 		Launcher launcher = TestApps.startLauncher().get();
-		View root = launcher.getWindow().getDecorView();
 		Workspace workspace = launcher.getWorkspace();
-		// choose an effect as the user does: menu, Effect, tap one, back
-		menuItem(launcher, "Effect").performClick();
-		Fingers.frames(root, 30);
-		Fingers.find(launcher.findViewById(R.id.workspace_overlay_view), "Chariot").performClick();
-		Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
-		Fingers.frames(root, 30);
-
-		swipe(launcher, 250, 200, false);
+		chooseEffect(launcher, "Chariot");
+		swipe(launcher, 250, 120, false);
 		assertTrue("mid-swipe the pages are drawn turned", drawsTurned(launcher));
-		release(launcher, 150);
+		release(launcher, 120);
 		assertEquals(1, workspace.getCurrPage());
 		assertEquals(320, workspace.getScrollX());
 		assertEquals(1, activeDot(launcher));
 
 		swipe(launcher, 250, 100, true);
+		// an effect that draws cell by cell asks for the pages past the ends while wrapping
+		chooseEffect(launcher, "Cylinder");
 		swipe(launcher, 250, 100, true);
 		assertEquals("past the last page it wraps to the first", 0, workspace.getCurrPage());
 		assertEquals(0, activeDot(launcher));
@@ -153,6 +148,16 @@ public class HomeJobsTest {
 
 	// --- the user's hands ---
 
+	/** Menu, Effect, a tap on the effect, Back: as the user chooses one. */
+	static void chooseEffect(Launcher launcher, String name) {
+		View root = launcher.getWindow().getDecorView();
+		menuItem(launcher, "Effect").performClick();
+		Fingers.frames(root, 30);
+		Fingers.find(launcher.findViewById(R.id.workspace_overlay_view), name).performClick();
+		Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
+		Fingers.frames(root, 30);
+	}
+
 	/** Presses the menu key and returns the popup menu's item with this title. */
 	public static View menuItem(Launcher launcher, String title) {
 		Fingers.key(launcher, KeyEvent.KEYCODE_MENU);
@@ -189,17 +194,30 @@ public class HomeJobsTest {
 
 	// --- the user's eyes ---
 
-	/** Draws the window once; true when an icon bitmap was drawn rotated or skewed. */
+	/** Draws the window once; true when an icon bitmap was drawn turned (rotated, skewed or in perspective). */
 	static boolean drawsTurned(Launcher launcher) {
 		View root = launcher.getWindow().getDecorView();
 		final boolean[] turned = { false };
 		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)) {
+			void check(Matrix extra) {
+				Matrix m = getMatrix();
+				m.preConcat(extra);
+				float[] v = new float[9];
+				m.getValues(v);
+				turned[0] |= Math.abs(v[Matrix.MSKEW_X]) > 0.01f || Math.abs(v[Matrix.MSCALE_X] - 1) > 0.01f
+						|| v[Matrix.MPERSP_0] != 0;
+			}
+
 			@Override
 			public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
-				float[] values = new float[9];
-				getMatrix().getValues(values);
-				turned[0] |= Math.abs(values[Matrix.MSKEW_X]) > 0.01f;
+				check(new Matrix());
 				super.drawBitmap(bitmap, src, dst, paint);
+			}
+
+			@Override
+			public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
+				check(matrix);
+				super.drawBitmap(bitmap, matrix, paint);
 			}
 		};
 		root.draw(canvas);
