@@ -6,6 +6,7 @@ import static com.rallario.launcher.Fingers.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
@@ -44,9 +45,10 @@ public class ScreensTest {
 
 		// Edit mode from an empty cell; paging on to the placeholder page and tapping it adds a screen.
 		drag(root, new int[] { 280, 300 }, new int[] { 280, 300 });
-		for (int i = 0; i < 4 && workspace.getCurrChild() != launcher.getPageController().getNewPageLayout(); i++) {
+		for (int i = 0; i < 6 && workspace.getCurrChild() != launcher.getPageController().getNewPageLayout(); i++) {
 			Fingers.swipe(root, 250, 100, -150, 0);
 		}
+		assertSame(launcher.getPageController().getNewPageLayout(), workspace.getCurrChild());
 		Fingers.tap(root, 160, 100);
 		assertEquals(4, rows(launcher, screens).split(";").length);
 		Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
