@@ -216,15 +216,7 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
 	public final SharedPreferences.Editor edit() { return getEditor(); }
 
 	/* Sections under the names their readers use. */
-	public final IconPrefs getIconConfig() { return iconSettings; }
-	public final IconPrefs getCellItemConfig() { return iconSettings; }
 	public final IconPrefs getIconSize() { return iconSettings; }
-	public final IconPrefs getIconStyle() { return iconSettings; }
-	public final IconPrefs getThemeSettings() { return iconSettings; }
-	public final HomeScreenPrefs getDesktopSettings() { return homeSettings; }
-	public final HomeScreenPrefs getDesktopConfig() { return homeSettings; }
-	public final HomeScreenPrefs getEditOptions() { return homeSettings; }
-	public final HomeScreenPrefs getGridSettings() { return homeSettings; }
 	public final HomeScreenPrefs getDeskGridSize() { return homeSettings; }
 	public final DrawerPrefs getDrawerGrid() { return drawerSettings; }
 	public final DrawerPrefs getAppDrawerConfig() { return drawerSettings; }
@@ -236,7 +228,7 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
 	/**
 	 * Keys are matched in order against resource strings and the first match wins. Known keys
 	 * refresh the matching cached field before the listener is told, so the listener reads the new
-	 * value. Unmatched keys go to onOtherPreferenceChanged.
+	 * value. Unmatched keys go to onSettingChanged.
 	 */
 	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {

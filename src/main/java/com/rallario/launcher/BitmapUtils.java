@@ -63,7 +63,7 @@ public final class BitmapUtils {
 	 * or a non-positive size returns the source itself.
 	 */
 	public static Bitmap fitBitmapToTarget(Bitmap sourceBitmap) {
-		int iconSize = AppComponents.getInstance().getSettings().getIconConfig().iconSize;
+		int iconSize = AppComponents.getInstance().getSettings().getIconSettings().iconSize;
 		targetWidth = iconSize;
 		targetHeight = targetWidth;
 		// The locals become the aspect-fitted draw size, while the static fields keep the full
@@ -229,7 +229,7 @@ public final class BitmapUtils {
 	}
 
 	public static Drawable fitDrawableToTarget(Drawable drawable, Context context) {
-		int iconSize = AppComponents.getInstance().getSettings().getIconConfig().iconSize;
+		int iconSize = AppComponents.getInstance().getSettings().getIconSettings().iconSize;
 		return fitDrawable(drawable, context, iconSize, iconSize);
 	}
 

@@ -19,7 +19,7 @@ final class ConfirmDialogTask implements Runnable {
 	  * only on the first run that finds other launchers.
 	  */
 	 public final void run() {
-		 boolean notShowAgain = AppComponents.getInstance().getSettings().getBoolean(R.string.key_restore_confirm_nolonger, true);
+		 boolean notShowAgain = AppComponents.getInstance().getSettings().getBooleanRes(R.string.key_restore_confirm_nolonger, true);
 		DesktopRecorder2 recoder = new DesktopRecorder2(launcher);
 		
 	    List<LauncherInfo> availableLaunchers = recoder.getAvailableLaunchers();
@@ -33,7 +33,7 @@ final class ConfirmDialogTask implements Runnable {
 			
 	    }
 		// The flag is cleared even when no launchers were found, so later runs never prompt.
-		AppComponents.getInstance().getSettings().putBoolean(R.string.key_restore_confirm_nolonger, false);
+		AppComponents.getInstance().getSettings().setBooleanRes(R.string.key_restore_confirm_nolonger, false);
 	}	
 	
 }

@@ -79,10 +79,6 @@ public final class HomeScreenPrefs {
 		return fullscreen;
 	}
 
-	public final boolean isShowLabel() {
-		return showTitles;
-	}
-
 	/** Desk grid size: X is the column count, Y the row count. */
 	public final int getX() {
 		return gridColumns;

@@ -1580,14 +1580,14 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 			int launchedTimes = AppComponents.getInstance().getSettings().getIntRes(R.string.launch_time_key, 1);
 
 			if (!AppComponents.getInstance().getSettings().getBooleanRes(R.string.guide_screen_key, false)
-					&& launchedTimes >= 5 && DimensionHelper.isEligible(this)) {
+					&& launchedTimes >= 5 && DimensionHelper.isLargeScreen(this)) {
 				guideOverlay = UserGuideFactory.create(findViewById(R.id.drag_layer), R.drawable.guide_effect,
 						R.string.guide_effect);
 				AppComponents.getInstance().getSettings().setBooleanRes(R.string.guide_screen_key, true);
 			}
 			boolean gestureGuideShown = AppComponents.getInstance().getSettings().getIdGenerator().settings
 					.getBooleanRes(R.string.guide_gesture_key, false);
-			if (launchedTimes >= 20 && !gestureGuideShown && DimensionHelper.isEligible(this)) {
+			if (launchedTimes >= 20 && !gestureGuideShown && DimensionHelper.isLargeScreen(this)) {
 				guideOverlay = UserGuideFactory.create(findViewById(R.id.drag_layer), R.drawable.guide_gesture,
 						R.string.guide_gesture);
 				AppComponents.getInstance().getSettings().getIdGenerator().settings.setBooleanRes(
@@ -1633,16 +1633,11 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 	/** Guide tips are shown only on screens large enough for them. */
 	public final boolean canShowGuide() {
-		return DimensionHelper.isEligible(this);
+		return DimensionHelper.isLargeScreen(this);
 	}
 
 	public final boolean isWorkspaceLocked() {
 		return AppComponents.getInstance().getSettings().getHomeSettings().isLocked();
-	}
-
-	/** A pinch on the workspace opens the overview of all pages. */
-	public final void onPinchIn() {
-		toggleScreenOverview();
 	}
 
 	public final boolean isBottomViewVisible() {
@@ -2354,7 +2349,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		if (pref != null) {
 			pref.setListener((PreferenceChangeListener) this);
 			// set floating button
-			boolean hasFlb = pref.getBoolean(getString(R.string.floating_button_key), false);
+			boolean hasFlb = pref.getBoolean2(getString(R.string.floating_button_key), false);
 			Intent intent = new Intent(this, FloatViewService.class);
 			// operation is 1 when the floating button preference is on, otherwise 0.
 			intent.putExtra("operation", hasFlb ? 1 : 0);

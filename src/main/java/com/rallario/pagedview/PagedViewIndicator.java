@@ -17,10 +17,6 @@ public class PagedViewIndicator extends View {
 	private boolean touching;
 	private PagedView pagedView;
 
-	public PagedViewIndicator(Context context) {
-		this(context, null);
-	}
-
 	public PagedViewIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

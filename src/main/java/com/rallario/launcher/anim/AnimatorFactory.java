@@ -16,16 +16,8 @@ public final class AnimatorFactory {
 		return new AnimatorSet();
 	}
 
-	public static AnimatorSet newAnimatorSet() {
-		return createAnimatorSet();
-	}
-
 	public static ValueAnimator ofFloat(float... values) {
 		return ValueAnimator.ofFloat(values);
-	}
-
-	public static ValueAnimator newValueAnimator(float... values) {
-		return ofFloat(values);
 	}
 
 	public static ObjectAnimator newObjectAnimator(Object target, String property, float... values) {

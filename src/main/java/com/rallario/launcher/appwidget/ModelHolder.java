@@ -6,7 +6,7 @@ import com.rallario.launcher.AppComponents;
 import com.rallario.launcher.model.LauncherModel;
 
 /**
- * Gives the widget views the launcher's model.
+ * Holds the launcher's model for the widget views.
  */
 public final class ModelHolder {
 	private static ModelHolder instance;
@@ -21,9 +21,5 @@ public final class ModelHolder {
 			instance = new ModelHolder(AppComponents.getInstance().getModel());
 		}
 		return instance;
-	}
-
-	public LauncherModel getModel() {
-		return model;
 	}
 }

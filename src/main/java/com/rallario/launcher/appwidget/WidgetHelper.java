@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
 /**
- * Shared access to the system widget manager for the launcher's widget jobs.
+ * Holds the system widget manager for the launcher's widget jobs.
  */
 public final class WidgetHelper {
 	private static WidgetHelper instance;
@@ -19,9 +19,5 @@ public final class WidgetHelper {
 			instance = new WidgetHelper(context);
 		}
 		return instance;
-	}
-
-	public AppWidgetManager getManager() {
-		return manager;
 	}
 }

@@ -13,10 +13,6 @@ import com.rallario.launcher.itemview.DoodleShortcut;
  */
 public final class ShortcutAppDrawer extends DoodleShortcut {
 
-    public ShortcutAppDrawer(Context context) {
-        super(context);
-    }
-
     public ShortcutAppDrawer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ import com.rallario.launcher.itemview.DoodleShortcut;
  */
 public final class ShortcutDockBar extends DoodleShortcut {
 
-    public ShortcutDockBar(Context context) {
-        super(context);
-    }
-
     public ShortcutDockBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,10 +23,6 @@ public final class ShortcutDockIntent extends DoodleShortcut {
 	private final String action;
 	private final String category;
 
-	public ShortcutDockIntent(Context context) {
-		this(context, null);
-	}
-
 	public ShortcutDockIntent(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShortcutDockIntent);

@@ -16,10 +16,6 @@ import com.rallario.launcher.itemview.DoodleShortcut;
  */
 public final class ShortcutLockScreen extends DoodleShortcut {
 
-    public ShortcutLockScreen(Context context) {
-        super(context);
-    }
-
     public ShortcutLockScreen(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -34,7 +30,7 @@ public final class ShortcutLockScreen extends DoodleShortcut {
     public void onClick(View v) {
         super.onClick(v);
         AppPreferences settings = AppComponents.getInstance().getSettings();
-        boolean lock = !settings.getDesktopSettings().isLocked();
+        boolean lock = !settings.getHomeSettings().isLocked();
         settings.setBooleanRes(R.string.pref_bool_desk_lock_desktop, lock);
         Toast.makeText(launcher, lock ? R.string.home_lock : R.string.home_unlock, Toast.LENGTH_SHORT).show();
     }

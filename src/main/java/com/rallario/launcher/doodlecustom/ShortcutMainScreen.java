@@ -13,10 +13,6 @@ import com.rallario.launcher.itemview.DoodleShortcut;
  */
 public final class ShortcutMainScreen extends DoodleShortcut {
 
-    public ShortcutMainScreen(Context context) {
-        super(context);
-    }
-
     public ShortcutMainScreen(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ import com.rallario.launcher.itemview.DoodleShortcut;
  */
 public final class ShortcutMenu extends DoodleShortcut {
 
-    public ShortcutMenu(Context context) {
-        super(context);
-    }
-
     public ShortcutMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

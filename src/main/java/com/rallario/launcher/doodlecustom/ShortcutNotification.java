@@ -13,10 +13,6 @@ import com.rallario.launcher.itemview.DoodleShortcut;
  */
 public final class ShortcutNotification extends DoodleShortcut {
 
-    public ShortcutNotification(Context context) {
-        super(context);
-    }
-
     public ShortcutNotification(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

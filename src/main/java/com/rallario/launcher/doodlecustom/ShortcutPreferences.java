@@ -13,10 +13,6 @@ import com.rallario.launcher.itemview.DoodleShortcut;
  */
 public final class ShortcutPreferences extends DoodleShortcut {
 
-    public ShortcutPreferences(Context context) {
-        super(context);
-    }
-
     public ShortcutPreferences(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

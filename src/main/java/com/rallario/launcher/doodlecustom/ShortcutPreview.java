@@ -13,10 +13,6 @@ import com.rallario.launcher.itemview.DoodleShortcut;
  */
 public final class ShortcutPreview extends DoodleShortcut {
 
-    public ShortcutPreview(Context context) {
-        super(context);
-    }
-
     public ShortcutPreview(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,7 +3,6 @@ package com.rallario.launcher.doodlecustom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.rallario.launcher.R;
 import com.rallario.launcher.db.model.DeskAceShortcutItem;
@@ -13,10 +12,6 @@ import com.rallario.launcher.itemview.DoodleShortcut;
  * Desktop shortcut that hides the status bar, or shows it again; the choice is saved.
  */
 public final class ShortcutStatusBar extends DoodleShortcut {
-
-    public ShortcutStatusBar(Context context) {
-        super(context);
-    }
 
     public ShortcutStatusBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,8 +27,6 @@ public final class ShortcutStatusBar extends DoodleShortcut {
     public void onClick(View v) {
         super.onClick(v);
         // Full screen now means the status bar comes back, and the other way round.
-        boolean fullscreen = (launcher.getWindow().getAttributes().flags
-                & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
-        launcher.getWorkspace().setFullscreen(fullscreen, true, false);
+        launcher.getWorkspace().setFullscreen(launcher.getWorkspace().isFullScreen(), true, false);
     }
 }

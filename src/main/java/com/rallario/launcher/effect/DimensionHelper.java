@@ -32,9 +32,4 @@ public final class DimensionHelper {
 		android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		return new int[] { metrics.widthPixels, metrics.heightPixels };
 	}
-
-	/** Whether guide tips may be shown on this screen. */
-	public static boolean isEligible(Context context) {
-		return isLargeScreen(context);
-	}
 }

@@ -141,7 +141,7 @@ public class Folder extends LinearLayout implements View.OnClickListener {
 					.getCellCountX());
 		} else {
 			setContentCellCountX(AppComponents.getInstance().getSettings()
-					.getDesktopSettings().getColumnCount());
+					.getHomeSettings().getColumnCount());
 		};
 
 	}

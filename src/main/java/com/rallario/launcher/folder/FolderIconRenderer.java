@@ -121,7 +121,7 @@ public final class FolderIconRenderer {
 
 		Bitmap bgBitmap = null, overlayBitmap = null;
 		// When no style is stored, the grid style is used.
-		String style = AppComponents.getInstance().getSettings().getString(
+		String style = AppComponents.getInstance().getSettings().getString2(
 				context.getResources().getString(R.string.setting_folder_icon),
 				context.getResources().getString(R.string.setting_folder_id_grid));
 

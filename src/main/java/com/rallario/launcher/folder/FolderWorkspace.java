@@ -96,7 +96,7 @@ public class FolderWorkspace extends AllAppsWorkspace {
 		// While the desktop is locked, desk items only show a toast. No drag starts and no drag
 		// item is set.
 		if (AppComponents.getInstance().getSettings()
-				.getDesktopSettings().isLocked() && obj instanceof DeskItem)
+				.getHomeSettings().isLocked() && obj instanceof DeskItem)
 			Toast.makeText(getContext(), R.string.home_lock, Toast.LENGTH_SHORT).show();
 		else {
 			super.onItemLongClick(obj, position);

@@ -30,7 +30,7 @@ public class ApplicationIcon extends BubbleTextView {
     public ApplicationIcon(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        iconSize = AppComponents.getInstance().getSettings().getIconConfig().getIconSize();
+        iconSize = AppComponents.getInstance().getSettings().getIconSettings().getIconSize();
     }
 
     public static ApplicationIcon create(Launcher launcher, ViewGroup group, DeskAppItem appInfo) {
@@ -62,7 +62,7 @@ public class ApplicationIcon extends BubbleTextView {
 
     @Override
     protected final void updateIconSize() {
-        this.iconSize = AppComponents.getInstance().getSettings().getIconConfig().getIconSize();
+        this.iconSize = AppComponents.getInstance().getSettings().getIconSettings().getIconSize();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ApplicationIcon extends BubbleTextView {
             // On the desktop, label visibility follows the desktop setting on every frame and the
             // centered flag is kept. Clearing autoDecideShowText lets callers fix showText
             // themselves.
-            setTextAndCentered( AppComponents.getInstance().getSettings().getDesktopConfig().isShowLabel()
+            setTextAndCentered( AppComponents.getInstance().getSettings().getHomeSettings().isShowTitles()
                     , centered );
         }
 

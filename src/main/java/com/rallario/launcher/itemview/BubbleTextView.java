@@ -128,13 +128,13 @@ public class BubbleTextView extends TextView {
         // The glow and outline colours are the same value. createPressedBackground passes them to the shadow
         // renderer.
         this.bubbleWidth = this.bubbleHeight = AppComponents
-                .getInstance().getSettings().getIconConfig().getHighlightColor();
+                .getInstance().getSettings().getIconSettings().getHighlightColor();
 
         // The label shadow is 4px blur, 2px down. draw() clears it when shadowOn is false or the
         // text colour is transparent.
         setShadowLayer(4, 0, 2, 0xDD000000);
 
-        iconSize = AppComponents.getInstance().getSettings().getIconConfig().getIconSize();
+        iconSize = AppComponents.getInstance().getSettings().getIconSettings().getIconSize();
 
         showBubble = true;
 
@@ -201,7 +201,7 @@ public class BubbleTextView extends TextView {
     }
 
     protected void updateIconSize() {
-        this.iconSize = AppComponents.getInstance().getSettings().getIconConfig().getIconSize();
+        this.iconSize = AppComponents.getInstance().getSettings().getIconSettings().getIconSize();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class BubbleTextView extends TextView {
 
     protected void refreshMetrics() {
         this.bubbleWidth = this.bubbleHeight = AppComponents
-                .getInstance().getSettings().getIconConfig().getHighlightColor();
+                .getInstance().getSettings().getIconSettings().getHighlightColor();
     }
 
     @Override

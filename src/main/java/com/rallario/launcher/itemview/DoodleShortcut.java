@@ -39,7 +39,7 @@ public abstract class DoodleShortcut extends GeneralIcon implements View.OnClick
         super(context, attrs, defStyle);
 
         // draw() refreshes this value again through updateIconSize().
-        this.iconSize = AppComponents.getInstance().getSettings().getIconConfig().getIconSize();
+        this.iconSize = AppComponents.getInstance().getSettings().getIconSettings().getIconSize();
     }
 
     /**
@@ -145,12 +145,12 @@ public abstract class DoodleShortcut extends GeneralIcon implements View.OnClick
     @Override
     protected final void refreshMetrics() {
         this.bubbleWidth = this.bubbleHeight = AppComponents
-                .getInstance().getSettings().getIconConfig().getHighlightColor();
+                .getInstance().getSettings().getIconSettings().getHighlightColor();
     }
 
     @Override
     protected final void updateIconSize() {
-        this.iconSize = AppComponents.getInstance().getSettings().getIconConfig().getIconSize();
+        this.iconSize = AppComponents.getInstance().getSettings().getIconSettings().getIconSize();
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class DoodleShortcut extends GeneralIcon implements View.OnClick
         // -1000: item lies on the desktop
         if (shortcutItem.getContainer() == -1000
                 && autoDecideShowText) {
-            setTextAndCentered(AppComponents.getInstance().getSettings().getDesktopConfig().isShowLabel(),
+            setTextAndCentered(AppComponents.getInstance().getSettings().getHomeSettings().isShowTitles(),
                     centered);
         }
 

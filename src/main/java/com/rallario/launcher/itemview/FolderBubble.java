@@ -67,7 +67,7 @@ public final class FolderBubble {
         final AppComponents appComps = AppComponents.getInstance();
         // The +10 must match startShrinkAnimation, or the size jumps when one animation interrupts
         // the other.
-        int growSize = appComps.getSettings().getCellItemConfig().getBubbleSize() + 10;
+        int growSize = appComps.getSettings().getIconSettings().getBubbleSize() + 10;
         
         this.growAnimator.addUpdateListener(new BubbleGrowListener(this, growSize));
         this.growAnimator.start();
@@ -113,7 +113,7 @@ public final class FolderBubble {
         this.shrinkAnimator = AnimatorFactory.ofFloat(new float[] { 0.0f, 1.0f });
         this.shrinkAnimator.setDuration(100);
         final AppComponents appComps = AppComponents.getInstance();
-        int growSize = appComps.getSettings().getCellItemConfig().getBubbleSize() + 10;
+        int growSize = appComps.getSettings().getIconSettings().getBubbleSize() + 10;
         this.shrinkAnimator.addUpdateListener(new BubbleShrinkListener(this, growSize));
         this.shrinkAnimator.addListener(new BubbleAnimationEndListener(this));
         this.shrinkAnimator.start();

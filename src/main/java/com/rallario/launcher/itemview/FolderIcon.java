@@ -116,8 +116,8 @@ public class FolderIcon extends BubbleTextView implements
             }
             // A 150ms value from 0 to 1 drives the restored view through the listeners.
             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F).setDuration(150L);
-            animator.addUpdateListener(new RestoredItemUpdateListener(this, view));
-            animator.addListener(new RestoredItemAnimatorListener(this, view));
+            animator.addUpdateListener(new ScaleUpdateListener(this, view));
+            animator.addListener(new ClearAnimationListener(this, view));
             animator.start();
         } else if (size == 0) {
             removeFromWorkspace();
@@ -210,7 +210,7 @@ public class FolderIcon extends BubbleTextView implements
 
     @Override
     protected final void updateIconSize() {
-        iconSize = AppComponents.getInstance().getSettings().getIconConfig().getIconSize();
+        iconSize = AppComponents.getInstance().getSettings().getIconSettings().getIconSize();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class FolderIcon extends BubbleTextView implements
         // -1000: item lies on the desktop
         if (folderItem.getContainer() == -1000
                 && autoDecideShowText) {
-            setTextAndCentered(AppComponents.getInstance().getSettings().getDesktopConfig().isShowLabel(),
+            setTextAndCentered(AppComponents.getInstance().getSettings().getHomeSettings().isShowTitles(),
                     centered);
         }
         super.draw(canvas);

@@ -41,7 +41,7 @@ public class GeneralIcon extends BubbleTextView {
         AppComponents appComps = AppComponents.getInstance();
         // The icon size comes from the shared cell item settings, not from attributes.
         // updateIconSize re-reads it from there.
-        this.iconSize = appComps.getSettings().getCellItemConfig().getIconSize();
+        this.iconSize = appComps.getSettings().getIconSettings().getIconSize();
 
         setGravity(Gravity.CENTER_HORIZONTAL);
         setWillNotDraw(false);
@@ -143,7 +143,7 @@ public class GeneralIcon extends BubbleTextView {
     @Override
     protected void updateIconSize() {
         AppComponents appComps = AppComponents.getInstance();
-        this.iconSize = appComps.getSettings().getCellItemConfig().getIconSize();
+        this.iconSize = appComps.getSettings().getIconSettings().getIconSize();
     }
 
     @Override

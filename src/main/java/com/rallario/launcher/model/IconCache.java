@@ -140,7 +140,7 @@ public final class IconCache {
 				// The theme flag decides whether the app's own icon gets the theme's base and
 				// mask.
 				boolean enabled = AppComponents.getInstance().getSettings()
-						.getThemeSettings().isThemeEnabled();
+						.getIconSettings().isThemeEnabled();
 				// Bitmap icons are composited onto a canvas; other drawables go through a
 				// LayerDrawable below.
 				if (originDrawable instanceof BitmapDrawable) {

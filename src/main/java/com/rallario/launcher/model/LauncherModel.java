@@ -905,10 +905,6 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     /**
-     * Must be called off the worker thread; it throws if called there. Removes the deferred bind
-     * tasks marked in the main-thread queue.
-     */
-    /**
      * Called by the loader before it binds the pages: bind tasks still queued from an earlier
      * load are dropped.
      */
@@ -916,6 +912,10 @@ public class LauncherModel extends BroadcastReceiver {
         mHandler.removeMarkedTasks();
     }
 
+    /**
+     * Must be called off the worker thread; it throws if called there. Removes the deferred bind
+     * tasks marked in the main-thread queue.
+     */
     public void unbindItemInfosAndClearQueuedBindRunnables() {
         if (mWorkerThread.getThreadId() == Process.myTid()) {
             throw new RuntimeException(

@@ -44,7 +44,7 @@ public final class IntroductionGuideActivity extends Activity implements View.On
 
 	@Override
 	public void finish() {
-		AppComponents.getInstance().getSettings().putBoolean(R.string.pref_bool_guide_first_install, false);
+		AppComponents.getInstance().getSettings().setBooleanRes(R.string.pref_bool_guide_first_install, false);
 		super.finish();
 	}
 }

@@ -260,10 +260,6 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 		return false;
 	}
 
-	public final boolean findVacantCell(int[] cellXY) {
-		return findVacantCell(cellXY, 1, 1);
-	}
-
 	/**
 	 * Turns a size in pixels into the cell span that holds it (at most the grid) and tells whether
 	 * a free area of that span is left.
@@ -291,10 +287,6 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 			}
 		}
 		return null;
-	}
-
-	public final View getChildAtCell(int x, int y) {
-		return getChildAt(x, y);
 	}
 
 	// ---------------------------------------------------------------- geometry
@@ -388,11 +380,6 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 				Math.min(spanY, countY));
 	}
 
-	/** The same question as isNearestDropLocationOccupied: true when the nearest area must be cleared first. */
-	public final boolean canPlaceDragView(int pixelX, int pixelY, int spanX, int spanY, View dragView, int[] result) {
-		return isNearestDropLocationOccupied(pixelX, pixelY, spanX, spanY, dragView, result);
-	}
-
 	// ---------------------------------------------------------------- reorder
 
 	/**
@@ -443,12 +430,6 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 			}
 		}
 		return result;
-	}
-
-	/** The same as performReorder. */
-	public final int[] findReorderArea(int pixelX, int pixelY, int minSpanX, int minSpanY, int spanX, int spanY,
-			View dragView, int[] result, int[] resultSpan, int mode) {
-		return performReorder(pixelX, pixelY, minSpanX, minSpanY, spanX, spanY, dragView, result, resultSpan, mode);
 	}
 
 	private static boolean overlaps(ViewState s, int x, int y, int spanX, int spanY) {
@@ -725,12 +706,6 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 		fadeOutline(currentOutline, 1.0f);
 	}
 
-	/** The same as visualizeDropLocation. */
-	public final void showDropOutline(View v, Bitmap dragOutline, int originX, int originY, int cellX, int cellY,
-			int spanX, int spanY) {
-		visualizeDropLocation(v, dragOutline, originX, originY, cellX, cellY, spanX, spanY);
-	}
-
 	private void fadeOutline(int index, float to) {
 		if (outlineAnimators[index] != null) {
 			outlineAnimators[index].cancel();
@@ -771,11 +746,6 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 		ViewHelper.setTranslationY(child, 0.0f);
 		ViewHelper.setScaleX(child, 1.0f);
 		ViewHelper.setScaleY(child, 1.0f);
-	}
-
-	/** A drag that went nowhere: the child shows again on its cell. */
-	public final void restoreDraggedChild(View child) {
-		onDropChild(child);
 	}
 
 	public final void markCellsAsOccupiedForView(View child) {
@@ -1240,8 +1210,8 @@ public class CellLayout extends ViewGroup implements BubbleCallback {
 				width = spanX * cellWidth + ((spanX - 1) * w) - leftMargin - rightMargin;
 				height = spanY * cellHeight + ((spanY - 1) * h) - topMargin - bottomMargin;
 				// never smaller than the configured minimum size per cell
-				width = Math.max(width, AppComponents.getInstance().getSettings().getGridSettings().getMinCellSize() * spanX + (spanX - 1) * w);
-				height = Math.max(height, AppComponents.getInstance().getSettings().getGridSettings().getMinCellSize() * spanY + (spanY - 1) * h);
+				width = Math.max(width, AppComponents.getInstance().getSettings().getHomeSettings().getMinCellSize() * spanX + (spanX - 1) * w);
+				height = Math.max(height, AppComponents.getInstance().getSettings().getHomeSettings().getMinCellSize() * spanY + (spanY - 1) * h);
 				// Each earlier column adds a cell plus one gap. For example, cellX 2, cellWidth 80 and
 				// w 10 give a pixelX of 180 plus leftMargin.
 				pixelX = cellX * (cellWidth + w) + leftMargin;

@@ -219,7 +219,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     						int dragWidth,
                             int dragHeight) {
         final Canvas canvas = new Canvas();
-        int pad = AppComponents.getInstance().getSettings().getIconStyle().getOutlinePadding();
+        int pad = AppComponents.getInstance().getSettings().getIconSettings().getOutlinePadding();
         Bitmap b = Bitmap.createBitmap(d.getDragWidth() + 2, d.getDragHeight() + 2, Bitmap.Config.ARGB_8888);
 		canvas.setBitmap(b);
         d.drawDragView(canvas, tempRect);
@@ -350,7 +350,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
     		final float distance = currentDropLayout.getDistanceFromCell(dragPoint[0], dragPoint[1], targetCell);
     		updateHoverState(dragObject, currentDropLayout, targetCell, distance, targetCellView);
     		
-    		final boolean dragViewFits = currentDropLayout.canPlaceDragView(dragPoint[0], dragPoint[1], dragSpanX, dragSpanY,
+    		final boolean dragViewFits = currentDropLayout.isNearestDropLocationOccupied(dragPoint[0], dragPoint[1], dragSpanX, dragSpanY,
                     dragView, targetCell);
     		
     		// A reorder is scheduled only when none is pending and the cell differs from
@@ -496,7 +496,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
                     if (foundCell && info != null) {
                         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) cell.getLayoutParams();
                         // Temporary and permanent coordinates are both set to the target, so later
-                        // `useTmpCoords` checks see them as equal and treat this view as the
+                        // `useTempCell` checks see them as equal and treat this view as the
                         // cell's settled occupant.
                         lp.tempCellX = targetCell[0];
                         lp.setCellX(lp.tempCellX);
@@ -618,7 +618,7 @@ public abstract class DesktopHelper extends ScreenPagedView implements DropTarge
                     1, null, targetCell, null, 2);
         } else {
             // Without a drag point the item takes a vacant cell.
-            layout.findVacantCell(targetCell);
+            layout.findVacantCell(targetCell, 1, 1);
         }
         
         view.setTag(data);

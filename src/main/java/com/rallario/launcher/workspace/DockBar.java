@@ -238,8 +238,8 @@ public class DockBar extends DesktopHelper implements View.OnLongClickListener,
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
-		// Indicators are drawn for index -1 and for getPageCount(), one before the first page and
-		// one past the last.
+		// While looping, the last page is drawn again before the first (index -1) and the first
+		// past the last (getPageCount()).
 		drawChildPage(canvas, -1);
 		drawChildPage(canvas, getPageCount());
 	}
@@ -291,7 +291,7 @@ public class DockBar extends DesktopHelper implements View.OnLongClickListener,
 	public boolean onLongClick(View v) {
 		// While editing is locked no drag starts, and returning false leaves the long press
 		// unconsumed.
-		if (AppComponents.getInstance().getSettings().getEditOptions().isLocked()) {
+		if (AppComponents.getInstance().getSettings().getHomeSettings().isLocked()) {
 			Toast.makeText(getContext(), R.string.wallpaper_max_icon_error, Toast.LENGTH_SHORT).show();
 			return false;
 		}
@@ -377,8 +377,8 @@ public class DockBar extends DesktopHelper implements View.OnLongClickListener,
 			bg = getResources().getDrawable(R.drawable.dock_bg_panel);
 			break;
 		case 1: // theme
-			ThemePackage theme = AppComponents.getInstance().getBroadcaster().getTheme(AppComponents.getInstance().getSettings().getString(R.string.key_theme_pkg, null),
-					AppComponents.getInstance().getSettings().getString(R.string.key_theme_name, null));
+			ThemePackage theme = AppComponents.getInstance().getBroadcaster().getTheme(AppComponents.getInstance().getSettings().getStringResOr(R.string.key_theme_pkg, null),
+					AppComponents.getInstance().getSettings().getStringResOr(R.string.key_theme_name, null));
 			// A missing theme leaves bg null, which clears the background.
 			if (theme != null)
 				bg = theme.getIconDrawable("Screen", "dock_background", true);

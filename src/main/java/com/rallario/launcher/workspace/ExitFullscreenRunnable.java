@@ -24,7 +24,7 @@ final class ExitFullscreenRunnable implements Runnable {
 		if (showHint)
 			AppComponents.getInstance()
 					.getSettings()
-					.putBoolean(0x7f0c0205, true);
+					.setBooleanRes(0x7f0c0205, true);
 	}
 
 	final Workspace workspace;

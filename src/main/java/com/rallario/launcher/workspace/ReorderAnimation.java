@@ -84,7 +84,7 @@ final class ReorderAnimation {
 		if (animator != null) {
 			animator.cancel();
 		}
-		animator = AnimatorFactory.newAnimatorSet();
+		animator = AnimatorFactory.createAnimatorSet();
 		AnimatorSet set = (AnimatorSet) animator;
 		set.playTogether(
 				AnimatorFactory.newObjectAnimator(this.view,
@@ -120,7 +120,7 @@ final class ReorderAnimation {
 		}
 		if (this.shiftX != 0.0f || this.shiftY != 0.0f) {
 			ValueAnimator valueAnimator = AnimatorFactory
-					.newValueAnimator(new float[] { 0.0f,
+					.ofFloat(new float[] { 0.0f,
 							1.0f });
 			animator = valueAnimator;
 			valueAnimator.setRepeatMode(ValueAnimator.REVERSE);

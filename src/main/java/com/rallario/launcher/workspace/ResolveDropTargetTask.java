@@ -34,7 +34,7 @@ final class ResolveDropTargetTask implements ActionCallback {
 		// targetCell.
 		helper.lastTargetX = helper.targetCell[0];
 		helper.lastTargetY = helper.targetCell[1];
-		helper.targetCell = helper.currentDropLayout.findReorderArea(
+		helper.targetCell = helper.currentDropLayout.performReorder(
 				helper.dragPoint[0], helper.dragPoint[1], dropX, dropY,
 				cellX, cellY, dragView, helper.targetCell, aint, 0);
 
@@ -45,7 +45,7 @@ final class ResolveDropTargetTask implements ActionCallback {
 		} else {
 			helper.setDragMode(3);
 		}
-		helper.currentDropLayout.showDropOutline(dragView, helper.dragBitmap, helper.dragPoint[0],
+		helper.currentDropLayout.visualizeDropLocation(dragView, helper.dragBitmap, helper.dragPoint[0],
 				helper.dragPoint[1], helper.targetCell[0], helper.targetCell[1], aint[0],
 				aint[1]);
 

@@ -30,7 +30,7 @@ final class TransitionPrefListener implements OnSelectionChangedListener {
 			s = String.valueOf((Integer) iterator.next());
 
 		AppComponents.getInstance().getSettings()
-				.putString("pref_string_home_screen_transition_animation_custom", found);
+				.setString("pref_string_home_screen_transition_animation_custom", found);
 		// The effect is selected and the view refreshed only after the setting is saved.
 		effects.selectEffect(index);
 		owner.selectIcon(view);

@@ -388,7 +388,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 				this.dragInfo.view.setLayoutParams(lp);
 				CellLayout cellLayout = (CellLayout) getChildAt(dragInfo.screen);
 				cellLayout
-						.restoreDraggedChild(this.dragInfo.view);
+						.onDropChild(this.dragInfo.view);
 			}
 		}
 
@@ -458,7 +458,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 							distance, obj, false)) {
 
 				int[] arrayPos = new int[2];
-				this.targetCell = dragCellLayout.findReorderArea(dragPoint[0],
+				this.targetCell = dragCellLayout.performReorder(dragPoint[0],
 						dragPoint[1], spanX, spanY, spanX, spanY, v, targetCell,
 						arrayPos, 1);
 
@@ -654,7 +654,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 			if (animateHint) {
 				AppComponents.getInstance()
 						.getSettings()
-						.putBoolean(2131493381,
+						.setBooleanRes(2131493381,
 								false);
 			}
 		}
@@ -995,7 +995,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 		this.setDragPosition(this.targetCell[0],
 				this.targetCell[1]);
 
-		final View curChild = this.currentDropLayout.getChildAtCell(
+		final View curChild = this.currentDropLayout.getChildAt(
 				this.targetCell[0], this.targetCell[1]);
 
 		final float distance = this.currentDropLayout.getDistanceFromCell(dragPoint[0],
@@ -1213,9 +1213,9 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 			}
 			effectManager.drawWorkspacePage(this, canvas, painterX,
 					nextPainterX, currentPageVisible, AppComponents
-							.getInstance().getSettings().getDesktopSettings()
+							.getInstance().getSettings().getHomeSettings()
 							.gridColumns, AppComponents.getInstance()
-							.getSettings().getDesktopSettings().gridRows,
+							.getSettings().getHomeSettings().gridRows,
 					wrapping);
 		}
 		lastPage = currentPage;
@@ -1314,7 +1314,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 					spanX, spanY, targetCell);
 
 			final int[] resultSpan = new int[2];
-			this.targetCell = layout.findReorderArea(dragPoint[0], dragPoint[1],
+			this.targetCell = layout.performReorder(dragPoint[0], dragPoint[1],
 							spanX, spanY, spanX, spanY, null, targetCell, resultSpan,
 							3);
 
@@ -1368,7 +1368,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 	}
 
 	public boolean getKeepStatusbarHidden() {
-		return !AppComponents.getInstance().getSettings().getDesktopSettings().isStatusbarVisible();
+		return !AppComponents.getInstance().getSettings().getHomeSettings().isStatusbarVisible();
 	}
 
 	public Activity getLauncherActivity() {
@@ -1770,7 +1770,7 @@ public class Workspace extends DesktopHelper implements ScrollTarget, HighlightL
 	public final void setDefaultPageAndSave(int page) {
 		setDefaultPage(page);
 		// Persists the new default page in the desktop settings.
-		AppComponents.getInstance().getSettings().getDesktopSettings()
+		AppComponents.getInstance().getSettings().getHomeSettings()
 				.setDefaultPage(page);
 	}
 

@@ -145,7 +145,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 		if (resId == R.string.customize) {
 			EffectMultiSelectDialog dialog = new EffectMultiSelectDialog(launcher);
 			String str = AppComponents.getInstance().getSettings()
-					.getString("pref_string_home_screen_transition_animation_custom", "");
+					.getString2("pref_string_home_screen_transition_animation_custom", "");
 			String[] idsStr = str.split("_");
 			Set<Integer> selected = new TreeSet<Integer>();
 			for (int i = 0; i < idsStr.length; ++i) {
@@ -353,7 +353,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 				// the new value, matching how showWallpapers draws it. The logged event carries
 				// the old value.
 				boolean lock = AppComponents.getInstance().getSettings()
-						.getBoolean(R.string.key_loop_wallpaper, true);
+						.getBooleanRes(R.string.key_loop_wallpaper, true);
 				AppComponents.getInstance().getSettings().setBooleanRes(R.string.key_loop_wallpaper, !lock);
 
 				if (origin instanceof GeneralIcon) {
@@ -696,7 +696,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 
 		// lock is true when looping is off, and it picks the autoloop_off icon.
 		boolean lock = !AppComponents.getInstance().getSettings()
-				.getBoolean(R.string.key_loop_wallpaper, true);
+				.getBooleanRes(R.string.key_loop_wallpaper, true);
 		int resourceId = lock ? R.drawable.ic_autoloop_off : R.drawable.ic_autoloop_on;
 		BitmapDrawable icon = (BitmapDrawable) launcher.getResources().getDrawable(resourceId);
 		// The toggle icon is rescaled to the display density.
@@ -882,7 +882,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 		}
 		
 		boolean enableScroll = AppComponents.getInstance().getSettings()
-				.getBoolean(R.string.key_homescreen_scrolling, true);
+				.getBooleanRes(R.string.key_homescreen_scrolling, true);
 		
 		if (open) {
 			// Without home screen scrolling the workspace shrinks further, to 0.65, and uses the

@@ -92,7 +92,7 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
 			String not_sel1 = workspace.getContext().getString(
 					R.string.gesture_action_none);
 			String stored1 = AppComponents.getInstance().getSettings()
-					.getString(R.string.pref_gesture_swipe_down, not_sel1);
+					.getStringResOr(R.string.pref_gesture_swipe_down, not_sel1);
 
 			// A stored "none" skips the action, but the fling is still logged below.
 			if (!stored1.equals(not_sel1)) {
@@ -103,7 +103,7 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
 					// URL and app actions both read an intent URI from the same key. A URI that
 					// cannot be parsed is only logged.
 					String url = AppComponents.getInstance().getSettings()
-							.getString(R.string.pref_gesture_swipe_down_ac,
+							.getStringResOr(R.string.pref_gesture_swipe_down_ac,
 									(String) null);
 					if (url != null) {
 						try {
@@ -126,7 +126,7 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
 				} else if (stored1.equals(workspace.getContext().getString(
 						R.string.gesture_action_launch_shortcut))) {
 					String url = AppComponents.getInstance().getSettings()
-							.getString(R.string.pref_gesture_swipe_down_app, (String) null);
+							.getStringResOr(R.string.pref_gesture_swipe_down_app, (String) null);
 					if (url != null) {
 						launchShortcut(url);
 					}
@@ -138,7 +138,7 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
 			String not_sel = workspace.getContext().getString(
 					R.string.gesture_action_none);
 			String stored = AppComponents.getInstance().getSettings()
-					.getString(R.string.pref_gesture_swipe_up, not_sel);
+					.getStringResOr(R.string.pref_gesture_swipe_up, not_sel);
 
 			if (!stored.equals(not_sel)) {
 				if (stored.equals(workspace.getContext().getString(
@@ -146,7 +146,7 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
 						|| stored.equals(workspace.getContext().getString(
 								R.string.gesture_action_open_app))) {
 					String url = AppComponents.getInstance().getSettings()
-							.getString(R.string.pref_gesture_swipe_up_ac, (String) null);
+							.getStringResOr(R.string.pref_gesture_swipe_up_ac, (String) null);
 					if (url != null) {
 						try {
 							Intent shortcutIntent = Intent.parseUri(url, 0);
@@ -166,7 +166,7 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
 				} else if (stored.equals(workspace.getContext().getString(
 						R.string.gesture_action_launch_shortcut))) {
 					String url = AppComponents.getInstance().getSettings()
-							.getString(R.string.pref_gesture_swipe_up_app, (String) null);
+							.getStringResOr(R.string.pref_gesture_swipe_up_app, (String) null);
 					if (url != null) {
 						launchShortcut(url);
 					}

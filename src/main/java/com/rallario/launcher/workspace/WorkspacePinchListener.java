@@ -36,7 +36,7 @@ public final class WorkspacePinchListener implements
 			currentSpan = detector.getCurrentSpan();
 			if ((initialSpan > currentSpan) && workspace.launcher.getState() == LauncherState.WORKSPACE
 					&& !workspace.launcher.isWorkspaceLocked()) {
-				workspace.launcher.onPinchIn();
+				workspace.launcher.toggleScreenOverview();
 			}
 			phase = 0;
 			return false;

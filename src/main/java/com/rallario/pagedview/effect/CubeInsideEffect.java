@@ -14,9 +14,16 @@ public class CubeInsideEffect extends PageEffect {
     private final Camera camera = new Camera();
     private final Matrix matrix = new Matrix();
     private PagedView pagedView;
+    /** Degrees the current page turns by: 90 seen from inside, -90 from outside (CubeOutsideEffect). */
+    private final int turn;
 
     public CubeInsideEffect(final String name) {
+        this(name, 90);
+    }
+
+    CubeInsideEffect(final String name, final int turn) {
         super(name);
+        this.turn = turn;
     }
 
     /**
@@ -45,8 +52,8 @@ public class CubeInsideEffect extends PageEffect {
         final int currentPageAxis = pagedView.getPageScrollX(currentPage) + viewWidth - margin;
         final int otherPageAxis = pagedView.getPageScrollX(otherPage) + margin;
 
-        // The current page turns from 0 to 90 degrees while the other comes from -90 to 0.
-        turnPage(canvas, currentPage, currentPageAxis, 90 * progress);
-        turnPage(canvas, otherPage, otherPageAxis, -90 * (1 - progress));
+        // The current page turns from 0 to turn degrees while the other comes from -turn to 0.
+        turnPage(canvas, currentPage, currentPageAxis, turn * progress);
+        turnPage(canvas, otherPage, otherPageAxis, -turn * (1 - progress));
     }
 }

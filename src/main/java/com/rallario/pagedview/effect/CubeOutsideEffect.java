@@ -1,52 +1,11 @@
 package com.rallario.pagedview.effect;
 
-import android.content.Context;
-import android.graphics.Camera;
-import android.graphics.Canvas;
-import android.graphics.Matrix;
-
-import com.rallario.pagedview.PagedView;
-
 /**
  * The pages are two outer faces of a cube that turns away from the viewer.
  */
-public class CubeOutsideEffect extends PageEffect {
-    private final Camera camera = new Camera();
-    private final Matrix matrix = new Matrix();
-    private PagedView pagedView;
+public class CubeOutsideEffect extends CubeInsideEffect {
 
     public CubeOutsideEffect(final String name) {
-        super(name);
-    }
-
-    /**
-     * Turns the page about the vertical line at x = axis, halfway down the grid, and draws it.
-     */
-    private void turnPage(final Canvas canvas, final int page, final int axis, final float degree) {
-        camera.save();
-        camera.rotateY(degree);
-        camera.getMatrix(matrix);
-        camera.restore();
-        matrix.preTranslate(-axis, -gridHeight / 2);
-        matrix.postTranslate(axis, gridHeight / 2);
-
-        canvas.save();
-        canvas.concat(matrix);
-        pagedView.drawPage(canvas, page);
-        canvas.restore();
-    }
-
-    @Override
-    public final void prepare(final Context context, final PagedView pagedView, final Canvas canvas, final int currentPage, final int otherPage, final boolean reverse, final float progress, final int scrollX, final int velocityX) {
-        super.prepare(context, pagedView, canvas, currentPage, otherPage, reverse, progress, scrollX, velocityX);
-        this.pagedView = pagedView;
-        final int margin = (viewWidth - gridWidth) / 2;
-        // The two pages meet at the current page's right grid edge, the other page's left one.
-        final int currentPageAxis = pagedView.getPageScrollX(currentPage) + viewWidth - margin;
-        final int otherPageAxis = pagedView.getPageScrollX(otherPage) + margin;
-
-        // The current page turns from 0 to -90 degrees while the other comes from 90 to 0.
-        turnPage(canvas, currentPage, currentPageAxis, -90 * progress);
-        turnPage(canvas, otherPage, otherPageAxis, 90 * (1 - progress));
+        super(name, -90);
     }
 }

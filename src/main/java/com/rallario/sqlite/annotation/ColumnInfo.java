@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 
-import com.rallario.sqlite.Utilities;
+import com.rallario.launcher.BitmapUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -178,7 +178,7 @@ public @interface ColumnInfo {
 				try {
 					Bitmap bitmap = (Bitmap) field.get(dataObject);
 					values.put(annotation.name(),
-							Utilities.bitmap2Bytes(bitmap));
+							BitmapUtils.compressToPng(bitmap));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -189,7 +189,7 @@ public @interface ColumnInfo {
 					ColumnInfo annotation, Field field, Object dataObject) {
 				try {
 					field.set(dataObject,
-							Utilities.bytes2Bitmap(cursor.getBlob(index)));
+							BitmapUtils.decodeByteArray(cursor.getBlob(index)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
