@@ -3,6 +3,7 @@ package com.rallario.launcher;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -22,6 +23,7 @@ import com.rallario.launcher.preference.SelectApplicationActivity;
 import com.rallario.launcher.preference.YesNoPreference;
 import com.rallario.launcher.receiver.RestartReceiver;
 
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,7 +195,7 @@ public class PrefActivity extends Activity {
 				startActivity(new Intent(Intent.ACTION_VIEW, data.getData()));
 				break;
 			}
-		} catch (Exception e) {
+		} catch (URISyntaxException | ActivityNotFoundException e) {
 			e.printStackTrace();
 		}
 	}

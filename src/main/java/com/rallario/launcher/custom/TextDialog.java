@@ -3,7 +3,6 @@ package com.rallario.launcher.custom;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.zenvonia.dialog.DismissListener;
 import com.zenvonia.dialog.DoodleBaseDialog;
 import com.zenvonia.dialog.DoodleDialog;
 import com.rallario.launcher.R;
@@ -50,13 +49,6 @@ public final class TextDialog extends DoodleBaseDialog {
 
 	public void setMessage(String message) {
 		this.message = message;
-	}
-
-	/**
-	 * The listener is told when OK is pressed; cancel closes without telling it.
-	 */
-	public void setOnConfirmListener(DismissListener listener) {
-		setOnDismissListener(listener);
 	}
 
 	/**

@@ -36,17 +36,17 @@ public final class DesktopDataBackup extends ProgressTask {
 		preference = dialogPreference;
 	}
 
-	/**
-	 * Copies the database file byte for byte into backupPath + "backup_launcher". restoreDatabase
-	 * reads that same name, so both names must match. On an IOException the progress dialog is
-	 * dismissed and false is returned.
-	 */
 	/** True when both backup files are in the backup folder. */
 	public static boolean hasBackup() {
 		return new File(DataBackup.backupPath + "backup_launcher").exists()
 				&& new File(DataBackup.backupPath + "backup_pref").exists();
 	}
 
+	/**
+	 * Copies the database file byte for byte into backupPath + "backup_launcher". restoreDatabase
+	 * reads that same name, so both names must match. On an IOException the progress dialog is
+	 * dismissed and false is returned.
+	 */
 	final boolean backupDatabase() {
 		boolean success = false;
 		try {
