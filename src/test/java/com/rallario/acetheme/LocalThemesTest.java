@@ -67,9 +67,7 @@ public class LocalThemesTest {
 				+ "com.android.settings.Settings}\" drawable=\"aurora_settings\" /></resources>");
 		TestThemes.install("com.rallario.launcher.theme.aurora", drawables, assets);
 		Launcher launcher = TestApps.startLauncher().get();
-		while (shadowOf(launcher).getNextStartedActivity() != null) {
-			// the first start's intro guide
-		}
+		shadowOf(launcher).clearNextStartedActivities(); // the first start's intro guide
 
 		HomeJobsTest.menuItem(launcher, "Theme").performClick();
 		TestApps.idle();

@@ -2,6 +2,7 @@ package com.rallario.launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,9 @@ import com.rallario.launcher.db.model.ItemActor;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** A finger on the home screen for the editing tests: presses, taps and drags as touch events, and launcher.db read back. */
 public final class Fingers {
@@ -182,15 +186,51 @@ public final class Fingers {
 		return null;
 	}
 
-	/** The rows of a query on launcher.db, columns joined by ',' and rows ended by ';'. */
-	public static String rows(Launcher launcher, String sql, String... args) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(launcher.getDatabasePath("launcher.db").getPath(), null,
+	/** The first view under root (itself included) of the given type. */
+	public static <V extends View> V find(View view, Class<V> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			V found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The texts of the text views under root, in layout order. */
+	public static List<String> titles(View view) {
+		List<String> titles = new ArrayList<String>();
+		if (view instanceof TextView) {
+			titles.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			titles.addAll(titles(((ViewGroup) view).getChildAt(i)));
+		}
+		return titles;
+	}
+
+	/** The titles of a drag grid's items, in the adapter's order. */
+	public static List<String> items(DragGridWorkspace<?> grid) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			titles.add(((ItemActor) grid.getAdapter().getItem(i)).getTitle());
+		}
+		return titles;
+	}
+
+	/** The rows of a query on launcher.db, columns joined by ',' and rows ended by ';' (a blob as its hash). */
+	public static String rows(Context context, String sql, String... args) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("launcher.db").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
 		StringBuilder out = new StringBuilder();
 		try (Cursor c = db.rawQuery(sql, args)) {
 			while (c.moveToNext()) {
 				for (int i = 0; i < c.getColumnCount(); i++) {
-					out.append(i == 0 ? "" : ",").append(c.getString(i));
+					out.append(i == 0 ? "" : ",").append(c.getType(i) == Cursor.FIELD_TYPE_BLOB
+							? Arrays.hashCode(c.getBlob(i)) : c.getString(i));
 				}
 				out.append(';');
 			}

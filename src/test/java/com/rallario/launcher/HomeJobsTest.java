@@ -18,10 +18,8 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.rallario.launcher.db.model.ItemActor;
 import com.rallario.launcher.folder.Folder;
 import com.rallario.launcher.workspace.TitleTab;
 import com.rallario.launcher.workspace.Workspace;
@@ -47,9 +45,7 @@ public class HomeJobsTest {
 		Launcher launcher = TestApps.startLauncher().get();
 		View root = launcher.getWindow().getDecorView();
 		ShadowActivity shadow = shadowOf(launcher);
-		while (shadow.getNextStartedActivity() != null) {
-			// the first start's intro guide
-		}
+		shadow.clearNextStartedActivities(); // the first start's intro guide
 		View page = launcher.getWorkspace().getChildAt(0);
 
 		Fingers.find(page, "Settings").performClick();
@@ -63,14 +59,10 @@ public class HomeJobsTest {
 
 		Fingers.find(page, "Folder").performClick();
 		Fingers.frames(root, 60);
-		Folder folder = (Folder) findType(launcher.getDragLayer(), Folder.class);
+		Folder folder = Fingers.find(launcher.getDragLayer(), Folder.class);
 		assertNotNull(folder);
 		assertEquals(LauncherState.OPEN_FOLDER, launcher.getState());
-		List<String> apps = new ArrayList<String>();
-		for (int i = 0; i < folder.getContent().getAdapter().getCount(); i++) {
-			apps.add(((ItemActor) folder.getContent().getAdapter().getItem(i)).getTitle());
-		}
-		assertEquals("[Calendar, Clock, Music]", sorted(apps));
+		assertEquals("[Calendar, Clock, Music]", sorted(Fingers.items(folder.getContent())));
 		// its grid is as high as its rows (two of two columns), not the whole screen
 		assertEquals(2, folder.getContent().getCellCountY());
 		assertTrue(folder.getHeight() < launcher.getDragLayer().getHeight());
@@ -108,9 +100,7 @@ public class HomeJobsTest {
 		Launcher launcher = TestApps.startLauncher().get();
 		View root = launcher.getWindow().getDecorView();
 		ShadowActivity shadow = shadowOf(launcher);
-		while (shadow.getNextStartedActivity() != null) {
-			// the first start's intro guide
-		}
+		shadow.clearNextStartedActivities(); // the first start's intro guide
 		TitleTab tabs = (TitleTab) launcher.findViewById(R.id.title_tab_bar);
 		View panel = launcher.findViewById(R.id.workspace_overlay_view);
 		for (String item : new String[] { "Add", "Effect", "Theme", "Wallpaper" }) {
@@ -245,19 +235,6 @@ public class HomeJobsTest {
 			}
 		}
 		return -1;
-	}
-
-	static View findType(View view, Class<?> type) {
-		if (type.isInstance(view)) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findType(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static String sorted(List<String> list) {

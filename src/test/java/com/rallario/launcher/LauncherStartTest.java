@@ -10,9 +10,7 @@ import android.app.WallpaperManager;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.rallario.launcher.itemview.FolderIcon;
 
@@ -21,9 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** H1: the first start loads the default workspace into launcher.db and the home screen shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +43,10 @@ public class LauncherStartTest {
 		db.close();
 
 		ViewGroup page = (ViewGroup) launcher.getWorkspace().getChildAt(0);
-		assertEquals(Arrays.asList("Folder", "Settings", "Calculator", "Gallery", "Browser"), titles(page));
+		assertEquals(Arrays.asList("Folder", "Settings", "Calculator", "Gallery", "Browser"), Fingers.titles(page));
 		assertTrue(page.getChildAt(0) instanceof FolderIcon);
 		assertEquals(Arrays.asList("Phone", "Contacts", "App drawer", "Messaging", "Browser"),
-				titles(launcher.findViewById(R.id.dock_bar)));
+				Fingers.titles(launcher.findViewById(R.id.dock_bar)));
 		// the first run also sets the current theme's wallpaper
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 		assertNotNull(wallpaper);
@@ -59,23 +55,11 @@ public class LauncherStartTest {
 		controller.pause().stop().destroy();
 		Launcher again = TestApps.startLauncher().get();
 		page = (ViewGroup) again.getWorkspace().getChildAt(0);
-		assertEquals(Arrays.asList("Folder", "Settings", "Calculator", "Gallery", "Browser"), titles(page));
+		assertEquals(Arrays.asList("Folder", "Settings", "Calculator", "Gallery", "Browser"), Fingers.titles(page));
 		db = SQLiteDatabase.openDatabase(launcher.getDatabasePath("launcher.db").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
 		assertEquals(3, DatabaseUtils.queryNumEntries(db, "desk_screens"));
 		assertEquals(11, DatabaseUtils.queryNumEntries(db, "desk_apps"));
 		db.close();
-	}
-
-	private static List<String> titles(View view) {
-		List<String> titles = new ArrayList<String>();
-		if (view instanceof TextView) {
-			titles.add(((TextView) view).getText().toString());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				titles.addAll(titles(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return titles;
 	}
 }

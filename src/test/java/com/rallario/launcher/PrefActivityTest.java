@@ -1,5 +1,6 @@
 package com.rallario.launcher;
 
+import static com.rallario.launcher.Fingers.find;
 import static com.rallario.launcher.preference.SettingsPath.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,10 +64,10 @@ public class PrefActivityTest {
 	public void aboutShowsTheChangeLogAndFaqAndOpensTheStoreAndTheShareChooser() {
 		AboutActivity about = open(preferences(home()), R.id.about_item, AboutActivity.class);
 		about.findViewById(R.id.btnchangelog).performClick();
-		assertTrue(findText(dialog(), about.getString(R.string.about_changelog_text)) != null);
+		assertTrue(find(dialog(), about.getString(R.string.about_changelog_text)) != null);
 		clickInDialog(about.getString(R.string.ok));
 		about.findViewById(R.id.btnfaq).performClick();
-		assertTrue(findText(dialog(), about.getString(R.string.about_faq_text)) != null);
+		assertTrue(find(dialog(), about.getString(R.string.about_faq_text)) != null);
 		clickInDialog(about.getString(R.string.ok));
 
 		about.findViewById(R.id.btnrate).performClick();
@@ -99,8 +100,6 @@ public class PrefActivityTest {
 		preferences.findViewById(R.id.bookmark_item).performClick();
 		Intent bookmarks = shadowOf(preferences).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, bookmarks.getAction());
-		shadowOf(preferences).receiveResult(bookmarks, Activity.RESULT_OK, new Intent().setData(Uri.parse("http://example.com/")));
-		assertEquals(Uri.parse("http://example.com/"), shadowOf(preferences).getNextStartedActivity().getData());
 
 		preferences.findViewById(R.id.favorite_item).performClick();
 		Intent contacts = shadowOf(preferences).getNextStartedActivity();

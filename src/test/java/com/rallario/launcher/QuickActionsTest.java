@@ -3,29 +3,21 @@ package com.rallario.launcher;
 import static com.rallario.launcher.Fingers.click;
 import static com.rallario.launcher.Fingers.find;
 import static com.rallario.launcher.Fingers.rows;
+import static com.rallario.launcher.preference.SettingsPath.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.rallario.launcher.itemview.BubbleTextView;
 import com.rallario.draggrid.DragGridWorkspace;
-import com.rallario.launcher.cropimage.CropImageActivity;
+import com.rallario.launcher.preference.VisualSettingsTest;
 import com.rallario.launcher.workspace.ReplaceIconActivity;
-import com.droid4you.util.cropimage.CropImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** H8: an item let go where it was lifted offers its quick actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,16 +44,8 @@ public class QuickActionsTest {
 		Intent replace = action(launcher, "Settings", "Replace icon");
 		ReplaceIconActivity replacer = Robolectric.buildActivity(ReplaceIconActivity.class, replace).setup().get();
 		click(replacer.findViewById(R.id.replace_icon_accept_container));
-		Intent toCrop = shadowOf(replacer).getNextStartedActivityForResult().intent;
-		CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
-		Intent gallery = shadowOf(crop).getNextStartedActivityForResult().intent;
-		Images.path = picture(launcher, 120, 80);
-		Robolectric.setupContentProvider(Images.class, "media");
-		shadowOf(crop).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/images/1")));
-		Intent cropper = shadowOf(crop).getNextStartedActivityForResult().intent;
-		pass(crop, cropper, Robolectric.buildActivity(CropImage.class, cropper).setup().get());
-		pass(replacer, toCrop, crop);
-		pass(launcher, replace, replacer);
+		VisualSettingsTest.crop(replacer);
+		returnResult(launcher, replacer);
 
 		// Rename: the dialog's text is taken on OK.
 		assertEquals(null, action(launcher, "Calculator", "Rename"));
@@ -87,7 +69,7 @@ public class QuickActionsTest {
 		assertEquals("1,1;", rows(launcher, "SELECT icon_custom_type, length(icon) > 0 FROM desk_apps WHERE title = 'Settings'"));
 		assertEquals("1;", rows(launcher, "SELECT title_customed FROM desk_apps WHERE title = 'Sums'"));
 		Bitmap icon = ((BubbleTextView) find(launcher.getWorkspace(), "Settings")).getCompoundBitmapTop();
-		assertEquals(0xFFFF0000, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
+		assertEquals(VisualSettingsTest.MAGENTA, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
 		assertNotNull(find(launcher.getWorkspace(), "Sums"));
 		assertEquals("1;", rows(launcher, "SELECT count(*) FROM desk_apps a JOIN desk_folders f ON a.folder_id = f.folder_id WHERE a.title = 'Notes'"));
 	}
@@ -100,58 +82,5 @@ public class QuickActionsTest {
 		click(find(popup.getContentView(), action));
 		ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
 		return started == null ? null : started.intent;
-	}
-
-	/** Hands the finished activity's result to the one that started it. */
-	static void pass(Activity caller, Intent request, Activity finished) {
-		shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-		TestApps.idle();
-	}
-
-	static String picture(Launcher launcher, int width, int height) throws Exception {
-		Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(0xFFFF0000);
-		File file = new File(launcher.getCacheDir(), "picture.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return file.getPath();
-	}
-
-	/** The gallery's media provider: the picked image's file path in the DATA column. */
-	public static class Images extends ContentProvider {
-		static String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 }

@@ -20,7 +20,6 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -31,7 +30,6 @@ import com.rallario.launcher.LauncherState;
 import com.rallario.launcher.R;
 import com.rallario.launcher.TestApps;
 import com.rallario.launcher.appgrid.AppDrawerAdapter;
-import com.rallario.launcher.db.model.ItemActor;
 import com.rallario.launcher.doodlecustom.ShortcutAppDrawer;
 import com.rallario.launcher.folder.Folder;
 import com.rallario.launcher.preference.AppDrawerSettings;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,7 +65,7 @@ public class DrawerJobsTest {
 			TestApps.install("com.example.extra" + i, "com.example.extra" + i + ".Main", "Extra " + i);
 		}
 		start();
-		find(launcher.findViewById(R.id.dock_bar), ShortcutAppDrawer.class).performClick();
+		Fingers.find(launcher.findViewById(R.id.dock_bar), ShortcutAppDrawer.class).performClick();
 		assertEquals("SlideAnimation", holder.getAnimation().getClass().getSimpleName());
 		frame();
 		assertEquals(View.VISIBLE, holder.getVisibility());
@@ -120,11 +117,11 @@ public class DrawerJobsTest {
 		Fingers.tapItem(grid, "Folder");
 		frame();
 		assertEquals(LauncherState.OPEN_FOLDER, launcher.state);
-		Folder open = (Folder) find(launcher.getDragLayer(), Folder.class);
-		assertEquals(Arrays.asList("Calculator", "Clock", "Browser"), names(open.getContent()));
+		Folder open = Fingers.find(launcher.getDragLayer(), Folder.class);
+		assertEquals(Arrays.asList("Calculator", "Clock", "Browser"), Fingers.items(open.getContent()));
 		Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
 		frame();
-		assertNull(find(launcher.getDragLayer(), Folder.class));
+		assertNull(Fingers.find(launcher.getDragLayer(), Folder.class));
 
 		tapBadge("Folder");
 		Fingers.click(Fingers.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
@@ -212,9 +209,17 @@ public class DrawerJobsTest {
 		assertEquals("Music;Notes;", Fingers.rows(launcher,
 				"SELECT a.title FROM drawer_apps a JOIN drawer_folders f ON a.folder_id = f.folder_id ORDER BY a.title"));
 
-		hide("Browser");
+		hide("Music", "Gallery"); // one app inside a folder, one at the top
+		assertFalse(names().contains("Gallery"));
+		assertEquals("Gallery,0;Music,0;", Fingers.rows(launcher,
+				"SELECT title, folder_id FROM drawer_apps WHERE is_hide = 1 ORDER BY title"));
+		assertEquals("Notes;", Fingers.rows(launcher,
+				"SELECT a.title FROM drawer_apps a JOIN drawer_folders f ON a.folder_id = f.folder_id"));
+		hide("Music", "Browser"); // the dialog starts with the hidden ones ticked: untick one, tick another
+		assertTrue(names().contains("Music"));
 		assertFalse(names().contains("Browser"));
-		assertEquals("Browser;", Fingers.rows(launcher, "SELECT title FROM drawer_apps WHERE is_hide = 1"));
+		assertEquals("Browser;Gallery;", Fingers.rows(launcher,
+				"SELECT title FROM drawer_apps WHERE is_hide = 1 ORDER BY title"));
 
 		menu(R.id.appdrawer_menu_setting);
 		assertEquals(AppDrawerSettings.class.getName(),
@@ -265,31 +270,6 @@ public class DrawerJobsTest {
 		assertNull(Fingers.find(holder, tip)); // once only
 	}
 
-	@Test
-	public void hiddenAppsLeaveTheDrawerAndTheirFolderAndComeBackWhenUnticked() {
-		start();
-		openDrawer();
-		menu(R.id.appdrawer_menu_new_folder);
-		Dialog folderDialog = ShadowDialog.getLatestDialog();
-		Fingers.tapItem((AllAppsWorkspace) folderDialog.findViewById(R.id.workspace), "Music");
-		Fingers.tapItem((AllAppsWorkspace) folderDialog.findViewById(R.id.workspace), "Notes");
-		Fingers.click(Fingers.find(folderDialog.getWindow().getDecorView(), "OK"));
-		frame();
-
-		hide("Music", "Gallery"); // one app inside a folder, one at the top
-		assertFalse(names().contains("Gallery"));
-		assertEquals("Gallery,0;Music,0;", Fingers.rows(launcher,
-				"SELECT title, folder_id FROM drawer_apps WHERE is_hide = 1 ORDER BY title"));
-		assertEquals("Notes;", Fingers.rows(launcher,
-				"SELECT a.title FROM drawer_apps a JOIN drawer_folders f ON a.folder_id = f.folder_id"));
-
-		hide("Music", "Browser"); // the dialog starts with the hidden ones ticked: untick one, tick another
-		assertTrue(names().contains("Music"));
-		assertFalse(names().contains("Browser"));
-		assertEquals("Browser;Gallery;", Fingers.rows(launcher,
-				"SELECT title FROM drawer_apps WHERE is_hide = 1 ORDER BY title"));
-	}
-
 	/** Ticks or unticks the given apps in the hide-apps dialog of the drawer menu and saves. */
 	void hide(String... titles) {
 		menu(R.id.appdrawer_menu_hide);
@@ -315,7 +295,7 @@ public class DrawerJobsTest {
 	}
 
 	void openDrawer() {
-		Fingers.click(find(launcher.findViewById(R.id.dock_bar), ShortcutAppDrawer.class));
+		Fingers.click(Fingers.find(launcher.findViewById(R.id.dock_bar), ShortcutAppDrawer.class));
 		frame();
 	}
 
@@ -342,15 +322,7 @@ public class DrawerJobsTest {
 	}
 
 	List<String> names() {
-		return names(grid);
-	}
-
-	static List<String> names(AllAppsWorkspace grid) {
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			names.add(((ItemActor) grid.getAdapter().getItem(i)).getTitle());
-		}
-		return names;
+		return Fingers.items(grid);
 	}
 
 	/** The window point of a drawer item's centre. */
@@ -428,20 +400,5 @@ public class DrawerJobsTest {
 	void touch(int action, int[] point) {
 		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, point[0], point[1], 0));
 		idle(20);
-	}
-
-	static View find(View view, Class<?> type) {
-		if (type.isInstance(view)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
@@ -64,7 +63,7 @@ public class AppWidgetTest {
 		// H8's resize: the widget's quick action lays a frame over it; its bottom edge is pulled down a row.
 		Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
 		CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
-		View widget = find(page);
+		View widget = Fingers.find(page, AppWidgetHostView.class);
 		Fingers.longPress(root, widget);
 		Fingers.click(Fingers.find(shadowOf(launcher.getApplication()).getLatestPopupWindow().getContentView(), "Resize"));
 		int[] edge = Fingers.center(widget);
@@ -74,17 +73,8 @@ public class AppWidgetTest {
 
 		launcher = Fingers.restart(controller);
 		assertEquals("7,1001,1,3,2;", rows(launcher, "SELECT app_widget_id, screen, cell_y, span_x, span_y FROM desk_app_widgets"));
-		AppWidgetHostView shown = find((ViewGroup) launcher.getWorkspace().getChildAt(0));
+		AppWidgetHostView shown = Fingers.find(launcher.getWorkspace().getChildAt(0), AppWidgetHostView.class);
 		assertEquals(id, shown.getAppWidgetId());
 		assertEquals(2, ((CellLayout.LayoutParams) shown.getLayoutParams()).spanY);
-	}
-
-	static AppWidgetHostView find(ViewGroup page) {
-		for (int i = 0; i < page.getChildCount(); i++) {
-			if (page.getChildAt(i) instanceof AppWidgetHostView) {
-				return (AppWidgetHostView) page.getChildAt(i);
-			}
-		}
-		return null;
 	}
 }

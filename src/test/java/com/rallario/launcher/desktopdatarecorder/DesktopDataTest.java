@@ -1,5 +1,7 @@
 package com.rallario.launcher.desktopdatarecorder;
 
+import static com.rallario.launcher.Fingers.rows;
+import static com.rallario.launcher.Fingers.titles;
 import static com.rallario.launcher.preference.SettingsPath.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,9 +14,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.rallario.launcher.AppComponents;
 import com.rallario.launcher.AppPreferences;
@@ -63,7 +62,7 @@ public class DesktopDataTest {
 	}
 
 	/** The stock launcher is installed and answers for its favorites. */
-	private static void stockLauncher(Object[]... rows) {
+	public static void stockLauncher(Object[]... rows) {
 		StockLauncherFavorites.rows = rows;
 		TestApps.install("com.android.launcher", "com.android.launcher2.Launcher", "Stock launcher");
 		Robolectric.setupContentProvider(StockLauncherFavorites.class, "com.android.launcher2.settings");
@@ -152,7 +151,7 @@ public class DesktopDataTest {
 	/** Every row of every table of launcher.db, table by table in rowid order. */
 	static String dump(Context context) {
 		StringBuilder out = new StringBuilder();
-		for (String table : rows(context, "SELECT name FROM sqlite_master WHERE type = 'table' ORDER BY name").split(",;")) {
+		for (String table : rows(context, "SELECT name FROM sqlite_master WHERE type = 'table' ORDER BY name").split(";")) {
 			out.append(table).append(':').append(rows(context, "SELECT * FROM " + table + " ORDER BY rowid")).append('\n');
 		}
 		return out.toString();
@@ -165,32 +164,5 @@ public class DesktopDataTest {
 				+ rows(context, "SELECT title, container, screen, cell_x, cell_y, folder_id > 0 FROM desk_apps ORDER BY _id")
 				+ rows(context, "SELECT title, screen, cell_x, cell_y FROM desk_folders ORDER BY _id")
 				+ rows(context, "SELECT layout_resource, screen, cell_x, cell_y FROM desk_ace_shortcuts ORDER BY _id");
-	}
-
-	static String rows(Context context, String sql) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("launcher.db").getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
-		StringBuilder out = new StringBuilder();
-		try (Cursor rows = db.rawQuery(sql, null)) {
-			while (rows.moveToNext()) {
-				for (int i = 0; i < rows.getColumnCount(); i++) {
-					out.append(rows.getType(i) == Cursor.FIELD_TYPE_BLOB ? java.util.Arrays.hashCode(rows.getBlob(i)) : rows.getString(i)).append(',');
-				}
-				out.append(';');
-			}
-		}
-		db.close();
-		return out.toString();
-	}
-
-	static List<String> titles(View view) {
-		List<String> titles = new ArrayList<String>();
-		if (view instanceof TextView) {
-			titles.add(((TextView) view).getText().toString());
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			titles.addAll(titles(((ViewGroup) view).getChildAt(i)));
-		}
-		return titles;
 	}
 }

@@ -31,6 +31,7 @@ import com.rallario.launcher.AppComponents;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.PrefActivity;
 import com.rallario.launcher.TestApps;
+import com.rallario.launcher.Fingers;
 import com.rallario.launcher.R;
 import com.rallario.launcher.preference.BackupRestoreSettings;
 import com.rallario.launcher.preference.FacebookSettings;
@@ -38,7 +39,9 @@ import com.rallario.launcher.preference.TogglePreference;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -70,7 +73,7 @@ public class FacebookJobsTest {
 		menu.findViewById(R.id.setting_item).performClick();
 		FacebookSettings settings = Robolectric.buildActivity(FacebookSettings.class, shadowOf(menu).getNextStartedActivity())
 				.setup().get();
-		find(settings.getWindow().getDecorView(), TogglePreference.class).performClick(); // the floating button, with its account row
+		Fingers.find(settings.getWindow().getDecorView(), TogglePreference.class).performClick(); // the floating button, with its account row
 		View account = settings.findViewById(R.id.center_preference);
 		TextView summary = (TextView) account.findViewById(R.id.doodle_pref_summary);
 		assertEquals("Click to log in", summary.getText().toString());
@@ -95,7 +98,7 @@ public class FacebookJobsTest {
 
 		BackupRestoreSettings backup = Robolectric.buildActivity(BackupRestoreSettings.class).setup().get();
 		backup.findViewById(R.id.pref_click_clear).performClick();
-		View ok = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), backup.getString(R.string.ok));
+		View ok = Fingers.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), backup.getString(R.string.ok));
 		((View) ok.getParent()).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the reset waits 500 ms on the loader thread
 		settle();
@@ -112,7 +115,10 @@ public class FacebookJobsTest {
 
 		PullToRefreshListView pull = (PullToRefreshListView) feed.findViewById(R.id.fb_news_feed_listview);
 		scrollToEnd(pull.getRefreshableView());
-		assertEquals("p1", feedIds(feed).get(feedIds(feed).size() - 1));
+		scrollToEnd(pull.getRefreshableView()); // at the end: the empty page adds nothing
+		List<String> all = feedIds(feed);
+		assertEquals(all.size(), new HashSet<String>(all).size());
+		assertEquals(Arrays.asList("p13", "p11", "p10", "p9", "p8", "p7", "p6", "p5", "p4", "p3", "p2", "p1"), all);
 		pullToRefresh(pull); // the newest page again
 		assertEquals(first, feedIds(feed));
 
@@ -162,15 +168,15 @@ public class FacebookJobsTest {
 		TextView with = (TextView) feed.findViewById(R.id.facebook_selected_with);
 		with.performClick();
 		idle();
-		ListView friends = find(picker(feed).getView(), ListView.class);
+		ListView friends = Fingers.find(picker(feed).getView(), ListView.class);
 		friends.performItemClick(null, 0, 0);
 		friends.performItemClick(null, 1, 1);
-		find(picker(feed).getView(), Button.class).performClick(); // Done
+		Fingers.find(picker(feed).getView(), Button.class).performClick(); // Done
 		assertEquals("with Ann Lee, Ben Ortiz", with.getText().toString());
 
 		feed.findViewById(R.id.facebook_location_btn).performClick();
 		settle();
-		ListView places = find(picker(feed).getView(), ListView.class);
+		ListView places = Fingers.find(picker(feed).getView(), ListView.class);
 		assertEquals(1, places.getCount()); // Hill Park is too far away
 		places.performItemClick(null, 0, 0);
 		idle();
@@ -190,8 +196,8 @@ public class FacebookJobsTest {
 		((TextView) feed.findViewById(R.id.facebook_post_input)).setText("My photo");
 		with.performClick();
 		idle();
-		find(picker(feed).getView(), ListView.class).performItemClick(null, 1, 1);
-		find(picker(feed).getView(), Button.class).performClick();
+		Fingers.find(picker(feed).getView(), ListView.class).performItemClick(null, 1, 1);
+		Fingers.find(picker(feed).getView(), Button.class).performClick();
 		feed.findViewById(R.id.facebook_camera_btn).performClick();
 		Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		shadowOf(feed).receiveResult(shadowOf(feed).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
@@ -326,31 +332,5 @@ public class FacebookJobsTest {
 
 	static PickerFragment<?> picker(FacebookActivity feed) {
 		return (PickerFragment<?>) feed.getSupportFragmentManager().findFragmentById(R.id.facebook_fragment_container);
-	}
-
-	static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static View findText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

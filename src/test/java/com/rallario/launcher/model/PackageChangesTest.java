@@ -12,17 +12,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
 
-import com.rallario.draggrid.Adapter;
 import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.TestApps;
-import com.rallario.launcher.db.model.ItemActor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** H13: the system's package broadcasts reach the model; the drawer, the home screen and launcher.db follow. */
@@ -42,9 +39,7 @@ public class PackageChangesTest {
 		// the recommended "Browser" of the default workspace becomes the app once it is installed
 		TestApps.install("com.android.chrome", "com.google.android.apps.chrome.Main", "Chrome");
 		broadcast(launcher, Intent.ACTION_PACKAGE_ADDED, "com.android.chrome", false);
-		while (shadowOf(launcher).getNextStartedActivity() != null) {
-			// the first start's intro guide
-		}
+		shadowOf(launcher).clearNextStartedActivities(); // the first start's intro guide
 		Fingers.find(page(launcher, 0), "Browser").performClick();
 		assertEquals(new ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main"),
 				shadowOf(launcher).getNextStartedActivity().getComponent());
@@ -105,12 +100,7 @@ public class PackageChangesTest {
 	}
 
 	static List<String> drawer(Launcher launcher) {
-		List<String> titles = new ArrayList<String>();
-		Adapter<?> adapter = launcher.getAllAppsHolder().getAllAppsWorkspace().getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			titles.add(((ItemActor) adapter.getItem(i)).getTitle());
-		}
-		return titles;
+		return Fingers.items(launcher.getAllAppsHolder().getAllAppsWorkspace());
 	}
 
 	static View page(Launcher launcher, int index) {

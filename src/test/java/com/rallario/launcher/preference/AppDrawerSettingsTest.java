@@ -1,5 +1,6 @@
 package com.rallario.launcher.preference;
 
+import static com.rallario.launcher.Fingers.find;
 import static com.rallario.launcher.preference.SettingsPath.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,7 @@ public class AppDrawerSettingsTest {
 		pickInDialog(2); // flip
 
 		launcher = backHome();
-		findText(launcher.findViewById(R.id.dock_bar), "App drawer").performClick(); // no time passes: the animation has just started
+		find(launcher.findViewById(R.id.dock_bar), "App drawer").performClick(); // no time passes: the animation has just started
 		assertTrue(launcher.getBottomView().getAnimation() instanceof Rotate3dAnimation);
 	}
 

@@ -1,5 +1,6 @@
 package com.rallario.launcher.preference;
 
+import static com.rallario.launcher.Fingers.find;
 import static com.rallario.launcher.preference.SettingsPath.*;
 import static org.junit.Assert.assertEquals;
 import static com.rallario.launcher.Fingers.idleFor;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.rallario.launcher.AppComponents;
+import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.R;
 import com.rallario.launcher.effects.EffectManager;
@@ -93,11 +95,7 @@ public class HomeScreenSettingsTest {
 
 		launcher = backHome();
 		shadowOf(launcher).clearNextStartedActivities();
-		long t = SystemClock.uptimeMillis();
-		View root = launcher.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 350, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 160, 250, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 160, 100, 0));
+		Fingers.swipe(launcher.getWindow().getDecorView(), 160, 350, 0, -250);
 		Intent started = shadowOf(launcher).getNextStartedActivity();
 		assertEquals("com.android.deskclock.DeskClock", started.getComponent().getClassName());
 	}

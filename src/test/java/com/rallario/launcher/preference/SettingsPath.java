@@ -1,5 +1,6 @@
 package com.rallario.launcher.preference;
 
+import static com.rallario.launcher.Fingers.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
@@ -118,7 +117,7 @@ public final class SettingsPath {
 
 	/** Clicks the view showing {@code text} under {@code root}, or the row holding it. */
 	public static void click(View root, String text) {
-		View view = findText(root, text);
+		View view = find(root, text);
 		assertNotNull(text, view);
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
@@ -141,37 +140,11 @@ public final class SettingsPath {
 	/** Taps the row of the list that shows {@code text}. */
 	public static void pick(ListView list, String text) {
 		for (int i = 0; i < list.getCount(); i++) {
-			if (findText(list.getAdapter().getView(i, null, list), text) != null) {
+			if (find(list.getAdapter().getView(i, null, list), text) != null) {
 				pick(list, i);
 				return;
 			}
 		}
 		throw new AssertionError("no row " + text);
-	}
-
-	public static View findText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	public static <V extends View> V find(View view, Class<V> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			V found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -1,5 +1,6 @@
 package com.rallario.launcher.preference;
 
+import static com.rallario.launcher.Fingers.find;
 import static com.rallario.launcher.preference.SettingsPath.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.droid4you.util.cropimage.CropImage;
+import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.R;
 import com.rallario.launcher.cropimage.CropImageActivity;
@@ -46,7 +48,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisualSettingsTest {
-	private static final int MAGENTA = 0xffff00ff;
+	public static final int MAGENTA = 0xffff00ff;
 
 	@Test
 	public void customIconSizeResizesTheHomeScreenIcons() {
@@ -165,8 +167,8 @@ public class VisualSettingsTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
-	/** The crop screen the settings started: the user picks a magenta picture in the gallery, the cropper returns. */
-	static void crop(Activity settings) throws IOException {
+	/** The crop screen the settings (or the icon replacer) started: the user picks a magenta picture in the gallery, the cropper returns. */
+	public static void crop(Activity settings) throws IOException {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
 		Bitmap picked = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
 		picked.eraseColor(MAGENTA);
@@ -206,14 +208,8 @@ public class VisualSettingsTest {
 
 	/** A finger drag across the pager: to the page on the left when {@code toLeftPage}. */
 	static void swipe(View pager, boolean toLeftPage) {
-		long t = SystemClock.uptimeMillis();
-		float y = pager.getHeight() / 2f, from = pager.getWidth() * (toLeftPage ? 0.1f : 0.9f);
-		float to = pager.getWidth() * (toLeftPage ? 0.9f : 0.1f);
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-		for (int i = 1; i <= 5; i++) {
-			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
-		}
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
-		settle();
+		int width = pager.getWidth() * 8 / 10;
+		Fingers.swipe(pager, toLeftPage ? pager.getWidth() / 10 : pager.getWidth() - pager.getWidth() / 10, pager.getHeight() / 2,
+				toLeftPage ? width : -width, 0);
 	}
 }

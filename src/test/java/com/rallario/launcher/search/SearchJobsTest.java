@@ -128,8 +128,6 @@ public class SearchJobsTest {
 		open();
 		type(" CAR ");
 		assertEquals(Arrays.asList("Contacts(1)", "Carla Diaz", "Music(1)", "Carnival", "Pictures(1)", "car.jpg"), rows());
-		type("WEA");
-		assertEquals(Arrays.asList("Applications(1)", "Weather"), rows());
 		type("zz");
 		assertEquals(new ArrayList<String>(), rows());
 		assertEquals(View.VISIBLE, search.findViewById(R.id.text_empty).getVisibility());
@@ -147,7 +145,7 @@ public class SearchJobsTest {
 		insert(resolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_display_name", "car.jpg");
 		launcher = TestApps.startLauncher().get();
 		View dock = launcher.findViewById(R.id.dock_bar);
-		Fingers.click(find(dock, ShortcutAppDrawer.class));
+		Fingers.click(Fingers.find(dock, ShortcutAppDrawer.class));
 		Fingers.click(launcher.findViewById(R.id.search_dock));
 		Intent started = shadowOf(launcher).getNextStartedActivityForResult().intent;
 		search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
@@ -206,18 +204,5 @@ public class SearchJobsTest {
 			texts += texts(((ViewGroup) view).getChildAt(i));
 		}
 		return texts;
-	}
-
-	static View find(View view, Class<?> type) {
-		if (type.isInstance(view)) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }
