@@ -20,7 +20,7 @@ final class ScreenTask extends DataTask
     {
 	DeskScreenItem screen = AppComponents.getInstance().getModel().generalNewScreen();
 	DesktopRecorder recorder = outer;
-	AppComponents.getInstance().getModel().insertDeskScreenItem(screen, new InsertCompleteListener(recorder, this));
+	AppComponents.getInstance().getModel().insertDeskScreenItem(screen, new InsertCompleteAltListener(recorder, this));
 	// The id is stored right after the insert is requested. Item tasks read it through
 	// getScreenId, and start only creates them after createScreens.
 	outer.screenIds.put(index, screen.getScreenId());

@@ -209,17 +209,9 @@ public class DrawerJobsTest {
 		assertEquals("Music;Notes;", Fingers.rows(launcher,
 				"SELECT a.title FROM drawer_apps a JOIN drawer_folders f ON a.folder_id = f.folder_id ORDER BY a.title"));
 
-		hide("Music", "Gallery"); // one app inside a folder, one at the top
-		assertFalse(names().contains("Gallery"));
-		assertEquals("Gallery,0;Music,0;", Fingers.rows(launcher,
-				"SELECT title, folder_id FROM drawer_apps WHERE is_hide = 1 ORDER BY title"));
-		assertEquals("Notes;", Fingers.rows(launcher,
-				"SELECT a.title FROM drawer_apps a JOIN drawer_folders f ON a.folder_id = f.folder_id"));
-		hide("Music", "Browser"); // the dialog starts with the hidden ones ticked: untick one, tick another
-		assertTrue(names().contains("Music"));
+		hide("Browser");
 		assertFalse(names().contains("Browser"));
-		assertEquals("Browser;Gallery;", Fingers.rows(launcher,
-				"SELECT title FROM drawer_apps WHERE is_hide = 1 ORDER BY title"));
+		assertEquals("Browser;", Fingers.rows(launcher, "SELECT title FROM drawer_apps WHERE is_hide = 1"));
 
 		menu(R.id.appdrawer_menu_setting);
 		assertEquals(AppDrawerSettings.class.getName(),
@@ -268,6 +260,31 @@ public class DrawerJobsTest {
 		frame();
 		openDrawer();
 		assertNull(Fingers.find(holder, tip)); // once only
+	}
+
+	@Test
+	public void hiddenAppsLeaveTheDrawerAndTheirFolderAndComeBackWhenUnticked() {
+		start();
+		openDrawer();
+		menu(R.id.appdrawer_menu_new_folder);
+		Dialog folderDialog = ShadowDialog.getLatestDialog();
+		Fingers.tapItem((AllAppsWorkspace) folderDialog.findViewById(R.id.workspace), "Music");
+		Fingers.tapItem((AllAppsWorkspace) folderDialog.findViewById(R.id.workspace), "Notes");
+		Fingers.click(Fingers.find(folderDialog.getWindow().getDecorView(), "OK"));
+		frame();
+
+		hide("Music", "Gallery"); // one app inside a folder, one at the top
+		assertFalse(names().contains("Gallery"));
+		assertEquals("Gallery,0;Music,0;", Fingers.rows(launcher,
+				"SELECT title, folder_id FROM drawer_apps WHERE is_hide = 1 ORDER BY title"));
+		assertEquals("Notes;", Fingers.rows(launcher,
+				"SELECT a.title FROM drawer_apps a JOIN drawer_folders f ON a.folder_id = f.folder_id"));
+
+		hide("Music", "Browser"); // the dialog starts with the hidden ones ticked: untick one, tick another
+		assertTrue(names().contains("Music"));
+		assertFalse(names().contains("Browser"));
+		assertEquals("Browser;Gallery;", Fingers.rows(launcher,
+				"SELECT title FROM drawer_apps WHERE is_hide = 1 ORDER BY title"));
 	}
 
 	/** Ticks or unticks the given apps in the hide-apps dialog of the drawer menu and saves. */
