@@ -206,8 +206,8 @@ public class LauncherModel extends BroadcastReceiver {
     private void updateDrawerItem(final DrawerItem item,
             final DoodleSQLite.SQLiteDAOListener listener) {
 
-        mSqlite.update(item, listener);
         mDrawerManager.updateItem(item);
+        mSqlite.update(item, listener);
 
     }
 
