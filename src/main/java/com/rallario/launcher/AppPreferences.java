@@ -194,34 +194,6 @@ public final class AppPreferences implements SharedPreferences.OnSharedPreferenc
 		return editor;
 	}
 	
-	/*
-	 * The call forms the settings screens, views and drawer use. Each one is the getter or setter
-	 * above under the name its callers give it.
-	 */
-	public final String getString(String key, String def) { return getString2(key, def); }
-	public final String getString(int idRes, String def) { return getStringResOr(idRes, def); }
-	public final boolean getBoolean(String key, boolean def) { return getBoolean2(key, def); }
-	public final boolean getBoolean(int idRes, boolean def) { return getBooleanRes(idRes, def); }
-	public final boolean getBooleanResOr(int idRes, boolean def) { return getBooleanRes(idRes, def); }
-	public final int getIntResOr(int idRes, int def) { return getIntRes(idRes, def); }
-	public final void putString(String key, String value) { setString(key, value); }
-	public final void putString(int idRes, String value) { setStringRes(idRes, value); }
-	public final void putStringByResId(int idRes, String value) { setStringRes(idRes, value); }
-	public final void putInt(String key, int value) { setInt(key, value); }
-	public final void putIntRes(int idRes, int value) { setIntRes(idRes, value); }
-	public final void putBoolean(String key, boolean value) { setBoolean(key, value); }
-	public final void putBoolean(int idRes, boolean value) { setBooleanRes(idRes, value); }
-	public final void putBooleanRes(int idRes, boolean value) { setBooleanRes(idRes, value); }
-	public final Map<String, ?> getAll() { return getAllPreferences(); }
-	public final SharedPreferences.Editor edit() { return getEditor(); }
-
-	/* Sections under the names their readers use. */
-	public final IconPrefs getIconSize() { return iconSettings; }
-	public final HomeScreenPrefs getDeskGridSize() { return homeSettings; }
-	public final DrawerPrefs getDrawerGrid() { return drawerSettings; }
-	public final DrawerPrefs getAppDrawerConfig() { return drawerSettings; }
-	public final DrawerPrefs getDataProvider() { return drawerSettings; }
-
 	/** The sort order key chosen for icons, one of R.array.sort_key_values. */
 	public final String getSortOrder() { return iconSettings.sortMode; }
 

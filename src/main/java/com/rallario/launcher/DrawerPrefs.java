@@ -85,14 +85,6 @@ public final class DrawerPrefs {
 	    return cellHeight;
 	}
 
-	public final int getRows() {
-		return getPageRows();
-	}
-
-	public final int getColumns() {
-		return getPageColumns();
-	}
-
 	public final boolean isShowLabel() {
 		return !hideTitles;
 	}
@@ -100,10 +92,6 @@ public final class DrawerPrefs {
 	/** The drawer's bottom bar (dock) is shown; the drawer settings call this the drawer being enabled. */
 	public final boolean isDockVisible() {
 		return owner.getBooleanRes(R.string.pref_bool_drawer_show_action_bar, true);
-	}
-
-	public final boolean isEnabled() {
-		return isDockVisible();
 	}
 
 	/** Only the home button stays in the drawer's top bar: search and menu are hidden. */
@@ -120,17 +108,9 @@ public final class DrawerPrefs {
 		return owner.getBooleanRes(R.string.pref_bool_drawer_background_mask, true);
 	}
 
-	public final boolean isDarkTheme() {
-		return isDarkBackground();
-	}
-
 	/** Drawer open/close style, an index into the drawer style names (DrawerStyleManager). */
 	public final int getTransitionStyle() {
 		return owner.getIntRes(R.string.key_drawer_style, 0);
-	}
-
-	public final int getDrawerStyleIndex() {
-		return getTransitionStyle();
 	}
 
 	public final void setMode(int mode) {

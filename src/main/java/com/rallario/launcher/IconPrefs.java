@@ -43,10 +43,6 @@ public final class IconPrefs {
         }
     }
 
-    public final int getPixelSize() {
-        return iconSize;
-    }
-
     /** Colour of the glow drawn around a pressed icon: the one picked in the icon settings, else the app's blue. */
     public final int getHighlightColor() {
         return owner.prefs.getInt(owner.getStringRes(R.string.pref_int_visual_highlight_color),

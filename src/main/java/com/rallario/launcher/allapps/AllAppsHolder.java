@@ -206,25 +206,25 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
         // The open counter starts at 1, is read before it is incremented, and stops at 30. The
         // second tip can therefore appear from the 14th call and the portrait tip from the 30th.
         // Each tip stores a flag so it is shown only once.
-        int openCount = holder.prefsManager.getSettings().getIntResOr(2131493412, 1);
-        if (!holder.prefsManager.getSettings().getBooleanResOr(2131493413, false) && openCount >= 30
+        int openCount = holder.prefsManager.getSettings().getIntRes(2131493412, 1);
+        if (!holder.prefsManager.getSettings().getBooleanRes(2131493413, false) && openCount >= 30
                 && holder.launcher.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             UserGuideTip tip = UserGuideFactory.create(holder.launcher.findViewById(2131099939),
                     2130837766, 2131493188);
             holder.launcher.setGuideTip(tip);
-            holder.prefsManager.getSettings().putBooleanRes(2131493413, true);
+            holder.prefsManager.getSettings().setBooleanRes(2131493413, true);
         }
-        if (!holder.prefsManager.getSettings().getBooleanResOr(2131493414, false) && openCount >= 14
+        if (!holder.prefsManager.getSettings().getBooleanRes(2131493414, false) && openCount >= 14
                 && holder.launcher.canShowGuide()) {
             UserGuideTip tip = UserGuideFactory.create(holder.launcher.findViewById(2131099939),
                     2130837767, 2131493189);
             holder.launcher.setGuideTip(tip);
-            holder.prefsManager.getSettings().putBooleanRes(2131493414, true);
+            holder.prefsManager.getSettings().setBooleanRes(2131493414, true);
         }
         if (openCount < 30) {
             AppPreferences settings = holder.prefsManager.getSettings();
             openCount++;
-            settings.putIntRes(2131493412, openCount);
+            settings.setIntRes(2131493412, openCount);
         }
     }
 
@@ -300,7 +300,7 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
      * Run the background loader on the worker thread
      */
     public final void loadAppsAsync() {
-        boolean darkTheme = this.prefsManager.getSettings().getDrawerSettings().isDarkTheme();
+        boolean darkTheme = this.prefsManager.getSettings().getDrawerSettings().isDarkBackground();
         // An OutOfMemoryError while building the loader is swallowed, and no loader is started.
         try {
             BackgroundImageLoader loader = new BackgroundImageLoader(this, darkTheme);

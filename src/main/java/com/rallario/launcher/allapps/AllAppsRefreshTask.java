@@ -13,8 +13,8 @@ final class AllAppsRefreshTask implements Runnable {
         public final void run() {
             // Any other combination, including a mix of -1 or -3 with a real value, is passed
             // straight to setGridSize.
-            int rows = holder.prefsManager.getSettings().getDrawerGrid().getRows();
-            int columns = holder.prefsManager.getSettings().getDrawerGrid().getColumns();
+            int rows = holder.prefsManager.getSettings().getDrawerSettings().getPageRows();
+            int columns = holder.prefsManager.getSettings().getDrawerSettings().getPageColumns();
             // -1: automatic size, -3: the small size from the resources
             if (rows == -1 && columns == -1) {
                 holder.appsWorkspace.setAutoSize(true);

@@ -75,7 +75,7 @@ final class CreateFolderAnimationListener implements Animation.AnimationListener
         workspace.requestLayout();
 
         // Records that the create-folder hint has been satisfied.
-        AppComponents.getInstance().getSettings().putBoolean(
+        AppComponents.getInstance().getSettings().setBooleanRes(
                 R.string.pref_hint_app_drawer_create_folder, true);
     }
 

@@ -293,7 +293,7 @@ public final class AppDrawerAdapter extends Adapter {
 				if (touchedItem.isFolder()) {
 					// The confirmation dialog shows unless the preference is set to false. It
 					// defaults to true.
-					if (AppComponents.getInstance().getSettings().getBoolean(R.string.pref_popup_on_delete_folder_type, true)) {
+					if (AppComponents.getInstance().getSettings().getBooleanRes(R.string.pref_popup_on_delete_folder_type, true)) {
 						final CheckboxDialog d = new CheckboxDialog(this.context2);
 				    	final Dialog dialog = d.create();
 				        dialog.setOnDismissListener(new FolderDismissListener(this, d, position, touchedItem));

@@ -15,7 +15,7 @@ final class CheckBoxListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Every toggle is written at once under the owner's settingKey as it is at that moment.
-        AppComponents.getInstance().getSettings().putBoolean(owner.settingKey, isChecked);
+        AppComponents.getInstance().getSettings().setBooleanRes(owner.settingKey, isChecked);
     }
 
 }

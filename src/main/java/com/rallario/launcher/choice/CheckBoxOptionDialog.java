@@ -50,7 +50,7 @@ public final class CheckBoxOptionDialog extends BaseChoiceDialog {
 	 * writes false again.
 	 */
 	public void resetSetting() {
-		AppComponents.getInstance().getSettings().putBoolean(settingKey, false);
+		AppComponents.getInstance().getSettings().setBooleanRes(settingKey, false);
 		checkBox.setChecked(false);
 	}
 }

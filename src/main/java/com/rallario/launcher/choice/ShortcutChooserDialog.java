@@ -30,7 +30,7 @@ public final class ShortcutChooserDialog extends ListChoiceDialog {
 		setTitleRes(R.string.choose_shortcut);
 		// The three lists are parallel by index. The loop runs over titles, so icons and ids must
 		// be at least as long.
-		List<String> titles = ShortcutRepository.getTitles(this.context);
+		List<String> titles = ShortcutRepository.getLabels(this.context);
 		List icons = ShortcutRepository.getIcons(this.context);
 		List<Integer> ids = ShortcutRepository.getIds(this.context);
 		shortcuts = new ArrayList<ShortcutItem>();

@@ -18,6 +18,6 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 		// true.
 		isChecked = !isChecked;
 		AppComponents.getInstance().getSettings()
-				.putBoolean(R.string.pref_popup_on_delete_folder_type, isChecked);
+				.setBooleanRes(R.string.pref_popup_on_delete_folder_type, isChecked);
 	}
 }

@@ -20,11 +20,11 @@ final class OnShowAppDrawerListener implements DialogInterface.OnShowListener {
 		// The hint shows only on the first showing. The flag defaults to true and is cleared right
 		// after, whether or not the toast ran.
 		if (AppComponents.getInstance().getSettings()
-				.getBoolean(R.string.available_app_list, true)) {
+				.getBooleanRes(R.string.available_app_list, true)) {
 			Toast.makeText(dialog.context, R.string.explain_how_to_use_apps,
 					Toast.LENGTH_LONG).show();
 		}
 		AppComponents.getInstance().getSettings()
-				.putBoolean(R.string.available_app_list, false);
+				.setBooleanRes(R.string.available_app_list, false);
 	}
 }

@@ -74,7 +74,7 @@ final class SortOrderAdapter extends BaseAdapter implements
 		dialog.sortKey = getEntry(which).value;
 		if (dialog.persistSelection) {
 			AppComponents.getInstance().getSettings()
-					.putString(R.string.key_icon_sort, getEntry(which).value);
+					.setStringRes(R.string.key_icon_sort, getEntry(which).value);
 		}
 	}
 
@@ -147,7 +147,7 @@ final class SortOrderAdapter extends BaseAdapter implements
 
 		if (dialog.persistSelection) {
 			AppComponents.getInstance().getSettings()
-					.putString(R.string.key_icon_sort, getEntry(position).value);
+					.setStringRes(R.string.key_icon_sort, getEntry(position).value);
 		}
 
 		dialog.sortKey = getEntry(position).value;

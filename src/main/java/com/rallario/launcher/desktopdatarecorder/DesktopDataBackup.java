@@ -96,7 +96,7 @@ public final class DesktopDataBackup extends ProgressTask {
 		try {
 			output = new ObjectOutputStream(new FileOutputStream(backupFile));
 			output.writeObject(AppComponents.getInstance().getSettings()
-					.getAll());
+					.getAllPreferences());
 			success = true;
 		} catch (final FileNotFoundException e) {
 			e.printStackTrace();

@@ -95,10 +95,10 @@ public final class DesktopDataRestorer extends ProgressTask {
 				}
 			};
 			SharedPreferences.Editor prefEdit = AppComponents.getInstance()
-					.getSettings().edit();
+					.getSettings().getEditor();
 			// remove all keys
 			for (String key : AppComponents.getInstance()
-					.getSettings().getAll()
+					.getSettings().getAllPreferences()
 					.keySet()) {
 				prefEdit.remove(key);
 			}

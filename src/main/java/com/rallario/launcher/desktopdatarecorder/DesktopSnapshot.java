@@ -44,8 +44,8 @@ final class DesktopSnapshot
 
 	// Index 0 holds the grid X size and index 1 the grid Y size.
 	int coordinates[] = new int[2];
-	coordinates[0] = AppComponents.getInstance().getSettings().getDeskGridSize().getX();
-	coordinates[1] = AppComponents.getInstance().getSettings().getDeskGridSize().getY();
+	coordinates[0] = AppComponents.getInstance().getSettings().getHomeSettings().getX();
+	coordinates[1] = AppComponents.getInstance().getSettings().getHomeSettings().getY();
 	screenCoordinates = coordinates;
 
 	pageCount = AppComponents.getInstance().getModel().getDeskScreenListSize();

@@ -38,9 +38,9 @@ final class ResetTask implements Runnable {
 
 			// remove all stored preference keys, then reload the settings
 			SharedPreferences.Editor prefEdit = AppComponents.getInstance()
-					.getSettings().edit();
+					.getSettings().getEditor();
 			for (String key : AppComponents.getInstance().getSettings()
-					.getAll().keySet()) {
+					.getAllPreferences().keySet()) {
 				prefEdit.remove(key);
 			}
 			prefEdit.commit();

@@ -29,10 +29,6 @@ public final class ShortcutRepository {
 		return labels;
 	}
 
-	public static List<String> getTitles(Context context) {
-		return getLabels(context);
-	}
-
 	public static List<Drawable> getIcons(Context context) {
 		Resources res = context.getResources();
 		List<Drawable> icons = new ArrayList<Drawable>();

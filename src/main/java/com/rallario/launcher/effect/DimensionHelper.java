@@ -17,10 +17,6 @@ public final class DimensionHelper {
 				context.getResources().getDisplayMetrics()));
 	}
 
-	public static int dpToPx(Context context, int dp) {
-		return dipToPixels(context, dp);
-	}
-
 	/** Normal screens and larger; small screens have no room for the guide pictures. */
 	public static boolean isLargeScreen(Context context) {
 		int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;

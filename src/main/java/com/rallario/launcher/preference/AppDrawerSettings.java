@@ -28,7 +28,7 @@ public class AppDrawerSettings extends DoodleDialogActivity implements View.OnCl
     static void toggleShowSystemApps(AppDrawerSettings settings) {
         // Hides the drawer's action bar: at once when "don't ask again" was ticked, else after a
         // confirmation whose check box stores that choice.
-        if (AppComponents.getInstance().getSettings().getBoolean(R.string.KEY_HIDE_SYSTEM_APPLICATIONS, false)) {
+        if (AppComponents.getInstance().getSettings().getBooleanRes(R.string.KEY_HIDE_SYSTEM_APPLICATIONS, false)) {
             // The stored value is cleared before onValueChanged runs, so the handler already sees
             // the new state.
             settings.yesNoPreference.setValue(false);
@@ -64,7 +64,7 @@ public class AppDrawerSettings extends DoodleDialogActivity implements View.OnCl
         appDrawerPreference.setOnClickListener(this);        
         // The stored style index is used as a position in the default style-name list. It must
         // stay within that list's range, or get throws IndexOutOfBoundsException.
-        int styleIndex = AppComponents.getInstance().getSettings().getDataProvider().getDrawerStyleIndex();
+        int styleIndex = AppComponents.getInstance().getSettings().getDrawerSettings().getTransitionStyle();
         String styleName = DrawerStyleManager.getDefaultStyleNames(this).get(styleIndex);
         appDrawerPreference.setSummary(styleName);
         
@@ -93,7 +93,7 @@ public class AppDrawerSettings extends DoodleDialogActivity implements View.OnCl
             // The same list goes to ListChoiceListener, so the chosen index maps back to these
             // names.
             ArrayList<String> choices = DrawerStyleManager.getDefaultStyleNames(this);
-            int checkedIndex = AppComponents.getInstance().getSettings().getDataProvider().getDrawerStyleIndex();
+            int checkedIndex = AppComponents.getInstance().getSettings().getDrawerSettings().getTransitionStyle();
             // The dialog title reuses the preference's own primary text.
             String title = appDrawerPreference.getPrimaryText();
             

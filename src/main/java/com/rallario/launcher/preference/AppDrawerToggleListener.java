@@ -15,7 +15,7 @@ final class AppDrawerToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // A disabled drawer is enabled at once. An enabled one first goes through the action
         // dialog.
-        if (!AppComponents.getInstance().getSettings().getAppDrawerConfig().isEnabled()) {
+        if (!AppComponents.getInstance().getSettings().getDrawerSettings().isDockVisible()) {
             settings.yesNoPreference.setValue(true);
             settings.yesNoPreference.onValueChanged();
         } else {

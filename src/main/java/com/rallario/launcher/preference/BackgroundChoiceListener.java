@@ -17,7 +17,7 @@ final class BackgroundChoiceListener implements ChoiceListener {
         case 0:
             // The dock mode is reset to 0 before the dock background is redrawn, replacing the 1
             // written when a theme is applied.
-            AppComponents.getInstance().getSettings().putInt(fragment.getString(R.string.key_dock_background_mode), 0);
+            AppComponents.getInstance().getSettings().setInt(fragment.getString(R.string.key_dock_background_mode), 0);
             fragment.updateDockBackground();
             break;
         case 1:

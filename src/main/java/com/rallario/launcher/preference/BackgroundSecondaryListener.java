@@ -17,7 +17,7 @@ final class BackgroundSecondaryListener implements ChoiceListener {
         case 0:
             // The app drawer background mode is reset to 0 before the background is redrawn.
             // Choices other than 0 and 1 do nothing.
-            AppComponents.getInstance().getSettings().putInt(fragment.getString(R.string.prefs_app_drawer_bg_key), 0);
+            AppComponents.getInstance().getSettings().setInt(fragment.getString(R.string.prefs_app_drawer_bg_key), 0);
             fragment.updateAppDrawerBackground();
             break;
         case 1:

@@ -127,9 +127,9 @@ public class BackgroundSettingsFragment extends Fragment {
             // The theme is looked up by its stored package and name, both defaulting to null.
             drawable = ThemeManager.getInstance(getActivity()).getTheme(
                     AppComponents.getInstance().getSettings()
-                            .getString(R.string.key_theme_pkg, null),
+                            .getStringResOr(R.string.key_theme_pkg, null),
                     AppComponents.getInstance().getSettings()
-                            .getString(R.string.key_theme_name, null))
+                            .getStringResOr(R.string.key_theme_name, null))
                     .getIconDrawable("Screen", "dock_background", true);
             break;
         case 2:
@@ -275,7 +275,7 @@ public class BackgroundSettingsFragment extends Fragment {
                     // Choice 2 is stored only after a successful save, so a failed save keeps the
                     // previous choice.
                     AppComponents.getInstance().getSettings()
-                            .putInt(getString(R.string.key_dock_background_mode), 2);
+                            .setInt(getString(R.string.key_dock_background_mode), 2);
                     updateDockBackground();
                 }
             }
@@ -285,7 +285,7 @@ public class BackgroundSettingsFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 DebugLog.log("custom app drawer result");
                 AppComponents.getInstance().getSettings()
-                        .putInt(getString(R.string.prefs_app_drawer_bg_key), 2);
+                        .setInt(getString(R.string.prefs_app_drawer_bg_key), 2);
                 updateAppDrawerBackground();
             }
         }

@@ -26,7 +26,7 @@ public abstract class BooleanPreference extends DoubleLinePreference implements 
 
         // In the layout editor, settings are not read, so checked stays false.
         if (!isInEditMode()) {
-            checked = AppComponents.getInstance().getSettings().getBoolean(key, checked_default);
+            checked = AppComponents.getInstance().getSettings().getBoolean2(key, checked_default);
         }
 
         setOnClickListener(this);
@@ -37,7 +37,7 @@ public abstract class BooleanPreference extends DoubleLinePreference implements 
      */
     protected final void toggleValue() {
         checked = !checked;
-        AppComponents.getInstance().getSettings().putBoolean(key, checked);
+        AppComponents.getInstance().getSettings().setBoolean(key, checked);
     }
 
     protected abstract void onValueChanged();

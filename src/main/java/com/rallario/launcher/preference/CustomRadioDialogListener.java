@@ -18,12 +18,12 @@ final class CustomRadioDialogListener implements ValuesListener {
 		/*
 		 * Remember the custom values.
 		 */
-		AppComponents.getInstance().getSettings().putBoolean(preference.key + "_custom", true);
+		AppComponents.getInstance().getSettings().setBoolean(preference.key + "_custom", true);
 		// values needs at least one element, and two when secondaryKey is set. For key "grid",
 		// "grid_custom" becomes true and "grid" gets values[0].
-		AppComponents.getInstance().getSettings().putInt(preference.key, values[0]);
+		AppComponents.getInstance().getSettings().setInt(preference.key, values[0]);
 		if (preference.secondaryKey != null) {
-			AppComponents.getInstance().getSettings().putInt(preference.secondaryKey, values[1]);
+			AppComponents.getInstance().getSettings().setInt(preference.secondaryKey, values[1]);
 		}
 
 		// The last entry is taken as the custom choice, so the summary shows that entry's text.

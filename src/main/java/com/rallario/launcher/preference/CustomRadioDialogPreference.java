@@ -38,9 +38,9 @@ public class CustomRadioDialogPreference extends DialogPreference implements Vie
 			entries = context.getResources().getStringArray(entriesResId);
 			values = context.getResources().getStringArray(valuesResId);
 			AppPreferences settings = AppComponents.getInstance().getSettings();
-			if (settings.getBoolean(key + "_custom", false)) {
+			if (settings.getBoolean2(key + "_custom", false)) {
 				selectedIndex = entries.length - 1;
-			} else if (settings.getAll().containsKey(key)) {
+			} else if (settings.getAllPreferences().containsKey(key)) {
 				int[] stored = getStoredValues();
 				for (int i = 0; i < values.length && i < entries.length - 1; i++) {
 					int[] preset = parse(values[i]);
@@ -66,7 +66,7 @@ public class CustomRadioDialogPreference extends DialogPreference implements Vie
 	/** The stored values, or null while nothing is stored, so the panel shows its defaults. */
 	private int[] getStoredValues() {
 		AppPreferences settings = AppComponents.getInstance().getSettings();
-		if (!settings.getAll().containsKey(key)) {
+		if (!settings.getAllPreferences().containsKey(key)) {
 			return null;
 		}
 		return new int[] { settings.getInt(key, 0), secondaryKey == null ? 0 : settings.getInt(secondaryKey, 0) };
@@ -93,10 +93,10 @@ public class CustomRadioDialogPreference extends DialogPreference implements Vie
 		if (index < entries.length - 1) {
 			int[] preset = parse(values[index]);
 			AppPreferences settings = AppComponents.getInstance().getSettings();
-			settings.putBoolean(key + "_custom", false);
-			settings.putInt(key, preset[0]);
+			settings.setBoolean(key + "_custom", false);
+			settings.setInt(key, preset[0]);
 			if (secondaryKey != null) {
-				settings.putInt(secondaryKey, preset[1]);
+				settings.setInt(secondaryKey, preset[1]);
 			}
 			selectedIndex = index;
 			setSummary(entries[index]);

@@ -20,7 +20,7 @@ final class EffectSelectionCallback implements OnSelectionChangedListener {
         // This is the format EffectSettingsProvider parses.
         for (s = ""; iterator.hasNext(); s = s + (Integer) iterator.next() + "_")
             ;
-        AppComponents.getInstance().getSettings().putString(prefKey, s);
+        AppComponents.getInstance().getSettings().setString(prefKey, s);
         parent.settings.effectsPreference.setSummary(currentEffect.getName());
 
         effectManager.setEffectByType(newEffect.getTypeId());

@@ -30,7 +30,7 @@ final class EffectSelectionCallback2 implements OnSelectionChangedListener {
         for (int i : selected) {
             selectedString += i + "_";
         }
-        AppComponents.getInstance().getSettings().putString(
+        AppComponents.getInstance().getSettings().setString(
                 "pref_string_home_screen_transition_animation_custom_app_drawer",
                 selectedString);
         // The summary and drawer effect are updated only after the list has been stored.

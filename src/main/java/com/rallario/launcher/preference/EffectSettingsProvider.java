@@ -39,7 +39,7 @@ final class EffectSettingsProvider implements com.rallario.launcher.choice.Effec
             // example, "2_5_9_" gives {2, 5, 9}. Empty pieces, from a trailing "_" or an empty
             // value, are skipped. A non-numeric piece throws NumberFormatException.
             String key = settings.effectsPreference.getKey() + "_custom";
-            String value = AppComponents.getInstance().getSettings().getString(key, "");
+            String value = AppComponents.getInstance().getSettings().getString2(key, "");
             String parts[] = value.split("_");
 
             Set<Integer> selected = new TreeSet<Integer>();

@@ -19,11 +19,11 @@ final class GestureSelectListener implements com.rallario.launcher.choice.ItemSe
         // Slot 3 of summaries and valueKeys is used for this shortcut choice. Four settings share
         // the key: the value, key + "_title", key + "_our_shortcut_id" (the id as a string) and key + "_app".
         settings.appPreference.setSummary(settings.summaries[3] + "->" + name);
-        AppComponents.getInstance().getSettings().putString(key, settings.valueKeys[3]);
-        AppComponents.getInstance().getSettings().putString(key + "_title", name);
-        AppComponents.getInstance().getSettings().putString(key + "_our_shortcut_id", "" + shortcutId);
+        AppComponents.getInstance().getSettings().setString(key, settings.valueKeys[3]);
+        AppComponents.getInstance().getSettings().setString(key + "_title", name);
+        AppComponents.getInstance().getSettings().setString(key + "_our_shortcut_id", "" + shortcutId);
         // The id is the shortcut's layout, whose name the home screen inflates for the gesture.
-        AppComponents.getInstance().getSettings().putString(key + "_app",
+        AppComponents.getInstance().getSettings().setString(key + "_app",
                 settings.getResources().getResourceEntryName(shortcutId));
     }
 

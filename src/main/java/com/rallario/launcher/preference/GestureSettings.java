@@ -46,22 +46,22 @@ public class GestureSettings extends DoodleDialogActivity {
 	private String summaryFor(CustomDialogPreference pref) {
 		String key = pref.getKey();
 		String value = AppComponents.getInstance().getSettings()
-				.getString(key, valueKeys[0]);
+				.getString2(key, valueKeys[0]);
 
 		int index = 0;
 		if (value.equals(valueKeys[0])) {
 			index = 0;
 		} else if (value.equals(valueKeys[1])) {
 			String application = AppComponents.getInstance().getSettings()
-					.getString(key + "_title", null);
+					.getString2(key + "_title", null);
 			return summaries[1] + "->" + application;
 		} else if (value.equals(valueKeys[2])) {
 			String shortcut = AppComponents.getInstance().getSettings()
-					.getString(key + "_title", null);
+					.getString2(key + "_title", null);
 			return summaries[2] + "->" + shortcut;
 		} else if (value.equals(valueKeys[3])) {
 			String shortcut = AppComponents.getInstance().getSettings()
-					.getString(key + "_title", null);
+					.getString2(key + "_title", null);
 			return summaries[3] + "->" + shortcut;
 		}
 
@@ -77,7 +77,7 @@ public class GestureSettings extends DoodleDialogActivity {
 		if (value.equals(settings.getString(2131492927))) {
 			settings.appPreference.setSummary(settings.summaries[0]);
 			AppComponents.getInstance().getSettings()
-					.putString(settings.appPreference.getKey(), value);
+					.setString(settings.appPreference.getKey(), value);
 		} else if (value.equals(settings.getString(2131492928))) {
 			settings.startActivityForResult(new Intent(settings,
 					SelectApplicationActivity.class), 0);
@@ -94,10 +94,10 @@ public class GestureSettings extends DoodleDialogActivity {
 			String key = settings.appPreference.getKey();
 			// preselect the stored shortcut only if this gesture uses one
 			shortcutDialog.selectShortcut(AppComponents.getInstance()
-					.getSettings().getString(key, "")
+					.getSettings().getString2(key, "")
 					.equals(settings.valueKeys[3]) ? Integer
 					.parseInt(AppComponents.getInstance().getSettings()
-							.getString(key + "_our_shortcut_id", "-1")) : -1);
+							.getString2(key + "_our_shortcut_id", "-1")) : -1);
 			shortcutDialog.setItemListener(new GestureSelectListener(
 					settings));
 			shortcutDialog.create().show();
@@ -118,7 +118,7 @@ public class GestureSettings extends DoodleDialogActivity {
 		}
 		settings.choiceDialog.setTitleText(title);
 		String value = AppComponents.getInstance().getSettings()
-				.getString(key, settings.getString(2131492927));
+				.getString2(key, settings.getString(2131492927));
 		String[] values = settings.getResources().getStringArray(
 				R.array.gesture_values);
 
@@ -153,11 +153,11 @@ public class GestureSettings extends DoodleDialogActivity {
 
 			String key = preferenceKey;
 			AppComponents.getInstance().getSettings()
-					.putString(key, valueKeys[1]);
+					.setString(key, valueKeys[1]);
 			AppComponents.getInstance().getSettings()
-					.putString(key + "_title", selectedApp);
+					.setString(key + "_title", selectedApp);
 			AppComponents.getInstance().getSettings()
-					.putString(key + "_ac", selectedAppIntent);
+					.setString(key + "_ac", selectedAppIntent);
 
 			updateSummaries();
 		} else if (resultCode == RESULT_OK && requestCode == 1) {
@@ -174,14 +174,14 @@ public class GestureSettings extends DoodleDialogActivity {
 				appPreference.setSummary(summaries[2] + "->" + name);
 				String key = appPreference.getKey();
 				AppComponents.getInstance().getSettings()
-						.putString(key, valueKeys[2]);
+						.setString(key, valueKeys[2]);
 				AppComponents.getInstance().getSettings()
-						.putString(key + "_title", name);
+						.setString(key + "_title", name);
 
 				DebugLog.log("intent: " + shorcutIntent.toUri(0));
 				// Stored as a URI string from toUri(0) so that it fits a string setting.
 				AppComponents.getInstance().getSettings()
-						.putString(key + "_ac", shorcutIntent.toUri(0));
+						.setString(key + "_ac", shorcutIntent.toUri(0));
 			} else {
 				DebugLog.log(resultCode + " not ok");
 			}

@@ -10,7 +10,7 @@ final class IconColorConfirmListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The color is saved under the highlight color key, which showColorDialog reads back.
 		int color = fragment.colorPicker.getColor();
-		AppComponents.getInstance().getSettings().putInt(fragment.getString(R.string.pref_int_visual_highlight_color), color);
+		AppComponents.getInstance().getSettings().setInt(fragment.getString(R.string.pref_int_visual_highlight_color), color);
 		fragment.colorDialog.dismiss();
 	}
 

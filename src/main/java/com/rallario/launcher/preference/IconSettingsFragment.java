@@ -37,13 +37,13 @@ public class IconSettingsFragment extends Fragment {
 			this);
 
 	/**
-	 * update() runs first so that getPixelSize reflects the current setting. Only the heights
+	 * update() runs first so that getIconSize reflects the current setting. Only the heights
 	 * change; the widths keep their layout values.
 	 */
 	final void resizeIcons() {
-		AppComponents.getInstance().getSettings().getIconSize().update();
+		AppComponents.getInstance().getSettings().getIconSettings().update();
 		int actualSize = AppComponents.getInstance().getSettings()
-				.getIconSize().getPixelSize();
+				.getIconSettings().getIconSize();
 
 		ViewGroup.LayoutParams layout = iconOne.getLayoutParams();
 		layout.height = actualSize;

@@ -53,7 +53,7 @@ final class IconSizeController implements SeekBar.OnSeekBarChangeListener, Conte
 			// Given values are in dp. For example, 48 dp at density 2.0 is 96 px, and progress is
 			// 96 minus the min.
 			int dp = values[0];
-			int pixel = DimensionHelper.dpToPx(fragment.getActivity(), dp);
+			int pixel = DimensionHelper.dipToPixels(fragment.getActivity(), dp);
 			int progress = pixel - minSize;
 
 			sizeLabel.setText(fragment.getString(R.string.icon_size_text) + ":" + pixel);

@@ -18,7 +18,7 @@ final class ListChoiceListener implements ChoiceListener {
     public void onChoice(int choice) {
         // choice serves both as the drawer mode and as the index into items, so items must be
         // ordered by mode.
-        AppComponents.getInstance().getSettings().getAppDrawerConfig().setMode(choice);
+        AppComponents.getInstance().getSettings().getDrawerSettings().setMode(choice);
         settings.appDrawerPreference.setSummary((String) items.get(choice));
     }
 }

@@ -48,7 +48,7 @@ public class RadioDialogPreference extends DialogPreference implements
 		// entry.
 		if (!isInEditMode()) {
 			String selected = AppComponents.getInstance().getSettings()
-					.getString(key, null);
+					.getString2(key, null);
 			if (selected != null) {
 				int index;
 				for (index = 0; index < values.length; index++) {
@@ -71,7 +71,7 @@ public class RadioDialogPreference extends DialogPreference implements
 
 	@Override
 	protected final void persistSelection() {
-		AppComponents.getInstance().getSettings().putString(key, values[selectedIndex]);
+		AppComponents.getInstance().getSettings().setString(key, values[selectedIndex]);
 		setSummary(entries[selectedIndex]);
 		dismissDialog();
 	}

@@ -20,8 +20,8 @@ final class ThemeAppDrawerApplyListener implements View.OnClickListener {
         int selected = activity.gallery.getSelectedItemPosition();
         // Theme id 1 is written alongside the package name. BackgroundChoiceListener writes 0 to
         // the same key.
-        AppComponents.getInstance().getSettings().putInt(activity.getString(R.string.pref_theme_id), 1);
-        AppComponents.getInstance().getSettings().putString(activity.getString(R.string.pref_package_name_id),
+        AppComponents.getInstance().getSettings().setInt(activity.getString(R.string.pref_theme_id), 1);
+        AppComponents.getInstance().getSettings().setString(activity.getString(R.string.pref_package_name_id),
                 (String) ((HashMap) activity.items.get(selected)).get("KEY_PACKAGE"));
         activity.finish();
     }

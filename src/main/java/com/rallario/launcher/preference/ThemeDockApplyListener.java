@@ -21,13 +21,13 @@ final class ThemeDockApplyListener implements View.OnClickListener {
         int selected = activity.gallery.getSelectedItemPosition();
         String packageName = (String) ((HashMap) activity.themeList.get(selected)).get("KEY_PACKAGE");
         DebugLog.log("selected: " + selected + ", package: " + packageName);
-        AppComponents.getInstance().getSettings().putString(activity.getString(R.string.key_theme_pkg),
+        AppComponents.getInstance().getSettings().setString(activity.getString(R.string.key_theme_pkg),
                 packageName);
         // Package and theme name come from the same selected map, so they stay paired. Dock mode 1
         // (theme) is written last.
-        AppComponents.getInstance().getSettings().putStringByResId(R.string.key_theme_name,
+        AppComponents.getInstance().getSettings().setStringRes(R.string.key_theme_name,
                 (String) ((HashMap) activity.themeList.get(selected)).get("KEY_THEME_NAME"));
-        AppComponents.getInstance().getSettings().putInt(activity.getString(R.string.key_dock_background_mode), 1);
+        AppComponents.getInstance().getSettings().setInt(activity.getString(R.string.key_dock_background_mode), 1);
         activity.finish();
     }
 }

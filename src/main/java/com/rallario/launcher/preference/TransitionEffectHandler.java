@@ -38,7 +38,7 @@ final class TransitionEffectHandler implements EffectProvider {
             EffectMultiSelectDialog dialog = new EffectMultiSelectDialog(settings);
 
             // stored as the selected effect indices joined with "_"
-            String selectedEffects = AppComponents.getInstance().getSettings().getString(
+            String selectedEffects = AppComponents.getInstance().getSettings().getString2(
                     "pref_string_home_screen_transition_animation_custom_app_drawer",
                     "");
             // "2_5_" gives ["2", "5"] because split drops trailing empties. An unset value ""

@@ -36,7 +36,7 @@ public class YesNoPreference extends BooleanPreference {
 	 */
 	public void setValue(boolean value) {
 		checked = value;
-		AppComponents.getInstance().getSettings().putBoolean(getKey(), checked);
+		AppComponents.getInstance().getSettings().setBoolean(getKey(), checked);
 		onValueChanged();
 	}
 

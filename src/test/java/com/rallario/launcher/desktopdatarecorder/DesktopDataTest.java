@@ -111,14 +111,14 @@ public class DesktopDataTest {
 	public void restoreGivesBackTheDatabaseAndSettingsAsBackedUp() {
 		Launcher launcher = home();
 		AppPreferences settings = AppComponents.getInstance().getSettings();
-		settings.edit().putInt("key_drawer_rows", 6).putBoolean("pref_bool_drawer_scroll_circularly", true)
+		settings.getEditor().putInt("key_drawer_rows", 6).putBoolean("pref_bool_drawer_scroll_circularly", true)
 				.putString("pref_gesture_swipe_up", "open_app").putFloat("f", 0.5f).putLong("l", 7L).commit();
 		DesktopDataBackup backup = new DesktopDataBackup(launcher, null);
 		assertTrue(backup.backupDatabase() && backup.backupPreferences());
 		String database = dump(launcher);
-		Map<String, ?> preferences = new HashMap<String, Object>(settings.getAll());
+		Map<String, ?> preferences = new HashMap<String, Object>(settings.getAllPreferences());
 
-		settings.edit().putInt("key_drawer_rows", 3).remove("pref_gesture_swipe_up").putString("added", "x").commit();
+		settings.getEditor().putInt("key_drawer_rows", 3).remove("pref_gesture_swipe_up").putString("added", "x").commit();
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(launcher.getDatabasePath("launcher.db").getPath(), null, 0);
 		db.delete("desk_apps", "container = -1001", null);
 		db.execSQL("INSERT INTO desk_screens (screen_id, screen_index) VALUES (99, 9)");
@@ -127,7 +127,7 @@ public class DesktopDataTest {
 
 		assertTrue(DesktopDataRestorer.restoreDatabase() && DesktopDataRestorer.restorePreferences());
 		assertEquals(database, dump(launcher));
-		assertEquals(preferences, settings.getAll());
+		assertEquals(preferences, settings.getAllPreferences());
 	}
 
 	@Test
@@ -135,7 +135,7 @@ public class DesktopDataTest {
 		Launcher launcher = home();
 		String defaults = layout(launcher);
 		AppPreferences settings = AppComponents.getInstance().getSettings();
-		settings.edit().putInt("key_drawer_rows", 6).commit();
+		settings.getEditor().putInt("key_drawer_rows", 6).commit();
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(launcher.getDatabasePath("launcher.db").getPath(), null, 0);
 		db.delete("desk_apps", null, null);
 		db.execSQL("INSERT INTO desk_screens (screen_id, screen_index) VALUES (99, 9)");
@@ -144,7 +144,7 @@ public class DesktopDataTest {
 		new DesktopDataResetter(launcher).startReset();
 		settle();
 		assertEquals(defaults, layout(launcher));
-		assertFalse(settings.getAll().containsKey("key_drawer_rows"));
+		assertFalse(settings.getAllPreferences().containsKey("key_drawer_rows"));
 		assertEquals(launcher.getString(R.string.DesktopDataManager_reset_successful), ShadowToast.getTextOfLatestToast());
 	}
 

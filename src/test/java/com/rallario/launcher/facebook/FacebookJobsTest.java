@@ -235,7 +235,7 @@ public class FacebookJobsTest {
 	@Test
 	public void f5FloatButtonOnTheHomeScreenDragsToAnEdgeAndOpensTheFeed() {
 		TestApps.install();
-		AppComponents.getInstance().getSettings().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.floating_button_key), true);
+		AppComponents.getInstance().getSettings().setBoolean(RuntimeEnvironment.getApplication().getString(R.string.floating_button_key), true);
 		Launcher launcher = TestApps.startLauncher().get();
 		Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(FloatViewService.class.getName(), show.getComponent().getClassName());

@@ -85,7 +85,7 @@ public class EditPanelTest {
 		assertEquals("content://contacts/people/1;", rows(launcher, "SELECT intent FROM desk_apps WHERE title = 'Alice'"));
 		assertNotNull(find(page, "Notes"));
 		assertNotNull(find(page, "Alice"));
-		assertFalse(settings.getBoolean(R.string.key_loop_wallpaper, true));
+		assertFalse(settings.getBooleanRes(R.string.key_loop_wallpaper, true));
 		assertEquals("Cube inside", launcher.getWorkspace().getEffectManager().getEffectInfo().getName());
 	}
 
