@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,11 +52,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Facebook jobs F1-F5, each started where the program starts it, against TestGraph. */
+/** The Facebook jobs F1-F5, each started where the program starts it, against TestGraph, on a touch screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FacebookJobsTest {
 
 	@Before
@@ -107,9 +110,8 @@ public class FacebookJobsTest {
 
 	@Test
 	public void f2FeedLoadsPagesLikesAndComments() {
-		ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class).setup();
+		ActivityController<FacebookActivity> controller = open(floatButton().mFloatView);
 		FacebookActivity feed = controller.get();
-		idle();
 		List<String> first = feedIds(feed);
 		assertTrue(first.contains("p13") && !first.contains("p12") && !first.contains("p1"));
 
@@ -160,11 +162,15 @@ public class FacebookJobsTest {
 		shadowOf(locations).setLocationEnabled(true);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(locations).simulateLocation(here);
-		FacebookActivity feed = Robolectric.buildActivity(FacebookActivity.class).setup().get();
-		idle();
+		FacebookActivity feed = open(floatButton().mFloatView).get();
+		View box = feed.findViewById(R.id.facebook_post_input);
+		tap(box); // edit mode until Back
+		assertEquals(0, feed.findViewById(R.id.fb_news_feed_listview).getHeight());
+		Fingers.key(feed, KeyEvent.KEYCODE_BACK);
+		assertTrue(feed.findViewById(R.id.fb_news_feed_listview).getHeight() > 0);
 
-		feed.findViewById(R.id.facebook_post_input_layout).performClick(); // edit mode
-		((TextView) feed.findViewById(R.id.facebook_post_input)).setText("Coffee time");
+		tap(box);
+		((TextView) box).setText("Coffee time");
 		TextView with = (TextView) feed.findViewById(R.id.facebook_selected_with);
 		with.performClick();
 		idle();
@@ -192,8 +198,8 @@ public class FacebookJobsTest {
 		assertEquals("Harbour Cafe", posted.getPlace());
 		assertEquals(2, posted.getWith().size());
 
-		feed.findViewById(R.id.facebook_post_input_layout).performClick();
-		((TextView) feed.findViewById(R.id.facebook_post_input)).setText("My photo");
+		tap(box);
+		((TextView) box).setText("My photo");
 		with.performClick();
 		idle();
 		Fingers.find(picker(feed).getView(), ListView.class).performItemClick(null, 1, 1);
@@ -234,17 +240,7 @@ public class FacebookJobsTest {
 
 	@Test
 	public void f5FloatButtonOnTheHomeScreenDragsToAnEdgeAndOpensTheFeed() {
-		TestApps.install();
-		AppComponents.getInstance().getSettings().setBoolean(RuntimeEnvironment.getApplication().getString(R.string.floating_button_key), true);
-		Launcher launcher = TestApps.startLauncher().get();
-		Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(FloatViewService.class.getName(), show.getComponent().getClassName());
-		RunningTaskInfo home = new RunningTaskInfo();
-		home.topActivity = launcher.getComponentName();
-		shadowOf((ActivityManager) launcher.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(home));
-		FloatViewService service = Robolectric.buildService(FloatViewService.class, show).create().startCommand(0, 1).get();
-		idle();
-		FloatView button = service.mFloatView;
+		FloatView button = floatButton().mFloatView;
 		assertTrue(button.isAttachedToWindow());
 
 		WindowManager.LayoutParams at = (WindowManager.LayoutParams) button.getLayoutParams();
@@ -257,13 +253,35 @@ public class FacebookJobsTest {
 		assertEquals(button.getMetrics().widthPixels - button.getWidth(), at.x);
 		assertEquals(top - 100, at.y);
 
+		assertTrue(feedIds(open(button).get()).contains("p13"));
+	}
+
+	/** The floating button's service as the launcher starts it on the home screen. */
+	static FloatViewService floatButton() {
+		TestApps.install();
+		AppComponents.getInstance().getSettings().setBoolean(RuntimeEnvironment.getApplication().getString(R.string.floating_button_key), true);
+		Launcher launcher = TestApps.startLauncher().get();
+		Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(FloatViewService.class.getName(), show.getComponent().getClassName());
+		RunningTaskInfo home = new RunningTaskInfo();
+		home.topActivity = launcher.getComponentName();
+		shadowOf((ActivityManager) launcher.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(home));
+		FloatViewService service = Robolectric.buildService(FloatViewService.class, show).create().startCommand(0, 1).get();
+		idle();
+		return service;
+	}
+
+	/** Taps the floating button and opens the feed screen it starts; the feed list shows, not the composer. */
+	static ActivityController<FacebookActivity> open(FloatView button) {
+		WindowManager.LayoutParams at = (WindowManager.LayoutParams) button.getLayoutParams();
 		touch(button, MotionEvent.ACTION_DOWN, at.x + 10, at.y + button.getStatusBarHeight() + 10);
 		touch(button, MotionEvent.ACTION_UP, at.x + 10, at.y + button.getStatusBarHeight() + 10);
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(FacebookActivity.class.getName(), open.getComponent().getClassName());
-		FacebookActivity feed = Robolectric.buildActivity(FacebookActivity.class, open).setup().get();
+		ActivityController<FacebookActivity> feed = Robolectric.buildActivity(FacebookActivity.class, open).setup();
 		idle();
-		assertTrue(feedIds(feed).contains("p13"));
+		assertTrue(feed.get().findViewById(R.id.fb_news_feed_listview).getHeight() > 0);
+		return feed;
 	}
 
 	/** A touch at a point of the screen, as the window under it at (x, y below the status bar) gets it. */
@@ -292,14 +310,25 @@ public class FacebookJobsTest {
 		idle();
 	}
 
+	/** A finger on the screen from (middle of the view, fromY) to toY, both in the view's own coordinates. */
 	static void drag(View view, float fromY, float toY) {
 		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		fromY += at[1];
+		toY += at[1];
+		View screen = view.getRootView();
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
 		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+			screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
 		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, toY, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, toY, 0));
+	}
+
+	static void tap(View view) {
+		int[] at = Fingers.center(view);
+		Fingers.tap(view.getRootView(), at[0], at[1]);
 	}
 
 	/** Back to the top of the list, then pulled down. */
