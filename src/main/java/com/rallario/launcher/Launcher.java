@@ -1696,13 +1696,16 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 	@Override
 	public final void onLoadFinished() {
-		// Empties every page without a layout pass before the items are bound again. reloading
-		// stays true until onWorkspaceChanged.
+		// Empties every page and dock page without a layout pass before the items are bound again.
+		// reloading stays true until onWorkspaceChanged.
 		reloading = true;
 		final Workspace ws = workspace;
 		final int count = ws.getChildCount();
 		for (int i = 0; i < count; i++) {
 			((CellLayout) ws.getChildAt(i)).removeAllViewsInLayout();
+		}
+		for (int i = 0; i < dockBar.getChildCount(); i++) {
+			((CellLayout) dockBar.getChildAt(i)).removeAllViewsInLayout();
 		}
 	}
 

@@ -12,7 +12,10 @@ import android.net.Uri;
 
 import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
+import com.rallario.launcher.R;
 import com.rallario.launcher.TestApps;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LauncherProviderTest {
 	static final Uri APPS = Uri.parse("content://com.rallario.launcher.settings/desk_apps");
 
-	/** Another app's CRUD on launcher.db; a change to the pages' table makes the home screen reload them. */
+	/** Another app's CRUD on launcher.db; a change to the pages' table makes the home screen reload them, the dock's items once. */
 	@Test
 	public void queryInsertUpdateAndDeleteThroughTheContentUris() {
 		TestApps.install();
@@ -63,9 +66,11 @@ public class LauncherProviderTest {
 
 		assertEquals(1, resolver.delete(APPS, "component_name LIKE ?", new String[] { "com.android.calculator2/%" }));
 		assertEquals(0, resolver.delete(APPS, "component_name LIKE ?", new String[] { "com.android.calculator2/%" }));
+		assertEquals(1, resolver.delete(APPS, "container = -1001 AND component_name LIKE ?", new String[] { "com.android.browser/%" }));
 		// the pages reload from what the other app left
 		resolver.insert(LauncherProvider.screensUri, screen(1006, 5));
 		TestApps.idle();
+		assertEquals(Arrays.asList("Phone", "Contacts", "App drawer", "Messaging"), Fingers.titles(launcher.findViewById(R.id.dock_bar)));
 		assertTrue(Fingers.find(launcher.getWorkspace().getChildAt(3), "Gallery") != null);
 		assertNull(Fingers.find(launcher.getWorkspace().getChildAt(0), "Calculator"));
 	}
