@@ -2,9 +2,11 @@ package com.rallario.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -15,9 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
 import java.util.Locale;
 
-/** H16: Back and Home return to the workspace; rotation relays out and reloads the pages, a locale change reloads the apps. */
+/** H16: Back and Home return to the workspace; rotation relays out and reloads the pages, a locale change reloads the apps' labels (a removed app stays gone). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReturnAndConfigTest {
@@ -58,7 +61,10 @@ public class ReturnAndConfigTest {
 		assertEquals(3, launcher.getWorkspace().getChildCount());
 		assertTrue(Fingers.find(launcher.getWorkspace().getChildAt(0), "Settings") != null);
 
-		// a locale change keeps the views and reloads the labels from the package manager
+		// a locale change keeps the views and reloads the labels from the package manager; a removed app stays gone
+		shadowOf(launcher.getPackageManager()).deletePackage("com.example.notes");
+		launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
+		TestApps.idle();
 		TestApps.install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculatrice");
 		Configuration french = new Configuration(launcher.getResources().getConfiguration());
 		french.setLocale(Locale.FRENCH);
@@ -66,5 +72,9 @@ public class ReturnAndConfigTest {
 		TestApps.idle();
 		assertTrue(launcher == controller.get());
 		assertTrue(Fingers.find(launcher.getWorkspace().getChildAt(0), "Calculatrice") != null);
+		List<String> drawerApps = Fingers.items(launcher.getAllAppsHolder().getAllAppsWorkspace());
+		assertTrue(drawerApps.contains("Calculatrice") && !drawerApps.contains("Calculator") && !drawerApps.contains("Notes"));
+		assertEquals("Calculatrice;", Fingers.rows(launcher,
+				"SELECT title FROM drawer_apps WHERE component_name LIKE ? OR component_name LIKE ?", "com.example.notes/%", "com.android.calculator2/%"));
 	}
 }

@@ -233,7 +233,8 @@ final class LoaderTask implements Runnable {
 
 	/**
 	 * Fills only a missing display icon, so stored icons are kept. A cached title replaces the
-	 * stored one unless the user customised it; a null cached title changes nothing.
+	 * stored one unless the user customised it; a null cached title changes nothing. A drawer
+	 * app's new title is saved in its row.
 	 */
 	private void loadIcons(List<ItemActor> items) {
 		for (ItemActor item : items) {
@@ -241,6 +242,11 @@ final class LoaderTask implements Runnable {
 				item.setIcon(this.model.mIconCache.getIcon(item.getIntent()));
 			}
 
+			String label = this.model.mIconCache.getLabel(item.getIntent());
+			if (item instanceof DrawerAppItem && label != null && !label.equals(item.getTitle())) {
+				item.setTitle(label);
+				this.model.mSqlite.update(item, null);
+			}
 			if (item instanceof DeskIconTitleItem) {
 				DeskIconTitleItem icondesk = (DeskIconTitleItem) item;
 
@@ -533,12 +539,13 @@ final class LoaderTask implements Runnable {
 
 	/**
 	 * The package scan must finish first, because loadAllAppsFromDb only reconciles once
-	 * mPackageManagerLoaded is true.
+	 * mPackageManagerLoaded is true. Each reload of the drawer scans again, so the reconcile
+	 * trusts what the device holds now.
 	 */
 	private void loadAndBindAllApps() {
 		Log.d("Launcher.Model", "loadAndBindAllApps mAllAppsLoaded=" + this.model.mAllAppsLoaded);
 
-		if (!this.model.mPackageManagerLoaded) {
+		if (!this.model.mPackageManagerLoaded || !this.model.mAllAppsLoaded) {
 
 			this.model.loadFromPackageManager();
 
