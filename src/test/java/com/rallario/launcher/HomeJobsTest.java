@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -21,6 +23,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.rallario.launcher.folder.Folder;
+import com.rallario.launcher.wallpaper.WallpaperChooser;
 import com.rallario.launcher.workspace.TitleTab;
 import com.rallario.launcher.workspace.Workspace;
 
@@ -103,11 +106,21 @@ public class HomeJobsTest {
 		shadow.clearNextStartedActivities(); // the first start's intro guide
 		TitleTab tabs = (TitleTab) launcher.findViewById(R.id.title_tab_bar);
 		View panel = launcher.findViewById(R.id.workspace_overlay_view);
+		// Wallpaper lists the launcher's own chooser and the device's pickers (one with an adaptive icon); a tap starts it
+		ComponentName walls = new ComponentName("com.example.walls", "com.example.walls.Picker");
+		TestApps.install(walls.getPackageName(), walls.getClassName(), "Walls");
+		shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(walls, new IntentFilter(Intent.ACTION_SET_WALLPAPER));
 		for (String item : new String[] { "Add", "Effect", "Theme", "Wallpaper" }) {
 			menuItem(launcher, item).performClick();
 			Fingers.frames(root, 30);
 			assertEquals(View.VISIBLE, panel.getVisibility());
 			assertEquals(item, ((TextView) tabs.getCurrentSelectedChild()).getText().toString());
+			if (item.equals("Wallpaper")) {
+				Fingers.click(Fingers.find(panel, "Walls"));
+				assertEquals(walls, shadow.getNextStartedActivity().getComponent());
+				Fingers.click(Fingers.find(panel, launcher.getString(R.string.app_name)));
+				assertEquals(WallpaperChooser.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+			}
 			Fingers.key(launcher, KeyEvent.KEYCODE_BACK);
 			Fingers.frames(root, 30);
 			assertEquals(View.GONE, panel.getVisibility());

@@ -673,8 +673,8 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 
 		for (int i = 0; i < wallpapers.size(); i++) {
 			ResolveInfo resolve = wallpapers.get(i);
-			BitmapDrawable icon = (BitmapDrawable) resolve.loadIcon(packageManager);
-			Drawable framedIcon = BitmapUtils.createFramedIcon(launcher, icon.getBitmap());
+			Bitmap icon = BitmapUtils.drawableToBitmap(resolve.loadIcon(packageManager));
+			Drawable framedIcon = BitmapUtils.createFramedIcon(launcher, icon);
 			String name = resolve.loadLabel(packageManager).toString();
 
 			GeneralIcon gi = GeneralIcon.create(launcher, framedIcon, name);
