@@ -14,13 +14,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 /**
  * The host's part for theme tests: an installed theme package. It is a real APK made the way the build makes the
- * launcher's own (Debian's aapt over a manifest, res/drawable PNGs of one colour each and the given assets), then
+ * launcher's own (Debian's aapt over a manifest, res/drawable PNGs of one colour each, the given res files and assets), then
  * installed in Robolectric's package manager with its sourceDir pointing at it, so that createPackageContext
  * reads its assets and resources from that file as on a device.
  */
@@ -43,6 +44,12 @@ public final class TestThemes {
 	 * above 0), assets are name to text.
 	 */
 	public static void install(String packageName, Map<String, Integer> drawables, Map<String, String> assets) {
+		install(packageName, drawables, assets, Collections.<String, String>emptyMap());
+	}
+
+	/** The same with resource files: path under res (values/x.xml, layout/y.xml) to text. */
+	public static void install(String packageName, Map<String, Integer> drawables, Map<String, String> assets,
+			Map<String, String> resources) {
 		Context app = RuntimeEnvironment.getApplication();
 		try {
 			File dir = Files.createTempDirectory("theme").toFile();
@@ -62,6 +69,11 @@ public final class TestThemes {
 					}
 				}
 				ImageIO.write(image, "png", new File(res, drawable.getKey() + ".png"));
+			}
+			for (Map.Entry<String, String> file : resources.entrySet()) {
+				File to = new File(dir, "res/" + file.getKey());
+				to.getParentFile().mkdirs();
+				Files.write(to.toPath(), file.getValue().getBytes(StandardCharsets.UTF_8));
 			}
 			for (Map.Entry<String, String> asset : assets.entrySet()) {
 				Files.write(new File(assetDir, asset.getKey()).toPath(), asset.getValue().getBytes(StandardCharsets.UTF_8));
