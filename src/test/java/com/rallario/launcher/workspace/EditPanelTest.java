@@ -21,6 +21,7 @@ import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.R;
 import com.rallario.launcher.TestApps;
+import com.rallario.launcher.theme.TestThemes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** H9: the edit panel, opened by a long press on an empty cell, adds items; its tabs set the wallpaper loop and effect, open the theme store. */
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** H9: the edit panel, opened by a long press on an empty cell, adds items and Ace widgets; its tabs set the wallpaper loop and effect, open the theme store. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditPanelTest {
@@ -52,7 +57,26 @@ public class EditPanelTest {
 		tapItem(list, "Clock");
 		press(back);
 		press(find(menu, "Launcher shortcuts"));
-		tapItem(list, 0);
+		tapItem(list, 1); // after the widget package
+		press(back);
+
+		// Ace widgets: the listed package opens its market page until it is installed, then its previews add widgets.
+		press(find(menu, "Widgets"));
+		press(find(menu, "Ace widgets"));
+		assertEquals("market://details?id=" + WIDGETS, shadowOf(launcher).getNextStartedActivity().getDataString());
+		installWidgets();
+		press(back);
+		press(find(menu, "Widgets"));
+		press(find(menu, "Ace widgets"));
+		View previews = launcher.findViewById(R.id.widgetPreview);
+		press(find(previews, "Clock"));
+		press(find(previews, "Notepad"));
+		shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		press(find(previews, "Notepad"));
+		Intent configure = shadowOf(launcher).getNextStartedActivityForResult().intent;
+		assertEquals(WIDGETS + ".NoteConfig", configure.getComponent().getClassName());
+		shadowOf(launcher).receiveResult(configure, Activity.RESULT_OK, new Intent());
+		press(back);
 		press(back);
 
 		// A system shortcut: the picked shortcut maker returns the shortcut's intent and name.
@@ -85,8 +109,33 @@ public class EditPanelTest {
 		assertEquals("content://contacts/people/1;", rows(launcher, "SELECT intent FROM desk_apps WHERE title = 'Alice'"));
 		assertNotNull(find(page, "Notes"));
 		assertNotNull(find(page, "Alice"));
+		assertEquals("1001,clock;1001,note;", rows(launcher, "SELECT screen, layout_resource FROM desk_ace_widgets ORDER BY layout_resource"));
+		assertNotNull(find(page, "12:00"));
+		assertNotNull(find(page, "To do"));
 		assertFalse(settings.getBooleanRes(R.string.key_loop_wallpaper, true));
 		assertEquals("Cube inside", launcher.getWorkspace().getEffectManager().getEffectInfo().getName());
+	}
+
+	private static final String WIDGETS = "com.rallario.launcher.acewidgets";
+
+	/** The host's part: an installed widget package with two Ace widgets, the second with a configure step. */
+	private static void installWidgets() {
+		String two = "<item>preview</item><item>preview</item></string-array>";
+		Map<String, String> res = new HashMap<String, String>();
+		res.put("values/widgets.xml", "<resources><bool name=\"support_ace_widget\">true</bool><string name=\"clock\">Clock</string>"
+				+ "<string name=\"note\">Notepad</string><string-array name=\"title_res_list\"><item>clock</item><item>note</item>"
+				+ "</string-array><string-array name=\"layout_res_list\"><item>clock</item><item>note</item></string-array>"
+				+ "<string-array name=\"preview_res_list\">" + two + "<string-array name=\"size_preview_res_list\">" + two
+				+ "<integer-array name=\"row_num_list\"><item>1</item><item>1</item></integer-array>"
+				+ "<integer-array name=\"col_num_list\"><item>2</item><item>2</item></integer-array>"
+				+ "<integer-array name=\"minwidth_list\"><item>146</item><item>146</item></integer-array>"
+				+ "<integer-array name=\"minheight_list\"><item>72</item><item>72</item></integer-array>"
+				+ "<string-array name=\"config_list\"><item></item><item>" + WIDGETS + ".NoteConfig</item></string-array></resources>");
+		String text = "<TextView xmlns:android=\"http://schemas.android.com/apk/res/android\" android:layout_width=\"match_parent\""
+				+ " android:layout_height=\"match_parent\" android:text=\"";
+		res.put("layout/clock.xml", text + "12:00\" />");
+		res.put("layout/note.xml", text + "To do\" />");
+		TestThemes.install(WIDGETS, Collections.singletonMap("preview", 0x3366CC), Collections.<String, String>emptyMap(), res);
 	}
 
 	/** A tap on a panel control, then the frames of its page change. */
