@@ -6,12 +6,12 @@ package com.rallario.launcher.drag;
  * (dragSource), which is also told whether the drop was taken.
  */
 public final class DragObject {
-	public int x = -1;
-	public int y = -1;
-	public int xOffset = -1;
-	public int yOffset = -1;
-	public boolean dragComplete;
-	public DragView dragView;
-	public Object dragInfo;
-	public HighlightListener dragSource;
+    public int x = -1;
+    public int y = -1;
+    public int xOffset = -1;
+    public int yOffset = -1;
+    public boolean dragComplete;
+    public DragView dragView;
+    public Object dragInfo;
+    public HighlightListener dragSource;
 }
