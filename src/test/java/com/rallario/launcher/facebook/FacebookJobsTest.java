@@ -71,7 +71,7 @@ public class FacebookJobsTest {
 	}
 
 	@Test
-	public void f1SettingsLogInShowsTheNameLogOutClearsIt() {
+	public void f1LogInShowsTheNameLogOutAndResetClearIt() {
 		PrefActivity menu = Robolectric.buildActivity(PrefActivity.class).setup().get();
 		menu.findViewById(R.id.setting_item).performClick();
 		FacebookSettings settings = Robolectric.buildActivity(FacebookSettings.class, shadowOf(menu).getNextStartedActivity())
@@ -91,10 +91,8 @@ public class FacebookJobsTest {
 		assertFalse(Session.getActiveSession().isOpened());
 		assertEquals("Click to log in", summary.getText().toString());
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean(settings.getString(R.string.key_fb_logined), true));
-	}
 
-	@Test
-	public void f1ResetLogsOut() {
+		// the feed screen logs in again; the desktop's reset logs out
 		FacebookActivity feed = Robolectric.buildActivity(FacebookActivity.class).setup().get();
 		idle();
 		assertEquals("Sam Local", feed.getGraphUser().getName());

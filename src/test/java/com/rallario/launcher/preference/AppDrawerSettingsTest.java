@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppDrawerSettingsTest {
 
 	@Test
-	public void customGridLaysTheDrawerOutInThatManyColumnsAndRows() {
+	public void gridTransitionStyleAndActionBarShowInTheDrawer() {
 		Launcher launcher = home();
 		AppDrawerSettings screen = open(preferences(launcher), R.id.drawer_setting, AppDrawerSettings.class);
 		screen.findViewById(R.id.setting_drawer_scrolling).performClick();
@@ -33,49 +33,23 @@ public class AppDrawerSettingsTest {
 		((SeekBar) dialog().findViewById(R.id.row_slider)).setProgress(3);
 		((SeekBar) dialog().findViewById(R.id.col_slider)).setProgress(4);
 		clickInDialog(screen.getString(R.string.ok));
-
-		GridData grid = openDrawer(backHome()).getAllAppsWorkspace().getGridData();
-		assertEquals(6, grid.cellCountX);
-		assertEquals(7, grid.cellCountY);
-	}
-
-	@Test
-	public void transitionEffectIsTheOneTheDrawerPagesWith() {
-		Launcher launcher = home();
-		AppDrawerSettings screen = open(preferences(launcher), R.id.drawer_setting, AppDrawerSettings.class);
 		screen.findViewById(R.id.setting_drawer_scrolling_transition).performClick();
 		pick(find(dialog(), ListView.class), screen.getString(R.string.effect_name_cube_inside));
-
-		launcher = backHome();
-		assertEquals(screen.getString(R.string.effect_name_cube_inside), EffectManager.getInstance(launcher).getDrawerEffect().getName());
-	}
-
-	@Test
-	public void flipStyleFlipsTheHomeScreenAwayWhenTheDrawerOpens() {
-		Launcher launcher = home();
-		AppDrawerSettings screen = open(preferences(launcher), R.id.drawer_setting, AppDrawerSettings.class);
 		screen.findViewById(R.id.setting_drawer_style).performClick();
 		pickInDialog(2); // flip
-
-		launcher = backHome();
-		find(launcher.findViewById(R.id.dock_bar), "App drawer").performClick(); // no time passes: the animation has just started
-		assertTrue(launcher.getBottomView().getAnimation() instanceof Rotate3dAnimation);
-	}
-
-	@Test
-	public void actionBarRowHidesTheDrawersActionBarOnceConfirmed() {
-		Launcher launcher = home();
-		AppDrawerSettings screen = open(preferences(launcher), R.id.drawer_setting, AppDrawerSettings.class);
 		screen.findViewById(R.id.setting_show_sys_app).performClick();
 		clickInDialog(screen.getString(R.string.ok));
 
-		AllAppsHolder drawer = openDrawer(backHome());
-		assertEquals(View.GONE, drawer.findViewById(R.id.dock_bar).getVisibility());
-	}
-
-	static AllAppsHolder openDrawer(Launcher launcher) {
-		click(launcher.findViewById(R.id.dock_bar), "App drawer");
+		launcher = backHome();
+		assertEquals(screen.getString(R.string.effect_name_cube_inside), EffectManager.getInstance(launcher).getDrawerEffect().getName());
+		find(launcher.findViewById(R.id.dock_bar), "App drawer").performClick(); // no time passes: the animation has just started
+		assertTrue(launcher.getBottomView().getAnimation() instanceof Rotate3dAnimation);
+		settle();
 		assertTrue(launcher.isAppDrawerVisible());
-		return launcher.getAllAppsHolder();
+		AllAppsHolder drawer = launcher.getAllAppsHolder();
+		GridData grid = drawer.getAllAppsWorkspace().getGridData();
+		assertEquals(6, grid.cellCountX);
+		assertEquals(7, grid.cellCountY);
+		assertEquals(View.GONE, drawer.findViewById(R.id.dock_bar).getVisibility());
 	}
 }

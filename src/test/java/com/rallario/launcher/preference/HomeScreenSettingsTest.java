@@ -31,61 +31,20 @@ import org.robolectric.annotation.GraphicsMode;
 public class HomeScreenSettingsTest {
 
 	@Test
-	public void gridPresetGivesEveryHomePageItsSize() {
+	public void gridSpeedRandomEffectAndSwipeUpAppShowOnTheHomeScreen() {
 		Launcher launcher = home();
 		HomeScreenSettings screen = open(preferences(launcher), R.id.homescreen_setting, HomeScreenSettings.class);
 		screen.findViewById(R.id.first_preference).performClick();
 		pickInDialog(2); // "Tightest": 6 x 6
-
-		launcher = backHome();
-		Workspace workspace = launcher.getWorkspace();
-		for (int i = 0; i < workspace.getChildCount(); i++) {
-			assertEquals(6, ((CellLayout) workspace.getChildAt(i)).getCountX());
-			assertEquals(6, ((CellLayout) workspace.getChildAt(i)).getCountY());
-		}
-	}
-
-	@Test
-	public void fastSpeedTurnsTheHomePageQuickly() {
-		Launcher launcher = home();
-		HomeScreenSettings screen = open(preferences(launcher), R.id.homescreen_setting, HomeScreenSettings.class);
 		screen.findViewById(R.id.second_preference).performClick();
 		pickInDialog(2); // fast
-
-		launcher = backHome();
-		Workspace workspace = launcher.getWorkspace();
-		drag(launcher, 0.6f);
-		idleFor(250); // the fast page turn takes 200 ms; the slowest 600 ms
-		render(launcher.getWindow().getDecorView());
-		assertEquals(workspace.getPageScrollX(1), workspace.getScrollX());
-	}
-
-	@Test
-	public void customRandomEffectTurnsPagesWithTheChosenEffect() {
-		Launcher launcher = home();
-		HomeScreenSettings screen = open(preferences(launcher), R.id.homescreen_setting, HomeScreenSettings.class);
 		screen.findViewById(R.id.effects_preference).performClick();
 		ListView effects = find(dialog(), ListView.class);
 		pickInDialog(effects.getCount() - 1); // random, of a custom set
 		pickInDialog(find(dialog(), ListView.class).getCount() - 1); // the set: shutter only
 		clickInDialog(screen.getString(R.string.ok));
-
 		// under the key the home screen's random effect reads its set from
 		assertEquals("15_", AppComponents.getInstance().getSettings().getString2("pref_string_home_screen_transition_animation_custom", ""));
-
-		launcher = backHome();
-		Workspace workspace = launcher.getWorkspace();
-		drag(launcher, 0.6f); // the page is drawn turning with the effect while the finger moves
-		idleFor(1000);
-		render(launcher.getWindow().getDecorView());
-		assertEquals(1, workspace.getCurrPage());
-		assertEquals(screen.getString(R.string.effect_name_random_custom), EffectManager.getInstance(launcher).getEffectInfo().getName());
-	}
-
-	@Test
-	public void swipeUpStartsTheAppPickedForIt() {
-		Launcher launcher = home();
-		HomeScreenSettings screen = open(preferences(launcher), R.id.homescreen_setting, HomeScreenSettings.class);
 		GestureSettings gestures = open(screen, R.id.gesture_settings, GestureSettings.class);
 		gestures.findViewById(R.id.second_gesture).performClick(); // swipe up
 		pickInDialog(1); // open an application
@@ -94,6 +53,18 @@ public class HomeScreenSettingsTest {
 		returnResult(gestures, apps);
 
 		launcher = backHome();
+		Workspace workspace = launcher.getWorkspace();
+		for (int i = 0; i < workspace.getChildCount(); i++) {
+			assertEquals(6, ((CellLayout) workspace.getChildAt(i)).getCountX());
+			assertEquals(6, ((CellLayout) workspace.getChildAt(i)).getCountY());
+		}
+		drag(launcher, 0.6f); // the page is drawn turning with the effect while the finger moves
+		idleFor(250); // the fast page turn takes 200 ms; the slowest 600 ms
+		render(launcher.getWindow().getDecorView());
+		assertEquals(workspace.getPageScrollX(1), workspace.getScrollX());
+		assertEquals(1, workspace.getCurrPage());
+		assertEquals(screen.getString(R.string.effect_name_random_custom), EffectManager.getInstance(launcher).getEffectInfo().getName());
+
 		shadowOf(launcher).clearNextStartedActivities();
 		Fingers.swipe(launcher.getWindow().getDecorView(), 160, 350, 0, -250);
 		Intent started = shadowOf(launcher).getNextStartedActivity();

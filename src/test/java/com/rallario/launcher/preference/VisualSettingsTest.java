@@ -44,51 +44,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** P1: the visual settings, each changed on its own tab and seen on the home screen, the dock or the drawer. */
+/** P1: the visual settings, each changed on its tab and seen on the home screen, the dock or the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisualSettingsTest {
 	public static final int MAGENTA = 0xffff00ff;
 
 	@Test
-	public void customIconSizeResizesTheHomeScreenIcons() {
-		Launcher launcher = home();
-		VisualSettingsActivity visual = open(preferences(launcher), R.id.view_setting, VisualSettingsActivity.class);
-		swipe(visual.viewPager, true); // from the background tab to the icon tab
-		assertEquals(0, visual.viewPager.getCurrentItem());
-		visual.findViewById(R.id.size_preference).performClick();
-		pickInDialog(3); // "Custom" opens the seek bar
-		SeekBar size = find(dialog(), SeekBar.class);
-		size.setProgress(size.getMax());
-		clickInDialog(visual.getString(R.string.ok));
-
-		launcher = backHome();
-		BubbleTextView icon = (BubbleTextView) ((ViewGroup) launcher.getWorkspace().getChildAt(0)).getChildAt(1);
-		render(launcher.getWindow().getDecorView());
-		assertEquals(visual.getResources().getDimensionPixelSize(R.dimen.icon_size_max), icon.getIconSize());
-	}
-
-	@Test
-	public void highlightColourGlowsAroundAPressedHomeIcon() {
-		Launcher launcher = home();
-		VisualSettingsActivity visual = open(preferences(launcher), R.id.view_setting, VisualSettingsActivity.class);
-		swipe(visual.viewPager, true);
-		visual.findViewById(R.id.preview_preference).performClick();
-		ColorPickerView picker = find(dialog(), ColorPickerView.class);
-		int square = picker.getWidth() - 56; // the saturation/value square; the hue bar is right of it
-		touch(picker, square - 10, 0, MotionEvent.ACTION_DOWN);
-		touch(picker, square + 5, 0, MotionEvent.ACTION_UP); // dragged out at the top right: full saturation and value
-		touch(picker, picker.getWidth() - 1, 0, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP); // top of the hue bar: red
-		clickInDialog(visual.getString(R.string.ok));
-
-		launcher = backHome();
-		BubbleTextView icon = (BubbleTextView) ((ViewGroup) launcher.getWorkspace().getChildAt(0)).getChildAt(1);
-		touch(icon, icon.getWidth() / 2, icon.getHeight() / 3, MotionEvent.ACTION_DOWN);
-		assertTrue(share(icon.getPressedOrFocusedBackground(), 0xffff0000) > 0.05);
-	}
-
-	@Test
-	public void builtInWallpaperBecomesTheHomeScreenWallpaper() {
+	public void eachVisualSettingShowsOnTheHomeScreenTheDockOrTheDrawer() throws IOException {
 		Launcher launcher = home();
 		VisualSettingsActivity visual = open(preferences(launcher), R.id.view_setting, VisualSettingsActivity.class);
 		visual.findViewById(R.id.wallpaper_preview).performClick();
@@ -97,34 +60,48 @@ public class VisualSettingsTest {
 		GridView grid = (GridView) chooser.findViewById(R.id.wallpaper_grid);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		returnResult(visual, chooser);
-
-		launcher = backHome();
-		assertTrue(WallpaperManager.getInstance(launcher).hasResourceWallpaper(R.drawable.wallpaper_green));
-	}
-
-	@Test
-	public void dockBackgroundCroppedFromAPickedImageShowsOnTheDock() throws IOException {
-		Launcher launcher = home();
-		VisualSettingsActivity visual = open(preferences(launcher), R.id.view_setting, VisualSettingsActivity.class);
 		visual.findViewById(R.id.dock_background_preview).performClick();
 		pickInDialog(2); // custom image
 		crop(visual);
-
-		launcher = backHome();
-		Bitmap dock = ((BitmapDrawable) launcher.findViewById(R.id.dock_bar).getBackground()).getBitmap();
-		assertEquals(launcher.getResources().getDisplayMetrics().widthPixels, dock.getWidth());
-		assertEquals(1.0, share(dock, MAGENTA), 0);
-	}
-
-	@Test
-	public void drawerBackgroundCroppedFromAPickedImageShowsWhenTheDrawerOpens() throws IOException {
-		Launcher launcher = home();
-		VisualSettingsActivity visual = open(preferences(launcher), R.id.view_setting, VisualSettingsActivity.class);
 		visual.findViewById(R.id.app_drawer_background_preview).performClick();
 		pickInDialog(1); // custom image
 		crop(visual);
 
+		swipe(visual.viewPager, true); // from the background tab to the icon tab
+		assertEquals(0, visual.viewPager.getCurrentItem());
+		visual.findViewById(R.id.size_preference).performClick();
+		pickInDialog(3); // "Custom" opens the seek bar
+		SeekBar size = find(dialog(), SeekBar.class);
+		size.setProgress(size.getMax());
+		clickInDialog(visual.getString(R.string.ok));
+		visual.findViewById(R.id.preview_preference).performClick();
+		ColorPickerView picker = find(dialog(), ColorPickerView.class);
+		int square = picker.getWidth() - 56; // the saturation/value square; the hue bar is right of it
+		touch(picker, square - 10, 0, MotionEvent.ACTION_DOWN);
+		touch(picker, square + 5, 0, MotionEvent.ACTION_UP); // dragged out at the top right: full saturation and value
+		touch(picker, picker.getWidth() - 1, 0, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP); // top of the hue bar: red
+		clickInDialog(visual.getString(R.string.ok));
+
+		swipe(visual.viewPager, false);
+		swipe(visual.viewPager, false);
+		assertEquals(2, visual.viewPager.getCurrentItem());
+		click(visual.viewPager, visual.getString(R.string.indicator_position_title));
+		pickInDialog(1); // top
+
 		launcher = backHome();
+		assertTrue(WallpaperManager.getInstance(launcher).hasResourceWallpaper(R.drawable.wallpaper_green));
+		Bitmap dock = ((BitmapDrawable) launcher.findViewById(R.id.dock_bar).getBackground()).getBitmap();
+		assertEquals(launcher.getResources().getDisplayMetrics().widthPixels, dock.getWidth());
+		assertEquals(1.0, share(dock, MAGENTA), 0);
+		assertEquals(View.GONE, launcher.findViewById(R.id.paged_view_indicator).getVisibility());
+		assertEquals(View.VISIBLE, launcher.findViewById(R.id.secondary_indicator).getVisibility());
+		BubbleTextView icon = (BubbleTextView) ((ViewGroup) launcher.getWorkspace().getChildAt(0)).getChildAt(1);
+		render(launcher.getWindow().getDecorView());
+		assertEquals(visual.getResources().getDimensionPixelSize(R.dimen.icon_size_max), icon.getIconSize());
+		touch(icon, icon.getWidth() / 2, icon.getHeight() / 3, MotionEvent.ACTION_DOWN);
+		assertTrue(share(icon.getPressedOrFocusedBackground(), 0xffff0000) > 0.05);
+		touch(icon, icon.getWidth() / 2, icon.getHeight() / 3, MotionEvent.ACTION_CANCEL);
+
 		click(launcher.findViewById(R.id.dock_bar), "App drawer");
 		assertTrue(launcher.isAppDrawerVisible());
 		Bitmap masked = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888); // the picture under the drawer's dark mask
@@ -132,21 +109,7 @@ public class VisualSettingsTest {
 		Drawable mask = launcher.getResources().getDrawable(R.drawable.app_dark_background);
 		mask.setBounds(0, 0, 1, 1);
 		mask.draw(new Canvas(masked));
-		assertTrue(share(render(launcher.getAllAppsHolder()), masked.getPixel(0, 0)) > 0.4);
-	}
-
-	@Test
-	public void indicatorTabMovesTheHomeScreenIndicatorToTheTop() {
-		Launcher launcher = home();
-		VisualSettingsActivity visual = open(preferences(launcher), R.id.view_setting, VisualSettingsActivity.class);
-		swipe(visual.viewPager, false);
-		assertEquals(2, visual.viewPager.getCurrentItem());
-		click(visual.viewPager, visual.getString(R.string.indicator_position_title));
-		pickInDialog(1); // top
-
-		launcher = backHome();
-		assertEquals(View.GONE, launcher.findViewById(R.id.paged_view_indicator).getVisibility());
-		assertEquals(View.VISIBLE, launcher.findViewById(R.id.secondary_indicator).getVisibility());
+		assertTrue(share(render(launcher.getAllAppsHolder()), masked.getPixel(0, 0)) > 0.3); // the largest icons cover the rest
 	}
 
 	/** The gallery: one picture, found by the _data path the crop screen reads. */
