@@ -263,6 +263,9 @@ public class DockBar extends DesktopHelper implements View.OnLongClickListener,
 	 */
 	public final int reserveSlot() {
 		DockBarCellLayout cl = (DockBarCellLayout) getCurrChild();
+		// Cells bound with gaps (the saved rows of uninstalled apps left out) close up first, so
+		// the next slot follows the last item.
+		cl.refreshAutoFit();
 		int slotNo = cl.findFreeCell();
 		if (slotNo < 0) {
 			cl.setShowOutofSpaceBg(true);

@@ -42,10 +42,19 @@ public class DockBarCellLayout extends CellLayout {
 		needsLayout = true;
 	}
 
+	/**
+	 * The children in the order of their cells along the dock axis; a move within the dock changes
+	 * a cell, not the child order.
+	 */
 	private ArrayList<View> getChilds() {
 		ArrayList<View> childs = new ArrayList<View>();
 		for (int i = 0; i < getChildCount(); i++) {
-			childs.add(getChildAt(i));
+			int at = childs.size();
+			while (at > 0 && ((OrientedLayoutParams) childs.get(at - 1).getLayoutParams()).getUnrotatedWidth()
+					> ((OrientedLayoutParams) getChildAt(i).getLayoutParams()).getUnrotatedWidth()) {
+				at--;
+			}
+			childs.add(at, getChildAt(i));
 		}
 		return childs;
 	}
@@ -307,8 +316,8 @@ public class DockBarCellLayout extends CellLayout {
 		if (!autoFit) {
 			setCount(maxIcons);
 		} else {
-			// Works on a snapshot of the children and persists each renumbered item. Turning
-			// autoFit off instead fixes the count at maxIcons.
+			// Works on a snapshot of the children in cell order and persists each renumbered item.
+			// Turning autoFit off instead fixes the count at maxIcons.
 			ArrayList<View> childs = getChilds();
 			for (int i = 0; i < childs.size(); i++) {
 				View child = childs.get(i);

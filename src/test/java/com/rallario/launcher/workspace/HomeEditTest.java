@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -143,21 +144,20 @@ public class HomeEditTest {
 
 		assertEquals("Calculator,0;Contacts,1;Messaging,3;Phone,4;", rows(launcher, DOCK));
 		assertEquals("1,2;", rows(launcher, "SELECT cell_x, cell_y FROM desk_apps WHERE container = -1000 AND title = 'Browser' AND cell_y = 2"));
+		// one taken out of the middle after that move: the others close up in order
+		drag(center(find(dock, "Contacts")), cellCenter((CellLayout) launcher.getWorkspace().getChildAt(0), 2, 3));
+		assertEquals("[Calculator, App drawer, Messaging, Phone]", dockRow().toString());
+		assertEquals("Calculator,0;Messaging,2;Phone,3;", rows(launcher, DOCK));
 		restart();
 		frames(32);
-		assertEquals("[Calculator, Contacts, App drawer, Messaging, Phone]", dockRow().toString());
+		assertEquals("[Calculator, App drawer, Messaging, Phone]", dockRow().toString());
 	}
 
 	@Test
 	public void longPressOnDockAddsAppFolderShortcutAndPickerItemAndTheDockHides() {
-		start();
+		// the default dock's apps not installed: only the app drawer button is there, at its saved cell
+		start("Phone", "Contacts", "Messaging", "Browser");
 		View dock = launcher.findViewById(R.id.dock_bar);
-		View zone = launcher.findViewById(R.id.delete_zone);
-		for (String title : new String[] { "Phone", "Contacts", "Messaging", "Browser" }) {
-			press(center(find(dock, title)));
-			move(center(zone), 200);
-			release();
-		}
 		int[] end = { 8, center(dock)[1] };
 		dockMenu(end, R.id.option_top_layout);
 		tapItem(grid(), "Notes");
@@ -271,8 +271,12 @@ public class HomeEditTest {
 		return (DragGridWorkspace<?>) ShadowDialog.getLatestDialog().findViewById(R.id.apps_drag_grid);
 	}
 
-	private void start() {
-		TestApps.install();
+	private void start(String... notInstalled) {
+		for (String[] app : TestApps.APPS) {
+			if (!Arrays.asList(notInstalled).contains(app[2])) {
+				TestApps.install(app[0], app[1], app[2]);
+			}
+		}
 		// a finger on the screen puts the window in touch mode; drags start only there
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		controller = TestApps.startLauncher();
