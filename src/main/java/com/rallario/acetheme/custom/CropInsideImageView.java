@@ -46,8 +46,9 @@ public class CropInsideImageView extends ImageView {
 		int width = (int) (radio * mBitmap.getWidth());
 		int height = viewHeight;
 
-		// Rescales only after a new bitmap arrives, not on every draw.
-		if (mImageChanged || mScaledBitmap == null) {
+		// Rescales only after a new bitmap arrives or the target size changes, not on every draw.
+		if (mImageChanged || mScaledBitmap == null || mScaledBitmap.getWidth() != width
+				|| mScaledBitmap.getHeight() != height) {
 			mScaledBitmap = getScaledBitmap(width, height);
 			mImageChanged = false;
 		}
