@@ -99,11 +99,13 @@ public class SearchView extends LinearLayout implements TextWatcher,
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean result = false;
-		// Only the key code is checked, so both the down and the up event of Enter are consumed
-		// and reach requestSearch.
+		// Both the down and the up event of Enter are consumed, but only the down event
+		// reaches requestSearch.
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			result = true;
-			requestSearch();
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				requestSearch();
+			}
 		}
 		return result;
 	}
