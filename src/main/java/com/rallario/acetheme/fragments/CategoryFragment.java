@@ -75,6 +75,9 @@ public class CategoryFragment extends ThemeFragment implements
 
 			@Override
 			public void onCategoryLoaded(List<ThemeCategory> themeCategories) {
+				if (getActivity() == null) {
+					return;
+				}
 				// null means the load failed; the server error message is shown without a spinner.
 				if (themeCategories == null) {
 					showEmptyList(false,
