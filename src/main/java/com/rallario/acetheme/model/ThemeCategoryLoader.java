@@ -5,6 +5,7 @@ import com.rallario.acetheme.javabeans.ThemeCategoryData;
 import com.rallario.acetheme.utils.L;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit.RestAdapter;
@@ -12,7 +13,7 @@ import retrofit.http.GET;
 
 public class ThemeCategoryLoader extends ThemeLoader {
 	private static volatile ThemeCategoryLoader singleInstance;
-	List<ThemeCategory> mCategoryCache = new ArrayList<ThemeCategory>();
+	List<ThemeCategory> mCategoryCache = Collections.synchronizedList(new ArrayList<ThemeCategory>());
 
 	private ThemeCategoryLoader() {
 
@@ -69,8 +70,10 @@ public class ThemeCategoryLoader extends ThemeLoader {
 						// The listener is posted before the cache is refilled, and gets
 						// body.content, not the cache list.
 						notifyCategoryLoaded(body.content, l);
-						mCategoryCache.clear();
-						mCategoryCache.addAll(body.content);
+						synchronized (mCategoryCache) {
+							mCategoryCache.clear();
+							mCategoryCache.addAll(body.content);
+						}
 					} catch (Exception e) {
 						L.e("caught exception while loading categories");
 						e.printStackTrace();
@@ -86,8 +89,8 @@ public class ThemeCategoryLoader extends ThemeLoader {
 			Thread t = new Thread(r);
 			t.start();
 		} else {
-			// On a cache hit the listener receives the live cache list itself.
-			notifyCategoryLoaded(mCategoryCache, l);
+			// On a cache hit the listener receives a snapshot copy of the cache list.
+			notifyCategoryLoaded(new ArrayList<ThemeCategory>(mCategoryCache), l);
 		}
 	}
 
