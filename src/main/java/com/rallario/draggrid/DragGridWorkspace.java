@@ -295,7 +295,7 @@ public class DragGridWorkspace<T> extends PagedView {
      */
     protected final void stopWobble() {
         if (wobbleAnimator != null) {
-            ValueAnimator.clearAllAnimations();
+            wobbleAnimator.cancel();
         }
         wobbleAnimator = null;
         rotateDegree = 0;
@@ -502,7 +502,7 @@ public class DragGridWorkspace<T> extends PagedView {
                 this.gridData.cellCountX = (int) (this.getMeasuredWidth() / this.gridData.cellWidth);
                 this.gridData.cellCountX = Math.max(this.gridData.cellCountX, 1);
             }
-            if (maxHeight != -1) {
+            if (maxHeight != -1 && getAdapter() != null) {
                 // Enough rows to hold every item: 10 items in 4 columns gives 3 rows. The height
                 // is capped at maxHeight.
                 this.gridData.cellCountY = ((getAdapter().getCount() % getCellCountX() == 0) ? 0 : 1)
