@@ -1,5 +1,6 @@
 package com.rallario.hardware;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,10 +27,11 @@ public final class CpuSpeedDetector {
 		// The leading "0" keeps the result numeric: a failed read parses to 0, and "1500000"
 		// becomes "01500000".
 		String result = "0";
+		Process process = null;
 		try {
 			String[] cmds = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
 			ProcessBuilder procBuilder = new ProcessBuilder(cmds);
-			Process process = procBuilder.start();
+			process = procBuilder.start();
 			InputStream inStream = process.getInputStream();
 			byte[] re = new byte[24];
 			result = "0";
@@ -39,8 +41,23 @@ public final class CpuSpeedDetector {
 			inStream.close();
 		} catch(IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(process != null) {
+				closeQuietly(process.getOutputStream());
+				closeQuietly(process.getErrorStream());
+				closeQuietly(process.getInputStream());
+				process.destroy();
+			}
 		}
 		return result.trim();
+	}
+	
+	private static void closeQuietly(Closeable c) {
+		try {
+			c.close();
+		} catch(IOException e) {
+			// ignore
+		}
 	}
 	
 	public static boolean isHighEndCpu() {
