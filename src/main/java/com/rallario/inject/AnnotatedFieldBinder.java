@@ -8,6 +8,7 @@ import java.util.HashMap;
 public final class AnnotatedFieldBinder {
 
     private static HashMap<String, Inject> annotations;
+    private static Class<?> annotationsClass;
 
     /**
      * Finds the two neighbouring entries of the ascending array indices that bracket value,
@@ -51,10 +52,11 @@ public final class AnnotatedFieldBinder {
     }
 
     static void bind(Class<?> clazz, String key, Object object) {
-        // The field map is built once, from the first class passed in. Later calls reuse it
-        // whatever class they pass.
-        if (annotations == null) {
+        // The field map is built from the class passed in, and rebuilt when a later call
+        // passes a different class.
+        if (annotations == null || annotationsClass != clazz) {
             annotations = new HashMap<String, Inject>();
+            annotationsClass = clazz;
 
             Field[] fields = clazz.getDeclaredFields();
             Inject inject;
