@@ -335,6 +335,7 @@ public final class BitmapUtils {
 		for (int i = 0; i < ar.length(); i++) {
 			retval[i] = ar.getResourceId(i, -1);
 		}
+		ar.recycle();
 		return retval;
 	}
 
