@@ -943,7 +943,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 		FolderIcon icon = FolderIcon.create(this, cellLayout, deskFolderItem);
 		if (containerId == -1000) {
-			workspace.animateViewToCell(icon, desktopIndex, cellX, cellY, 1, 1, loading);
+			workspace.animateViewToCell(icon, desktopIndex, cellX, cellY, 1, 1, !loading);
 		} else if (containerId == -1001) {
 			dockBar.addViewToCell(desktopIndex, icon, cellX, cellY, false, false);
 		}
@@ -1769,7 +1769,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 			startInfo.setSpanX(1);
 			startInfo.setSpanY(1);
 			startInfo.setCellX(slot);
-			startInfo.setCellY(1);
+			startInfo.setCellY(0);
 			model.syncWorkspaceItem(startInfo, null);
 			DoodleShortcut shortcut = DoodleShortcut.create(this, (ViewGroup) workspace.getChildAt(workspace
 					.getCurrPage()), startInfo);
@@ -1779,8 +1779,8 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 	@Override
 	public final void onThemeRemoved(final ThemePackage iconTheme) {
-		ThemePackage currentTheme = iconLoader.getCurrentTheme();
-		ThemePackage defaultTheme = iconLoader.getDefaultTheme();
+		ThemePackage currentTheme = getIconLoader().getCurrentTheme();
+		ThemePackage defaultTheme = getIconLoader().getDefaultTheme();
 		// Only removal of the current theme matters; icons are then reloaded with the default
 		// theme.
 		if (currentTheme.getPackageName().equals(iconTheme.getPackageName())) {
@@ -2030,6 +2030,12 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 				int widgetId = intent.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
 
 				AppWidgetProviderInfo appWidgetInfo = appWidgetManager.getAppWidgetInfo(widgetId);
+				if (appWidgetInfo == null) {
+					if (widgetId != -1) {
+						appWidgetHost.deleteAppWidgetId(widgetId);
+					}
+					break;
+				}
 
 				// A widget picked while the placeholder page for a new screen is showing first
 				// gets a real screen. Without it, the current page index has no screen row and the

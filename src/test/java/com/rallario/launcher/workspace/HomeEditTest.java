@@ -75,7 +75,7 @@ public class HomeEditTest {
 	public void folderMadeByDropsThenRenamedSortedAndFilled() {
 		start();
 		drag(home("Gallery"), center(find(launcher.getWorkspace(), "Browser")));
-		drag(home("Settings"), center(find(launcher.getWorkspace(), "Folder")));
+		drag(home("Settings"), cellCenter((CellLayout) launcher.getWorkspace().getChildAt(0), 0, 1)); // on the first folder
 		String folders = "SELECT f.title, s.screen_index, f.cell_x, f.cell_y FROM desk_folders f JOIN desk_screens s ON f.screen = s.screen_id ORDER BY f._id";
 		assertEquals("Folder,0,0,1;Folder,0,3,0;", rows(launcher, folders));
 		String inNew = "SELECT a.title FROM desk_apps a JOIN desk_folders f ON a.folder_id = f.folder_id WHERE f.cell_x = 3 ORDER BY a.title";
