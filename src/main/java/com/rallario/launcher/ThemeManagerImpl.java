@@ -72,6 +72,7 @@ final class ThemeManagerImpl implements ThemeManagerProxy {
 		// External themes match on package alone; built-in ones compare the full theme with
 		// equals.
 		return isExternalTheme(packageName) ? themeManager.getCurrentTheme().getPackageName().equals(packageName) :
+			themeManager.getTheme(packageName, title) != null &&
 			themeManager.getTheme(packageName, title).equals(themeManager.getCurrentTheme());
 	}
 
