@@ -16,8 +16,9 @@ final class TouchHighlightListener implements View.OnTouchListener {
 	
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// Assumes the view's parent is a ViewGroup. Only these three actions change the selection.
+		// Assumes the view's parent is a ViewGroup. Only these four actions change the selection.
 		switch (event.getAction()) {
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_OUTSIDE:
         case MotionEvent.ACTION_UP:
         	((ViewGroup)v.getParent()).setSelected(false);
