@@ -21,7 +21,7 @@ final class AllAppsRefreshTask implements Runnable {
             } else if (rows == -3 && columns == -3) {
                 int sm = holder.getContext().getResources().getInteger(R.integer.AP_drawerRowsSmall);
                 int sn = holder.getContext().getResources().getInteger(R.integer.AP_drawerColumnsSmall);
-                holder.appsWorkspace.setGridSize(sm, sn);
+                holder.appsWorkspace.setGridSize(sn, sm);
             } else {
                 holder.appsWorkspace.setGridSize(columns, rows);
             }
