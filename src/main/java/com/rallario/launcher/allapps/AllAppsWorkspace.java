@@ -488,8 +488,8 @@ public class AllAppsWorkspace extends
         // Items whose id is 0 keep the current indices; others are treated as appended at the end.
         if (dragObject.dragInfo instanceof ItemActor
                 && ((ItemActor) dragObject.dragInfo).getId() != 0L) {
-            dragIndex = getAdapter().getCount();
-            overIndex = getAdapter().getCount();
+            dragIndex = getAdapter().getCount() - 1;
+            overIndex = getAdapter().getCount() - 1;
         }
         return true;
     }
@@ -672,7 +672,7 @@ public class AllAppsWorkspace extends
                     leftPage--;
                     rightPage--;
                     wrapping = true;
-                } else if (leftPage == currentPage && !currentPageVisible
+                } else if (leftPage == currentPage
                         && rightPage == getPageCount()) {
                     wrapping = true;
                 }
