@@ -222,11 +222,13 @@ public final class LauncherDatabaseHelper extends DoodleSQLiteOpenHelper {
 
 	public final int loadFavorites(SQLiteDatabase db) {
 		int count = 0;
+		long lastFolderId = 0;
 		Intent intent = new Intent("android.intent.action.MAIN", null);
 		intent.addCategory("android.intent.category.LAUNCHER");
 
+		XmlResourceParser parseParser = null;
 		try {
-			XmlResourceParser parseParser = this.context.getResources().getXml(
+			parseParser = this.context.getResources().getXml(
 					2131034112);
 			AttributeSet attrs = Xml.asAttributeSet(parseParser);
 
@@ -295,9 +297,10 @@ public final class LauncherDatabaseHelper extends DoodleSQLiteOpenHelper {
 						int title = typedArray.getResourceId(7, 2131492937);
 
 						DeskFolderItem mDeskFolder = new DeskFolderItem();
-						// The current time serves as the folder id that every child in this folder
-						// stores.
-						mDeskFolder.setFolderId(System.currentTimeMillis());
+						// The current time, kept above the previous folder's id, serves as the folder
+						// id that every child in this folder stores.
+						lastFolderId = Math.max(System.currentTimeMillis(), lastFolderId + 1);
+						mDeskFolder.setFolderId(lastFolderId);
 						mDeskFolder.setContainer(typedArray.getInt(9, -1));
 						mDeskFolder.setScreen(typedArray.getInt(2, 0));
 						mDeskFolder.setCellX(typedArray.getInt(4, -1));
@@ -395,6 +398,10 @@ public final class LauncherDatabaseHelper extends DoodleSQLiteOpenHelper {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (parseParser != null) {
+				parseParser.close();
+			}
 		}
 		return count;
 
