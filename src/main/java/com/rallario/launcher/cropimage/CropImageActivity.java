@@ -51,8 +51,13 @@ public class CropImageActivity extends Activity {
 				try {
 					// Get ImagePath
 					Cursor cursor = getContentResolver().query(imageUri, null, null, null, null);
-					cursor.moveToFirst();
-					String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					String imagePath;
+					try {
+						cursor.moveToFirst();
+						imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					} finally {
+						cursor.close();
+					}
 
 					// Crop Image
 					Intent intent = new Intent(this, CropImage.class);
