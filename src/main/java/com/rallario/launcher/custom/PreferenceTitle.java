@@ -29,6 +29,7 @@ public class PreferenceTitle extends LinearLayout {
 		// The title text comes from the Preference styleable attributes in XML. If it is absent,
 		// the title shows empty.
 		String name = a.getString(R.styleable.Preference_android_title);
+		a.recycle();
 		titleText.setText(name);
 	}
 }
