@@ -116,7 +116,7 @@ public class DeskAceShortcutItem extends DeskIconTitleItem {
 		shortcutItems.remove(this);
 		
 		// Only an item with a positive folder id is detached from the folders carrying that id.
-		if (folderId > 0) {
+		if (folderId > 0 && folderItems != null) {
 			for (int i = 0; i < folderItems.size(); i++) {
 				DeskFolderItem folder = folderItems.get(i);
 				if (folder.getFolderId() == folderId) {
