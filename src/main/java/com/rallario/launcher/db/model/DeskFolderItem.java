@@ -170,7 +170,7 @@ public class DeskFolderItem extends DeskIconTitleItem implements IFolderActor {
 			model.syncWorkspaceItem(realChild, null);
 		}
 		if (listener != null && !silent) {
-			listener.onItemAdded(this);
+			listener.onItemRemoved(this);
 		}
 	}
 
