@@ -49,6 +49,7 @@ public abstract class DeskIconTitleItem extends DeskItem implements IDeskItemAct
 		defaultIcon = source.defaultIcon;
 		icon = source.icon;
 		iconCustomType = source.iconCustomType;
+		folderId = source.folderId;
 		container = source.container;
 		position = source.position;
 	}
