@@ -53,19 +53,25 @@ public final class DesktopDataBackup extends ProgressTask {
 			// The app's own database file (/data/data/<package>/databases/launcher.db for user 0).
 			File db = context.getDatabasePath("launcher.db");
 			FileInputStream fis = new FileInputStream(db);
-			String backupFullFilename = DataBackup.backupPath
-					+ "backup_launcher";
-			OutputStream output = new FileOutputStream(backupFullFilename);
-			byte[] buffer = new byte[1024];
-			int length;
-			// The loop reads up to 1024 bytes at a time and stops when read returns -1 at end of
-			// file.
-			while ((length = fis.read(buffer)) > 0) {
-				output.write(buffer, 0, length);
+			try {
+				String backupFullFilename = DataBackup.backupPath
+						+ "backup_launcher";
+				OutputStream output = new FileOutputStream(backupFullFilename);
+				try {
+					byte[] buffer = new byte[1024];
+					int length;
+					// The loop reads up to 1024 bytes at a time and stops when read returns -1 at end of
+					// file.
+					while ((length = fis.read(buffer)) > 0) {
+						output.write(buffer, 0, length);
+					}
+					output.flush();
+				} finally {
+					output.close();
+				}
+			} finally {
+				fis.close();
 			}
-			output.flush();
-			output.close();
-			fis.close();
 			success = true;
 		} catch (final IOException e) {
 			dismissProgress();
