@@ -15,14 +15,14 @@ public final class DesktopDataFilter {
 
 	
 	/**
-	 * The values are joined with no separator. For example, screen 1, cellX 2, cellY 3 and
-	 * container -100 give "123-100".
+	 * The values are joined with a comma between them. For example, screen 1, cellX 2, cellY 3 and
+	 * container -100 give "1,2,3,-100".
 	 */
 	private static String buildKey(DesktopItemRecord item) {
 		StringBuilder stringBuilder = new StringBuilder();
-		stringBuilder.append(item.screen);
-		stringBuilder.append(item.cellX);
-		stringBuilder.append(item.cellY);
+		stringBuilder.append(item.screen).append(',');
+		stringBuilder.append(item.cellX).append(',');
+		stringBuilder.append(item.cellY).append(',');
 		stringBuilder.append(item.container);
 		return stringBuilder.toString();
 	}
