@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import com.rallario.launcher.AppComponents;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -49,12 +50,14 @@ public final class DesktopDataRestorer extends ProgressTask {
 	 */
 	public static boolean restoreDatabase() {
 		boolean success = false;
+		FileInputStream fis = null;
+		OutputStream output = null;
 		try {
 			String backupFullFileName = DataBackup.backupPath
 					+ "backup_launcher";
 			File backupFile = new File(backupFullFileName);
-			FileInputStream fis = new FileInputStream(backupFile);
-			OutputStream output = new FileOutputStream(AppComponents.getInstance()
+			fis = new FileInputStream(backupFile);
+			output = new FileOutputStream(AppComponents.getInstance()
 					.getApplication().getDatabasePath("launcher.db"));
 			byte[] buffer = new byte[1024];
 			int length;
@@ -67,9 +70,22 @@ public final class DesktopDataRestorer extends ProgressTask {
 			success = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(output);
+			closeQuietly(fis);
 		}
 
 		return success;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public static boolean restorePreferences() {
@@ -94,6 +110,9 @@ public final class DesktopDataRestorer extends ProgressTask {
 					return super.resolveClass(desc);
 				}
 			};
+			@SuppressWarnings("unchecked")
+			Map<String, ?> entries = (Map<String, ?>) input.readObject();
+
 			SharedPreferences.Editor prefEdit = AppComponents.getInstance()
 					.getSettings().getEditor();
 			// remove all keys
@@ -103,9 +122,6 @@ public final class DesktopDataRestorer extends ProgressTask {
 				prefEdit.remove(key);
 			}
 			prefEdit.commit();
-
-			@SuppressWarnings("unchecked")
-			Map<String, ?> entries = (Map<String, ?>) input.readObject();
 			// Only Boolean, Float, Integer, Long and String values are written back. Values of any
 			// other type are silently dropped.
 			for (Map.Entry<String, ?> entry : entries.entrySet()) {
