@@ -80,11 +80,11 @@ public final class DragController
             		dragInfo.x = i;
             		dragInfo.y = j;
             		if(rect.contains(l, i1)) {
+                		int x = l - view.getLeft();
+                		int y = i1 - view.getTop();
                 		if ((view instanceof ViewGroup))
                 		{
-                			i = l - view.getLeft();
-                			j = i1 - view.getTop();
-                			droptarget = findDropTarget((ViewGroup)view, i, j, ai);
+                			droptarget = findDropTarget((ViewGroup)view, x, y, ai);
                 		} else
                 		{
                 			droptarget = null;
@@ -99,8 +99,8 @@ public final class DragController
                             // later siblings are not tried.
                             if (((DropTarget)view).acceptDrop(dragInfo))
                             {
-                                ai[0] = i;
-                                ai[1] = j;
+                                ai[0] = x;
+                                ai[1] = y;
                                 return (DropTarget) view;
                             }
                             return null;
@@ -396,6 +396,7 @@ public final class DragController
         {
             inputMethodManager = (InputMethodManager)launcher.getSystemService("input_method");
         }
+        windowToken = dragLayer.getWindowToken();
         inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
 
         if (highlightlistener instanceof DesktopHelper)
@@ -444,7 +445,7 @@ public final class DragController
         // offsets themselves stay unshifted.
         grabOffsetY = touchY - (float)k;
         Rect rectWithStatusbar = launcher.getWorkspace().getRectWithStatusbar();
-        boolean flag = launcher.isBottomViewVisible() && !launcher.getWorkspace().isFullScreen() && rectWithStatusbar != null || launcher.isScreenOverviewShowing();
+        boolean flag = (launcher.isBottomViewVisible() && !launcher.getWorkspace().isFullScreen() || launcher.isScreenOverviewShowing()) && rectWithStatusbar != null;
         
         float f7 = touchY;
         touchY = (float)(flag ? rectWithStatusbar.top : 0) + f7;
