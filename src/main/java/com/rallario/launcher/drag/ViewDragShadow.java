@@ -55,6 +55,7 @@ public final class ViewDragShadow extends DragSource {
         // for the duration of this operation
         final int color = v.getDrawingCacheBackgroundColor();
         v.setDrawingCacheBackgroundColor(0);
+        final boolean cacheEnabled = v.isDrawingCacheEnabled();
         v.setDrawingCacheEnabled(true);
 
         // A cache built with a non-zero background color would keep that color, so it is dropped
@@ -82,6 +83,7 @@ public final class ViewDragShadow extends DragSource {
         v.destroyDrawingCache();
         v.setWillNotCacheDrawing(willNotCache);
         v.setDrawingCacheBackgroundColor(color);
+        v.setDrawingCacheEnabled(cacheEnabled);
         
         if(zoomDirection==DragController.EDGE_LEFT){// hide the source view
         	v.setVisibility(View.GONE);
