@@ -35,6 +35,10 @@ public final class BitmapBlur {
 			create.setInput(createFromBitmap);
 			create.forEach(createTyped);
 			createTyped.copyTo(bitmap1);
+			createFromBitmap.destroy();
+			createTyped.destroy();
+			create.destroy();
+			rs.destroy();
 		}
 		else {
 			// This path works on an RGB_565 copy, so alpha is not kept and color precision drops.
