@@ -101,6 +101,7 @@ public final class EffectFactory extends EffectProvider {
 			// Entries without a resource become -1.
 			ids[i] = intValues.getResourceId(i, -1);
 		}
+		intValues.recycle();
 		return ids;
 	}
 	/**
