@@ -54,7 +54,9 @@ public final class EffectManager extends EffectController {
 			instance.effect = instance.effectFactory.getEffectAt(AppComponents
 					.getInstance().getSettings().getInt(instance.workspaceEffectKey, 0));
 		}
-		instance.effect.invalidate();
+		if (instance.effect != null) {
+			instance.effect.invalidate();
+		}
 		instance.getDrawerEffect().invalidate();
 	}
 
@@ -197,7 +199,7 @@ public final class EffectManager extends EffectController {
 	}
 	
 	public final boolean hasEffect() {
-		return effect.hasCache();
+		return effect != null && effect.hasCache();
 	}
 
 }
