@@ -141,7 +141,7 @@ public class FlipWithWallpaperEffect extends PageEffect {
             if (offsetAngle <= 90.0f) {
                 canvas.drawPaint(paint);
                 if(bitmap!=null)canvas.drawBitmap(bitmap, 
-                		getWallpaperRect(view,far_index), getPageRect(view, far_index), null);
+                		getWallpaperRect(view,far_index), getPageRect(temp, far_index), null);
                 view.drawChild(canvas, view.getChildAt(far_index), view.getDrawingTime());
             }
             canvas.restore();
@@ -171,7 +171,7 @@ public class FlipWithWallpaperEffect extends PageEffect {
             if (offsetAngle > 90.0f) {
                 canvas.drawPaint(paint);
                 if(bitmap!=null)canvas.drawBitmap(bitmap, 
-                		getWallpaperRect(view,near_index), getPageRect(view, near_index), null);
+                		getWallpaperRect(view,near_index), getPageRect(temp, near_index), null);
                 view.drawChild(canvas, view.getChildAt(near_index), view.getDrawingTime());
             }
             canvas.restore();
