@@ -42,6 +42,10 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             try {
                 if (insertHead) {
+                    int n = cmtList.length();
+                    for (int i = commentList.length() - 1; i >= 0; i--) {
+                        commentList.put(i + n, commentList.get(i));
+                    }
                     for (int i = 0; i < cmtList.length(); i++) {
                         commentList.put(i, cmtList.getJSONObject(i));
                     }
