@@ -389,8 +389,8 @@ public class FacebookActivity extends FragmentActivity {
 											.getPropertyAsList("data",
 													GraphFeed.class);
 									// Filtering needs the user set by the me request in
-									// onSessionStateChange. That request runs independently of
-									// this one, and any exception here is caught below, dropping
+									// onSessionStateChange, which starts the first feed read once
+									// it completes. Any exception here is caught below, dropping
 									// the page.
 									List<FeedItem> graphFeeds = FacebookFeedFilter
 											.filterFeed(data, getGraphUser().getId());
@@ -487,6 +487,7 @@ public class FacebookActivity extends FragmentActivity {
 						// bitmap is held at a time.
 						if (bitmap != null) {
 							bitmap.recycle();
+							bitmap = null;
 						}
 
 						InputStream stream = getContentResolver()
@@ -1001,6 +1002,10 @@ public class FacebookActivity extends FragmentActivity {
 	final void onSessionStateChange(Session session, SessionState state,
 			Exception exception) {
 		if (session != null && session.isOpened() && exception == null) {
+			// A state reached by a permission grant resumes the action that asked for it; any other
+			// open state starts a feed read once the user is known, since the feed filter needs it.
+			final boolean resumePending = state == SessionState.OPENED_TOKEN_UPDATED
+					&& pendingAction != PendingAction.NONE;
 			// get user info
 			Request.executeBatchAsync(Request.newMeRequest(session,
 					new Request.GraphUserCallback() {
@@ -1009,20 +1014,21 @@ public class FacebookActivity extends FragmentActivity {
 						public void onCompleted(GraphUser user,
 								Response response) {
 							FacebookActivity.this.user = user;
+							if (!resumePending) {
+								performAction(PendingAction.READ_FEED, false);
+							}
 						}
 					}));
-			// A state reached by a permission grant resumes the action that asked for it; any other
-			// open state starts a feed read.
-			if (state == SessionState.OPENED_TOKEN_UPDATED && pendingAction != PendingAction.NONE) {
+			if (resumePending) {
 				handlePendingAction();
-			} else {
-				performAction(PendingAction.READ_FEED, false);
 			}
 		} else if (session != null && state == SessionState.CLOSED_LOGIN_FAILED) {
 			// Session closed. This is handled separately so that, if the user
 			// backs
 			// out of login, we don't blow up.
 			finish();
+		} else if (exception != null) {
+			pendingAction = PendingAction.NONE;
 		}
 	}
 
@@ -1081,8 +1087,8 @@ public class FacebookActivity extends FragmentActivity {
 							}
 
 							mNotificationAdapter.notifyDataSetChanged();
-							viewHolder.notificationListView.onRefreshComplete();
 						}
+						viewHolder.notificationListView.onRefreshComplete();
 						// The badge counts every entry in the adapter, friend requests and
 						// notifications together. It is hidden when there are none.
 						if (mNotificationAdapter != null
@@ -1164,6 +1170,7 @@ public class FacebookActivity extends FragmentActivity {
 					session.requestNewPublishPermissions(new Session.NewPermissionsRequest(
 							this, MANAGE_NOTIFICATIONS_PERMISSION));
 				}
+				viewHolder.notificationListView.onRefreshComplete();
 			} else if (pendingAction == PendingAction.READ_FEED
 					|| pendingAction == PendingAction.READ_FRIEND_REQUEST) {
 				// && binds tighter than ||, so this means null session, or both read_stream and
@@ -1181,15 +1188,17 @@ public class FacebookActivity extends FragmentActivity {
 							this, READ_STREAM_PERMISSION,
 							READ_REQUEST_PERMISSION));
 				}
+				if (pendingAction == PendingAction.READ_FRIEND_REQUEST) {
+					viewHolder.notificationListView.onRefreshComplete();
+				}
 			} else if (pendingAction == PendingAction.USER_LIKES) {
 				if (session == null
-						|| session.getPermissions().contains(
-								USER_LIKES_PERMISSION)) {
+						|| hasPublishPermission()) {
 					handlePendingAction();
 					return;
 				} else {
 					session.requestNewPublishPermissions(new Session.NewPermissionsRequest(
-							this, USER_LIKES_PERMISSION));
+							this, PUBLISH_PERMISSION));
 				}
 			} else {
 				// This branch covers POST_PHOTO and POST_STATUS_UPDATE, which need
