@@ -100,6 +100,8 @@ public class FacebookCommentActivity extends Activity {
             if (state == SessionState.OPENED_TOKEN_UPDATED && pendingAction != PendingAction.NONE) {
                 handlePendingAction();
             }
+        } else if (exception != null) {
+            pendingAction = PendingAction.NONE;
         }
 
     }
