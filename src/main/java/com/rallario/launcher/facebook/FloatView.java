@@ -54,17 +54,17 @@ public class FloatView extends View {
         // Horizontal start of the slide, clamped to the screen. With a 1080-wide screen and a
         // 150-wide view, a drag leaving x - touchX at 1000 starts at 930.
         final int start = Math.min(
-                orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.heightPixels : metrics.widthPixels - getMeasuredWidth(),
+                (orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.heightPixels : metrics.widthPixels) - getMeasuredWidth(),
                 Math.max(0, (int) (x - touchX)));
         ValueAnimator animator;
         // Past the midpoint it slides to the right limit, otherwise to 0.
         if (start > (orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.heightPixels / 2 : metrics.widthPixels / 2)) {
-            animator = ValueAnimator.ofInt(start, orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.heightPixels : metrics.widthPixels - getMeasuredWidth());
+            animator = ValueAnimator.ofInt(start, (orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.heightPixels : metrics.widthPixels) - getMeasuredWidth());
         } else {
             animator = ValueAnimator.ofInt(start, 0);
         }
 
-        params.y = Math.min(Math.max(statusbarHeight, (int) (y - touchY)), orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.widthPixels : metrics.heightPixels - getMeasuredHeight());
+        params.y = Math.min(Math.max(statusbarHeight, (int) (y - touchY)), (orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.widthPixels : metrics.heightPixels) - getMeasuredHeight());
         // params.y is clamped in raw screen coordinates, which include the status bar. It is then
         // shifted so that the top of the usable area is window y 0.
         params.y -= statusbarHeight;
@@ -93,8 +93,8 @@ public class FloatView extends View {
         final int orientation = mContext.getResources().getConfiguration().orientation;
         // Keeps the grab point under the finger: the raw position minus the offset recorded at
         // ACTION_DOWN.
-        params.x = Math.min(Math.max(0, (int) (x - touchX)), orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.heightPixels : metrics.widthPixels - getMeasuredWidth());
-        params.y = Math.min(Math.max(statusbarHeight, (int) (y - touchY)), orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.widthPixels : metrics.heightPixels - getMeasuredHeight());
+        params.x = Math.min(Math.max(0, (int) (x - touchX)), (orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.heightPixels : metrics.widthPixels) - getMeasuredWidth());
+        params.y = Math.min(Math.max(statusbarHeight, (int) (y - touchY)), (orientation == Configuration.ORIENTATION_LANDSCAPE ? metrics.widthPixels : metrics.heightPixels) - getMeasuredHeight());
         params.y -= statusbarHeight;
         wm.updateViewLayout(FloatView.this, params);
     }
