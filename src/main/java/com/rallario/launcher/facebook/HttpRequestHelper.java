@@ -70,8 +70,9 @@ public class HttpRequestHelper {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
 		conn.setConnectTimeout(HTTP_CONNECTION_TIMEOUT);
+		conn.setReadTimeout(HTTP_CONNECTION_TIMEOUT);
 		conn.setRequestMethod(reqMethod);
-		conn.setDoOutput(true);
+		conn.setDoOutput(reqMethod.equalsIgnoreCase("POST"));
 		conn.setDoInput(true);
 		conn.setUseCaches(false);
 
@@ -97,6 +98,7 @@ public class HttpRequestHelper {
 		// HttpURLConnection throws IOException here for error statuses, so callers see HTTP
 		// failures as exceptions.
 		InputStream in = conn.getInputStream();
+		try {
 		// Decodes with the platform default charset.
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 		int len = 0;
@@ -118,6 +120,10 @@ public class HttpRequestHelper {
 
 		String result = sb.toString();
 		return result;
+		} finally {
+			in.close();
+			conn.disconnect();
+		}
 	}
 
 	public static void main(String[] args) throws IOException {
