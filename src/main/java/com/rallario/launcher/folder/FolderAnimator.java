@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,7 +233,9 @@ public abstract class FolderAnimator {
 				// Without a parent view the overlay goes into its own window; otherwise it is
 				// added to parentView.
 				if (parentView == null) {
-					windowManager.removeView(overlay);
+					if (overlay.getParent() != null) {
+						windowManager.removeView(overlay);
+					}
 					windowManager.addView(overlay,
 							createLayoutParams(contentView.getWindowToken()));
 				} else {
@@ -244,7 +247,10 @@ public abstract class FolderAnimator {
 			}
 			anchor.show();
 		} catch (Exception e) {
-
+			Log.e("FolderAnimator", "Could not show folder", e);
+			if (anchor != null) {
+				anchor.show();
+			}
 		}
 	}
 
