@@ -15,6 +15,9 @@ public class ViewIconSource extends IconSource {
         // The drawing cache is turned on only long enough to fetch it.
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = view.getDrawingCache();
+        if (bitmap != null) {
+            bitmap = bitmap.copy(bitmap.getConfig(), false);
+        }
         view.setDrawingCacheEnabled(false);
         
         return bitmap;
