@@ -47,6 +47,9 @@ public final class GridAdapter extends MenuAdapter {
 		if (item.getIcon() != -1 && item.getTitle() != -1) {
 			holder.icon.setBackgroundDrawable(context.getResources().getDrawable(item.getIcon()));
 			holder.label.setText(item.getTitle());
+		} else {
+			holder.icon.setBackgroundDrawable(null);
+			holder.label.setText(null);
 		}
 
 		// Position is 0-based, so adding 1 makes the last cell of each row a multiple of nCols;
