@@ -360,6 +360,7 @@ public class BubbleTextView extends TextView {
                 getPaint().clearShadowLayer();
                 super.draw(canvas);
 
+                canvas.restore();
             } else {
 
                 if (!shadowOn) {
@@ -529,7 +530,7 @@ public class BubbleTextView extends TextView {
                 // for it.
                 if (event.getX() > angleBounds.left - getScrollX()
                         && event.getX() < angleBounds.right - getScrollX()
-                        && event.getY() > angleBounds.top - getScrollX()
+                        && event.getY() > angleBounds.top - getScrollY()
                         && event.getY() < angleBounds.bottom - getScrollY()) {
                     // a touch on the angle mark is consumed here
                     return true;
@@ -580,17 +581,19 @@ public class BubbleTextView extends TextView {
     public void setBackground(Drawable d) {
         // The drawable is kept here instead of being handed to View, so only draw() paints it.
         backgroundDrawable = d;
+        boundsDirty = true;
+        invalidate();
     }
 
     @Override
     @Deprecated
     public void setBackgroundDrawable(Drawable d) {
-        backgroundDrawable = d;
+        setBackground(d);
     }
 
     @Override
     public void setBackgroundResource(int resid) {
-        setBackgroundDrawable(getContext().getResources().getDrawable(resid));
+        setBackgroundDrawable(resid != 0 ? getContext().getResources().getDrawable(resid) : null);
     }
 
    
