@@ -351,7 +351,9 @@ public final class IconCache {
 			CacheEntry entry = new CacheEntry();
 			entry.label = label;
 			entry.icon = bitmap;
-			entries.put(camp, entry);
+			synchronized (entries) {
+				entries.put(camp, entry);
+			}
 			return entry.icon;
 		} catch (Exception e) {
 			e.printStackTrace();
