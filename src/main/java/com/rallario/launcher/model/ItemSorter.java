@@ -35,36 +35,39 @@ public final class ItemSorter {
 	 * Newest first order
 	 */
 	private static Comparator<ItemActor> newestFirstComparator() {
-		if (newestRef == null || newestRef.get() == null) {
+		NewestFirstComparator comparator = newestRef == null ? null : newestRef.get();
+		if (comparator == null) {
 			newestRef = new WeakReference<NewestFirstComparator>(
-					new NewestFirstComparator());
+					comparator = new NewestFirstComparator());
 		}
 
-		return newestRef.get();
+		return comparator;
 	}
 
 	/**
 	 * A-Z order
 	 */
 	private static Comparator<ItemActor> alphabeticalComparator() {
-		if (alphabeticalRef == null || alphabeticalRef.get() == null) {
+		AlphabeticalComparator comparator = alphabeticalRef == null ? null : alphabeticalRef.get();
+		if (comparator == null) {
 			alphabeticalRef = new WeakReference<AlphabeticalComparator>(
-					new AlphabeticalComparator());
+					comparator = new AlphabeticalComparator());
 		}
 
-		return alphabeticalRef.get();
+		return comparator;
 	}
 
 	/**
 	 * folders first, then by position
 	 */
 	public static Comparator<ItemActor> orderComparator() {
-		if (orderRef == null || orderRef.get() == null) {
+		OrderComparator comparator = orderRef == null ? null : orderRef.get();
+		if (comparator == null) {
 			orderRef = new WeakReference<OrderComparator>(
-					new OrderComparator());
+					comparator = new OrderComparator());
 		}
 
-		return orderRef.get();
+		return comparator;
 	}
 
 	/**
@@ -140,17 +143,19 @@ public final class ItemSorter {
 		} else if (sortType.equals(sortings[1])) {
 			comparator = newestFirstComparator();
 		} else if (sortType.equals(sortings[2])) {
-			if (oldestRef == null || oldestRef.get() == null) {
+			OldestFirstComparator oldest = oldestRef == null ? null : oldestRef.get();
+			if (oldest == null) {
 				oldestRef = new WeakReference<OldestFirstComparator>(
-						new OldestFirstComparator());
+						oldest = new OldestFirstComparator());
 			}
-			comparator = oldestRef.get();
+			comparator = oldest;
 		} else if (sortType.equals(sortings[3])) {
-			if (usageRef == null || usageRef.get() == null) {
+			UsageComparator usage = usageRef == null ? null : usageRef.get();
+			if (usage == null) {
 				usageRef = new WeakReference<UsageComparator>(
-						new UsageComparator());
+						usage = new UsageComparator());
 			}
-			comparator = usageRef.get();
+			comparator = usage;
 		} else {
 			// default Alphabetical
 			comparator = alphabeticalComparator();			
@@ -160,12 +165,13 @@ public final class ItemSorter {
 	}
 
 	public static Comparator<ItemActor> drawerAppComparator() {
-		if (drawerAppRef == null || drawerAppRef.get() == null) {
+		DrawerAppComparator comparator = drawerAppRef == null ? null : drawerAppRef.get();
+		if (comparator == null) {
 			drawerAppRef = new WeakReference<DrawerAppComparator>(
-					new DrawerAppComparator());
+					comparator = new DrawerAppComparator());
 		}
 
-		return drawerAppRef.get();
+		return comparator;
 	}
 
 	/**
