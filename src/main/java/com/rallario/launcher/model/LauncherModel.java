@@ -692,6 +692,7 @@ public class LauncherModel extends BroadcastReceiver {
                     mSqlite.delete(deskWidget, null);
                 }
             } catch (Exception e) {
+                it.remove();
                 mSqlite.delete(deskWidget, null);
             }
         }
@@ -715,8 +716,8 @@ public class LauncherModel extends BroadcastReceiver {
             for (Iterator<StatisticItem> it = mStatisticItems.iterator(); it
                     .hasNext();) {
                 StatisticItem item = it.next();
-                if (item.getComponentName().getPackageName()
-                        .equals(packageName)) {
+                if (item.getComponentName() != null
+                        && packageName.equals(item.getComponentName().getPackageName())) {
                     it.remove();
                     mSqlite.delete(item, null);
                 }
