@@ -171,12 +171,12 @@ public class GestureSettings extends DoodleDialogActivity {
 				String name = data
 						.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
 
-				appPreference.setSummary(summaries[2] + "->" + name);
-				String key = appPreference.getKey();
+				String key = appPreference != null ? appPreference.getKey() : preferenceKey;
 				AppComponents.getInstance().getSettings()
 						.setString(key, valueKeys[2]);
 				AppComponents.getInstance().getSettings()
 						.setString(key + "_title", name);
+				updateSummaries();
 
 				DebugLog.log("intent: " + shorcutIntent.toUri(0));
 				// Stored as a URI string from toUri(0) so that it fits a string setting.
