@@ -46,7 +46,7 @@ public class RadioDialogPreference extends DialogPreference implements
 
 		// With no stored value the default index applies; the summary always shows the selected
 		// entry.
-		if (!isInEditMode()) {
+		if (!isInEditMode() && entries != null) {
 			String selected = AppComponents.getInstance().getSettings()
 					.getString2(key, null);
 			if (selected != null) {
