@@ -16,8 +16,11 @@ final class ThemeAppDrawerApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Needs a selection. With none, the position is -1 and items.get throws.
+        // Needs a selection. With none, the position is -1 and nothing is applied.
         int selected = activity.gallery.getSelectedItemPosition();
+        if (selected < 0) {
+            return;
+        }
         // Theme id 1 is written alongside the package name. BackgroundChoiceListener writes 0 to
         // the same key.
         AppComponents.getInstance().getSettings().setInt(activity.getString(R.string.pref_theme_id), 1);
