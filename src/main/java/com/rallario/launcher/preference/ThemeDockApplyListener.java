@@ -17,8 +17,11 @@ final class ThemeDockApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Needs a selection. With none, the position is -1 and themeList.get throws.
+        // Needs a selection. With none, the position is -1 and nothing is applied.
         int selected = activity.gallery.getSelectedItemPosition();
+        if (selected < 0) {
+            return;
+        }
         String packageName = (String) ((HashMap) activity.themeList.get(selected)).get("KEY_PACKAGE");
         DebugLog.log("selected: " + selected + ", package: " + packageName);
         AppComponents.getInstance().getSettings().setString(activity.getString(R.string.key_theme_pkg),
