@@ -233,7 +233,7 @@ public class DraggableGridView extends ViewGroup implements
     protected int getMaxScroll() {
         int rowCount = (int) Math.ceil((double) getChildCount() / columnCount);
 
-        int rowHeight = cellWidth * rowCount;
+        int rowHeight = cellHeight * rowCount;
         int gapCount = rowCount + 1;
 
         return rowHeight + gapCount * cellGap - getHeight();
@@ -599,6 +599,7 @@ public class DraggableGridView extends ViewGroup implements
                 }
                 for (int i = 0; i < getChildCount(); i++) {
                     getChildAt(i).clearAnimation();
+                    childPositions.set(i, -1);
                 }
                 // Drag state is cleared whether or not the screen was removed.
                 targetIndex = -1;
