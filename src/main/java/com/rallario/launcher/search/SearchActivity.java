@@ -92,4 +92,10 @@ public class SearchActivity extends Activity implements
 
     	super.onSaveInstanceState(outState);
     }
+
+    @Override
+    protected void onDestroy() {
+        workerThread.quit();
+        super.onDestroy();
+    }
 }
