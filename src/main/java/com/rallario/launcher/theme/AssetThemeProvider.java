@@ -52,9 +52,14 @@ public final class AssetThemeProvider extends ThemeProvider {
       final InputStream asset = context.getResources().getAssets().open("drawable.xml");
       // Encrypted assets are decoded to a string and re-wrapped as bytes, so the parser never sees
       // the raw stream.
-      final Document doc =
-          builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
-              .decodeStream(asset).getBytes()) : asset);
+      final Document doc;
+      try {
+        doc =
+            builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
+                .decodeStream(asset).getBytes()) : asset);
+      } finally {
+        asset.close();
+      }
       final Element root = doc.getDocumentElement();
       if (root != null) {
         drawableNames = new HashSet<>();
@@ -81,7 +86,12 @@ public final class AssetThemeProvider extends ThemeProvider {
     try {
       final DocumentBuilder builder = factory.newDocumentBuilder();
       final InputStream asset = context.getResources().getAssets().open("themecfg.xml");
-      final Document doc = builder.parse(asset);
+      final Document doc;
+      try {
+        doc = builder.parse(asset);
+      } finally {
+        asset.close();
+      }
       final Element root = doc.getDocumentElement();
       if (root != null) {
         // The config exists from here on. A later exception, such as a missing version, themeName,
@@ -140,9 +150,14 @@ public final class AssetThemeProvider extends ThemeProvider {
     try {
       final DocumentBuilder builder = factory.newDocumentBuilder();
       final InputStream asset = context.getResources().getAssets().open("appfilter.xml");
-      final Document doc =
-          builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
-              .decodeStream(asset).getBytes()) : asset);
+      final Document doc;
+      try {
+        doc =
+            builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
+                .decodeStream(asset).getBytes()) : asset);
+      } finally {
+        asset.close();
+      }
       final Element root = doc.getDocumentElement();
       if (root != null) {
         componentDrawableMapping = new HashMap<>();
@@ -153,7 +168,7 @@ public final class AssetThemeProvider extends ThemeProvider {
         }
       }
     } catch (final Exception e) {
-
+      e.printStackTrace();
     }
 
     return componentDrawableMapping;
@@ -168,9 +183,14 @@ public final class AssetThemeProvider extends ThemeProvider {
     try {
       final DocumentBuilder builder = factory.newDocumentBuilder();
       InputStream asset = context.getResources().getAssets().open("app_func_theme.xml");
-      Document doc =
-          builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
-              .decodeStream(asset).getBytes()) : asset);
+      Document doc;
+      try {
+        doc =
+            builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
+                .decodeStream(asset).getBytes()) : asset);
+      } finally {
+        asset.close();
+      }
       Element root = doc.getDocumentElement();
       if (root != null) {
         overrideMap = new HashMap<>();
@@ -200,9 +220,13 @@ public final class AssetThemeProvider extends ThemeProvider {
 
         // A missing desk.xml aborts the rest of the method, including the appfilter.xml fallbacks.
         asset = context.getResources().getAssets().open("desk.xml");
-        doc =
-            builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
-                .decodeStream(asset).getBytes()) : asset);
+        try {
+          doc =
+              builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
+                  .decodeStream(asset).getBytes()) : asset);
+        } finally {
+          asset.close();
+        }
         root = doc.getDocumentElement();
         if (root != null) {
           Map<String, Object> iconMap = overrideMap.get("Wallpaper");
@@ -284,9 +308,13 @@ public final class AssetThemeProvider extends ThemeProvider {
         }
 
         asset = context.getResources().getAssets().open("appfilter.xml");
-        doc =
-            builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
-                .decodeStream(asset).getBytes()) : asset);
+        try {
+          doc =
+              builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
+                  .decodeStream(asset).getBytes()) : asset);
+        } finally {
+          asset.close();
+        }
         root = doc.getDocumentElement();
         if (root != null) {
           Map<String, Object> iconMap = overrideMap.get("AppIcon");
