@@ -2,6 +2,7 @@ package com.rallario.launcher.theme;
 
 import android.content.Context;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -51,8 +52,13 @@ public final class ThemeLoader2 extends ThemeProvider {
             DocumentBuilderFactory.newInstance();
         try {
             final DocumentBuilder docBuilder = factory.newDocumentBuilder();
-            final Document doc = docBuilder.parse(context.getResources()
-                    .getAssets().open(themePath));
+            final InputStream in = context.getResources().getAssets().open(themePath);
+            final Document doc;
+            try {
+                doc = docBuilder.parse(in);
+            } finally {
+                in.close();
+            }
 
             final Element rootEl = doc.getDocumentElement();
             if (rootEl != null) {
@@ -112,8 +118,13 @@ public final class ThemeLoader2 extends ThemeProvider {
             DocumentBuilderFactory.newInstance();
         try {
             final DocumentBuilder docBuilder = factory.newDocumentBuilder();
-            final Document doc = docBuilder.parse(context.getResources()
-                    .getAssets().open(appFilterPath));
+            final InputStream in = context.getResources().getAssets().open(appFilterPath);
+            final Document doc;
+            try {
+                doc = docBuilder.parse(in);
+            } finally {
+                in.close();
+            }
 
             final Element rootEl = doc.getDocumentElement();
             if (rootEl != null) {
@@ -141,8 +152,13 @@ public final class ThemeLoader2 extends ThemeProvider {
             DocumentBuilderFactory.newInstance();
         try {
             final DocumentBuilder docBuilder = factory.newDocumentBuilder();
-            final Document doc = docBuilder.parse(context.getResources()
-                    .getAssets().open(themeModelPath));
+            final InputStream in = context.getResources().getAssets().open(themeModelPath);
+            final Document doc;
+            try {
+                doc = docBuilder.parse(in);
+            } finally {
+                in.close();
+            }
 
             final Element rootEl = doc.getDocumentElement();
             if (rootEl != null) {
@@ -226,8 +242,13 @@ public final class ThemeLoader2 extends ThemeProvider {
         final List<ThemeConfig> configs = new ArrayList<ThemeConfig>();
         try {
             final DocumentBuilder docBuilder = factory.newDocumentBuilder();
-            final Document doc = docBuilder.parse(context.getResources()
-                    .getAssets().open("themecfg.xml"));
+            final InputStream in = context.getResources().getAssets().open("themecfg.xml");
+            final Document doc;
+            try {
+                doc = docBuilder.parse(in);
+            } finally {
+                in.close();
+            }
 
             final Element rootEl = doc.getDocumentElement();
             if (rootEl != null) {
@@ -307,8 +328,13 @@ public final class ThemeLoader2 extends ThemeProvider {
             DocumentBuilderFactory.newInstance();
         try {
             final DocumentBuilder docBuilder = factory.newDocumentBuilder();
-            final Document doc = docBuilder.parse(context.getResources()
-                    .getAssets().open("themecfg.xml"));
+            final InputStream in = context.getResources().getAssets().open("themecfg.xml");
+            final Document doc;
+            try {
+                doc = docBuilder.parse(in);
+            } finally {
+                in.close();
+            }
 
             final Element rootEl = doc.getDocumentElement();
             if (rootEl != null) {
