@@ -108,9 +108,11 @@ public final class ThemePackage {
 			if (centerCrop) {
 				// Offsets center the crop window. Example: a 133x100 bitmap cropped to 100x100
 				// starts at l=16, t=0.
-				int l = (bitmap.getWidth() - width) / 2;
-				int t = (bitmap.getHeight() - height) / 2;
-				bitmap = Bitmap.createBitmap(bitmap, l, t, width, height);
+				int w = Math.min(width, bitmap.getWidth());
+				int h = Math.min(height, bitmap.getHeight());
+				int l = (bitmap.getWidth() - w) / 2;
+				int t = (bitmap.getHeight() - h) / 2;
+				bitmap = Bitmap.createBitmap(bitmap, l, t, w, h);
 			}
 		}
 		return bitmap;
@@ -138,8 +140,9 @@ public final class ThemePackage {
 	public Drawable getIconDrawable(String section, String name,
 			boolean useFallback) {
 		ThemePackage current = this;
-		// Loops at most twice in practice. On an exception, the catch switches to the default
-		// theme with fallback off, and the next pass returns or throws again.
+		boolean retried = false;
+		// Loops at most twice. On an exception, the catch switches to the default
+		// theme with fallback off, and an exception on that pass returns null.
 		while (true) {
 			try {
 				String drawableName0 = null;
@@ -169,6 +172,10 @@ public final class ThemePackage {
 				}
 				return drawable;
 			} catch (Exception localException) {
+				if (retried) {
+					return null;
+				}
+				retried = true;
 				// retry against the default theme without further fallback
 				current = AppComponents.getInstance().getBroadcaster()
 						.getDefaultTheme();
