@@ -31,6 +31,8 @@ import com.rallario.launcher.drag.DragObject;
 import com.rallario.launcher.drag.DropTarget;
 import com.rallario.launcher.screen.DesktopScreenPreview;
 import com.flurry.android.FlurryAgent;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -114,6 +116,14 @@ public class DeleteZone extends ImageView implements DragListener, DropTarget {
             AnimatorSet set = fadeOutAnimator;
             set.play(ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f).setDuration(300));
             set.setInterpolator(new AccelerateInterpolator());
+            set.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (!isShowing) {
+                        setVisibility(View.GONE);
+                    }
+                }
+            });
         }
     }
 
@@ -127,7 +137,6 @@ public class DeleteZone extends ImageView implements DragListener, DropTarget {
                 isShowing = false;
                 dragController.setDropZoneBounds(null);
                 fadeOutAnimator.start();
-                setVisibility(View.GONE);
                 invalidate();
             }
             sDragActive = false;

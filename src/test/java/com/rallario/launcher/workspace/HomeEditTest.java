@@ -110,6 +110,8 @@ public class HomeEditTest {
 		assertEquals(View.VISIBLE, zone.getVisibility());
 		move(center(zone), 200);
 		release();
+		assertEquals(View.VISIBLE, zone.getVisibility()); // it fades out
+		frames(320);
 		assertEquals(View.GONE, zone.getVisibility());
 		assertNull(shadowOf(launcher).getNextStartedActivity());
 
