@@ -41,6 +41,8 @@ final class RemoveWidgetsRunnable implements Runnable {
 				for (j = 0, count = widgetIds.length; j < count; j++) {
 					if (widgetIds[j].equals(wa.getPackageName())) {
 						layout.removeView(child);
+						i--;
+						childCount--;
 						// A failure while adding the widget back is only logged, and the scan goes
 						// on.
 						try {
@@ -51,6 +53,7 @@ final class RemoveWidgetsRunnable implements Runnable {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						break;
 					}
 				}
 			}
