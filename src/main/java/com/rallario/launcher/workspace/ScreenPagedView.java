@@ -39,6 +39,7 @@ public class ScreenPagedView extends PagedView implements ScrollTarget{
 		// Base page spacing is read from the PagedView styleable at index 6 and scaled in
 		// setLayoutScale.
 		pageSpacing = a.getDimensionPixelSize(6, 0);
+		a.recycle();
 		super.mScrollWallPaper = false;
 		// extraHeight is static, so the most recently constructed view sets it for every instance.
 		extraHeight = context.getResources().getDimensionPixelSize(R.dimen.screen_height_extra);
