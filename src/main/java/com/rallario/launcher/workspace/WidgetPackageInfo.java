@@ -47,6 +47,9 @@ public final class WidgetPackageInfo implements Comparable<WidgetPackageInfo>{
 
 	@Override
 	public final int compareTo(WidgetPackageInfo another) {
+		if (this.aceSupported == another.aceSupported) {
+			return 0;
+		}
 		if (!this.aceSupported && another.aceSupported) {
 			return 1;
 		}
