@@ -929,7 +929,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 		}
 
 		AppComponents.getInstance().getSettings()
-				.setBooleanRes(R.string.key_editing_workspace, true);
+				.setBooleanRes(R.string.key_editing_workspace, open);
 	}
 
 	public void goBack() {
