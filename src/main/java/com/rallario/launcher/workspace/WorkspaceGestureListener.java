@@ -1,6 +1,7 @@
 package com.rallario.launcher.workspace;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.GestureDetector;
@@ -121,6 +122,8 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
 									.startActivity(shortcutIntent);
 						} catch (URISyntaxException e) {
 							e.printStackTrace();
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
 						}
 					}
 				} else if (stored1.equals(workspace.getContext().getString(
@@ -160,6 +163,8 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
 							workspace.launcher
 									.startActivity(shortcutIntent);
 						} catch (URISyntaxException e) {
+							e.printStackTrace();
+						} catch (ActivityNotFoundException e) {
 							e.printStackTrace();
 						}
 					}

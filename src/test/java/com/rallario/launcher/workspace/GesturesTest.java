@@ -2,6 +2,7 @@ package com.rallario.launcher.workspace;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,11 @@ public class GesturesTest {
 
 		Fingers.swipe(root, 160, 300, 0, -200);
 		assertEquals(calculator.getComponent(), shadowOf(launcher).getNextStartedActivity().getComponent());
+		// the chosen app since removed: the swipe starts nothing, and the launcher stays
+		shadowOf(launcher.getPackageManager()).removePackage("com.android.calculator2");
+		shadowOf(launcher.getApplication()).checkActivities(true);
+		Fingers.swipe(root, 160, 300, 0, -200);
+		assertNull(shadowOf(launcher).getNextStartedActivity());
 
 		assertFalse(launcher.isAppDrawerVisible());
 		Fingers.swipe(root, 160, 100, 0, 200);
