@@ -48,6 +48,7 @@ public final class WorkspacePinchListener implements
 
 	@Override
 	public boolean onScaleBegin(ScaleGestureDetector detector) {
+		phase = 0;
 		return true;
 	}
 
