@@ -70,9 +70,9 @@ public final class WorkspaceTooltip extends ActionPopup {
 			unusedCounter = rootView.getMeasuredWidth();
 		}
 		// Check if over bottom of screen
-		if (itemHeight + itemPos[1] + popupHeight >= itemPos[1]
+		if (itemHeight + itemPos[1] + popupHeight >= dragLayerPos[1]
 				+ dragLayer.getHeight() - popupHeight) {
-			int itemBottom = itemPos[1] + dragLayer.getHeight() - popupHeight;
+			int itemBottom = dragLayerPos[1] + dragLayer.getHeight() - popupHeight;
 			itemRect = new Rect(itemPos[0], itemBottom - popupHeight,
 					itemPos[0] + dragSource.getDragWidth(), itemBottom);
 		}
