@@ -36,7 +36,7 @@ public final class TransformAnimation extends Animation {
 		setFillAfter(false);
 		// A view reporting zero width falls back to the parent's width.
 		this.width = (width != 0) ? width : parentWidth;
-		this.height = (height != 0) ? height : parentWidth;
+		this.height = (height != 0) ? height : parentHeight;
 		setInterpolator(new AccelerateDecelerateInterpolator());
 	}
 }
