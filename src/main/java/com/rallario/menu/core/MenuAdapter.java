@@ -85,11 +85,13 @@ public class MenuAdapter extends BaseAdapter {
 			view.setId(menuItem.getId());
 			view.setOnClickListener(itemClickListener);
 			
-			// The icon and title are set only when both exist; otherwise a reused view keeps the
-			// previous item's content.
-			if (menuItem.getIcon() != -1 &&  menuItem.getTitle() != -1){
-				holder.icon.setBackgroundResource(menuItem.getIcon());
+			// The icon and title are each set when present and cleared when absent, so a reused
+			// view never keeps the previous item's content.
+			holder.icon.setBackgroundResource(menuItem.getIcon() != -1 ? menuItem.getIcon() : 0);
+			if (menuItem.getTitle() != -1){
 				holder.title.setText(menuItem.getTitle());
+			} else {
+				holder.title.setText("");
 			}
 		} catch (Exception e) {
 			// Failures are only logged, and whatever view was built so far is still returned.
