@@ -91,7 +91,8 @@ public class PagedViewIndicator extends View {
 			// fall through: the page under the finger
 		case MotionEvent.ACTION_MOVE:
 			if (count > 0 && getWidth() > 0) {
-				int page = Math.max(0, Math.min(count - 1, (int) (event.getX() * count / getWidth())));
+				int step = dotWidth() * 2;
+				int page = Math.max(0, Math.min(count - 1, (int) Math.floor((event.getX() - (getWidth() - count * step) / 2f) / step)));
 				if (page != pagedView.getNextPage()) pagedView.snapToPage(page);
 			}
 			break;
@@ -108,6 +109,7 @@ public class PagedViewIndicator extends View {
 	public void resetFade() {
 		animate().cancel();
 		setAlpha(1f);
+		setVisibility(VISIBLE);
 	}
 
 	/** fades the indicator out, then leaves it invisible */

@@ -95,6 +95,10 @@ public class HomeJobsTest {
 		swipe(launcher, 100, 250, true);
 		assertEquals("without looping the first page stays", 0, workspace.getCurrPage());
 		assertEquals(0, workspace.getScrollX());
+
+		tapDot(launcher, 2);
+		assertEquals("a tap on the last dot turns to the last page", 2, workspace.getCurrPage());
+		assertEquals(2, activeDot(launcher));
 	}
 
 	@Test
@@ -225,6 +229,23 @@ public class HomeJobsTest {
 		};
 		root.draw(canvas);
 		return turned[0];
+	}
+
+	/** Taps the page indicator's dot of the page, where it is drawn. */
+	static void tapDot(Launcher launcher, int page) {
+		View indicator = launcher.findViewById(R.id.paged_view_indicator);
+		Bitmap bitmap = Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888);
+		indicator.draw(new Canvas(bitmap));
+		int y = bitmap.getHeight() / 2, x = 0;
+		for (int dot = -1; dot < page; x++) {
+			if (bitmap.getPixel(x, y) != 0 && (x == 0 || bitmap.getPixel(x - 1, y) == 0)) {
+				dot++;
+			}
+		}
+		int[] xy = new int[2];
+		indicator.getLocationInWindow(xy);
+		Fingers.tap(launcher.getWindow().getDecorView(), xy[0] + x + 2, xy[1] + y);
+		Fingers.frames(launcher.getWindow().getDecorView(), 60);
 	}
 
 	/** The page indicator's dot drawn unlike the others. */
