@@ -309,6 +309,7 @@ public class CylinderEffect extends PageEffect {
             }
 
             canvas.restore();
+            canvas.restore();
         }
     }
 
