@@ -309,6 +309,7 @@ public class SphereEffect extends PageEffect {
             }
 
             canvas.restore();
+            canvas.restore();
         }
     }
 
