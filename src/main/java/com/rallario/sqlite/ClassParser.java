@@ -163,6 +163,7 @@ public class ClassParser {
 				for (int i = 0; i < fields.size(); i++) {
 					FieldInfo fieldInfo = fields.get(i);
 					ColumnInfo columnInfo = fieldInfo.getColumnInfo();
+					if (i > 0) clause += "AND ";
 					clause += columnInfo.name() + "=? ";
 				}
 			}
@@ -183,11 +184,12 @@ public class ClassParser {
 		ClassInfo clsInfo = getClassInfo(obj.getClass());
 		if (clsInfo != null) {
 			List<FieldInfo> fields = clsInfo.getPrimaryFields();
-			whereStrings = new String[fields.size()];
+			whereStrings = new String[fields == null ? 0 : fields.size()];
 			if (fields != null && fields.size() > 0) {
 				try {
 					for (int i = 0; i < fields.size(); i++) {
-						whereStrings[i] = fields.get(i).getField().get(obj).toString();
+						Object value = fields.get(i).getField().get(obj);
+						whereStrings[i] = value == null ? null : value.toString();
 					}
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
