@@ -67,7 +67,7 @@ public class DoodleSQLite {
                 // System.nanoTime cut to int keys this listener; arg1 carries the key back so the
                 // handler can look it up.
                 int key = (int) System.nanoTime();
-                mSQLiteDAOListeners.append(key, listener);
+                if (listener != null) { synchronized (mSQLiteDAOListeners) { mSQLiteDAOListeners.append(key, listener); } }
                 deleteSync(obj);
                 Message msg = new Message();
                 msg.what = ON_DELETE_DONE;
@@ -82,7 +82,7 @@ public class DoodleSQLite {
             @Override
             public void run() {
                 int key = (int) System.nanoTime();
-                mSQLiteDAOListeners.append(key, listener);
+                if (listener != null) { synchronized (mSQLiteDAOListeners) { mSQLiteDAOListeners.append(key, listener); } }
                 deleteAllSync(c);
                 Message msg = new Message();
                 msg.what = ON_DELETE_ALL_DONE;
@@ -121,7 +121,7 @@ public class DoodleSQLite {
             @Override
             public void run() {
                 int key = (int) System.nanoTime();
-                mSQLiteDAOListeners.append(key, listener);
+                if (listener != null) { synchronized (mSQLiteDAOListeners) { mSQLiteDAOListeners.append(key, listener); } }
                 insertSync(obj);
                 Message msg = Message.obtain();
                 msg.what = ON_INSERT_DONE;
@@ -150,7 +150,7 @@ public class DoodleSQLite {
             @Override
             public void run() {
                 int key = (int) System.nanoTime();
-                mSQLiteDAOListeners.append(key, listener);
+                if (listener != null) { synchronized (mSQLiteDAOListeners) { mSQLiteDAOListeners.append(key, listener); } }
                 // Runs on the worker thread; the list travels to the listener through msg.obj.
                 ArrayList<? extends Object> results = selectAllSync(c);
                 Message msg = Message.obtain();
@@ -210,7 +210,7 @@ public class DoodleSQLite {
             @Override
             public void run() {
                 int key = (int) System.nanoTime();
-                mSQLiteDAOListeners.append(key, listener);
+                if (listener != null) { synchronized (mSQLiteDAOListeners) { mSQLiteDAOListeners.append(key, listener); } }
                 updateSync(obj);
                 Message msg = new Message();
                 msg.what = ON_UPDATE_DONE;
@@ -247,7 +247,10 @@ public class DoodleSQLite {
             super.handleMessage(msg);
             int key = msg.arg1;
             // A missing or null listener gets no callback.
-            SQLiteDAOListener listener = doodleSQLite.mSQLiteDAOListeners.get(key);
+            SQLiteDAOListener listener;
+            synchronized (doodleSQLite.mSQLiteDAOListeners) {
+                listener = doodleSQLite.mSQLiteDAOListeners.get(key);
+            }
             if (listener != null) {
                 switch (msg.what) {
                     case DoodleSQLite.ON_SELECT_ALL_DONE:
@@ -267,7 +270,9 @@ public class DoodleSQLite {
                         break;
                 }
                 // Removed after one callback, so each key fires at most once.
-                doodleSQLite.mSQLiteDAOListeners.remove(key);
+                synchronized (doodleSQLite.mSQLiteDAOListeners) {
+                    doodleSQLite.mSQLiteDAOListeners.remove(key);
+                }
             }
         }
     }
