@@ -21,7 +21,7 @@ public final class SlideTransition extends ViewTransition{
 	@Override
 	public void runReverse(final View first, final View second, final Animation.AnimationListener listener) {
 		setListener(listener);
-		Animation animation = new SlideAnimation(this, false);
+		Animation animation = currentAnimation = new SlideAnimation(this, false);
 		secondAnimation = new FadeAnimation(true);
 		
 		Animation.AnimationListener animationListener = new SlideReverseListener(this, first, second);
