@@ -24,7 +24,7 @@ public final class SqueezeTransition extends ViewTransition{
 	@Override
 	public void runReverse(final View first, final View second, final Animation.AnimationListener listener) {
 		setListener(listener);
-		Animation animation = new SqueezeAnimation(this, false);
+		Animation animation = currentAnimation = new SqueezeAnimation(this, false);
 		secondAnimation = new FadeAnimation(true);
 		
 		Animation.AnimationListener animationListener = new SqueezeReverseListener(this, first, second);
