@@ -25,7 +25,7 @@ public final class ZoomTransition extends ViewTransition {
 	@Override
 	public void runReverse(final View first, final View second, final Animation.AnimationListener listener) {
 		setListener(listener);
-		Animation animation = new ZoomAnimation(this, false);
+		Animation animation = currentAnimation = new ZoomAnimation(this, false);
 		secondAnimation = new FadeAnimation(true);
 		
 		Animation.AnimationListener animationListener = new ZoomReverseListener(this, first, second);
