@@ -52,7 +52,7 @@ class FullscreenAdapter extends PagerAdapter {
 		opts.outWidth = 480;
 		DisplayImageOptions loadingOptions = new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory()
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888)
-				.decodingOptions(opts).displayer(new FadeInBitmapDisplayer()).handler(new Handler()).build();
+				.decodingOptions(opts).displayer(new FadeInBitmapDisplayer(300)).handler(new Handler()).build();
 		for (String str : activity.mTheme.screenshots) {
 			View v = mInflater.inflate(R.layout.acetheme_detail_fullscreen_preview, null);
 			ImageView iv = (ImageView) v.findViewById(R.id.acetheme_detail_preview);

@@ -73,7 +73,7 @@ class ThemeDetailAdapter extends PagerAdapter {
 		opts.outWidth = 100;
 		DisplayImageOptions loadingOptions = new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory()
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888)
-				.decodingOptions(opts).displayer(new FadeInBitmapDisplayer()).handler(new Handler()).build();
+				.decodingOptions(opts).displayer(new FadeInBitmapDisplayer(300)).handler(new Handler()).build();
 		activity.mImageLoader.displayImage(theme.icon, (ImageView) v.findViewById(R.id.theme_info_icon),
 				loadingOptions);
 	}
@@ -96,7 +96,7 @@ class ThemeDetailAdapter extends PagerAdapter {
 		opts.outWidth = 480;
 		DisplayImageOptions loadingOptions = new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory()
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888)
-				.decodingOptions(opts).displayer(new FadeInBitmapDisplayer()).handler(new Handler()).build();
+				.decodingOptions(opts).displayer(new FadeInBitmapDisplayer(300)).handler(new Handler()).build();
 		for (String str : activity.mTheme.screenshots) {
 			View v = mInflater.inflate(R.layout.acetheme_theme_detail_preview, null);
 			ImageView iv = (ImageView) v.findViewById(R.id.acetheme_detail_preview);

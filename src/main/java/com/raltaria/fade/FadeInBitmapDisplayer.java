@@ -22,6 +22,10 @@ public final class FadeInBitmapDisplayer implements BitmapDisplayer {
 
     private int duration;
 
+    public FadeInBitmapDisplayer(int durationMillis) {
+        this.duration = durationMillis;
+    }
+
     @Override
     public final Bitmap display(Bitmap bitmap, ImageView imageView, LoadedFrom loadedFrom) {
         imageView.setImageBitmap(bitmap);

@@ -63,7 +63,7 @@ public class ThemeGridAdapter extends SimpleBaseAdapter<AceTheme> {
 		mOptions = new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory()
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.ARGB_8888).decodingOptions(opt)
-				.displayer(new FadeInBitmapDisplayer()).handler(new Handler()).build();
+				.displayer(new FadeInBitmapDisplayer(300)).handler(new Handler()).build();
 	}
 
 	public void addItems(List<AceTheme> items) {

@@ -195,7 +195,7 @@ public class CategoryFragment extends ThemeFragment implements
 					.cacheOnDisc().resetViewBeforeLoading()
 					.cacheInMemory().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 					.bitmapConfig(Bitmap.Config.ARGB_8888).decodingOptions(extra)
-					.displayer(new FadeInBitmapDisplayer())
+					.displayer(new FadeInBitmapDisplayer(300))
 					.handler(new Handler()).build();
 		}
 
