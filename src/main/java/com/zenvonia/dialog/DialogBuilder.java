@@ -123,20 +123,26 @@ public final class DialogBuilder {
 
 		// Without a custom view, the message goes into a plain TextView. Padding is in pixels and
 		// the text size is in sp.
-		if (contentView == null) {
-			contentView = new TextView(context);
-			contentView.setPadding(30, 30, 20, 30);
-			((TextView) contentView).setTextSize(16);
-			((TextView) contentView).setText(message);
+		View body = contentView;
+		if (body == null) {
+			body = new TextView(context);
+			body.setPadding(30, 30, 20, 30);
+			((TextView) body).setTextSize(16);
+			((TextView) body).setText(message);
+		} else if (body.getParent() instanceof ViewGroup) {
+			((ViewGroup) body.getParent()).removeView(body);
 		}
 
-		contentLayout.addView(contentView);
+		contentLayout.addView(body);
 
 		titleLayout.setGravity(android.view.Gravity.CENTER_VERTICAL);
 		// A custom title replaces every child of the title layout, including the default title
 		// text.
 		if (customTitleView != null) {
 			titleLayout.removeAllViews();
+			if (customTitleView.getParent() instanceof ViewGroup) {
+				((ViewGroup) customTitleView.getParent()).removeView(customTitleView);
+			}
 			titleLayout.addView(customTitleView);
 		} else if (title != null) {
 			tvTitle.setText(title);
