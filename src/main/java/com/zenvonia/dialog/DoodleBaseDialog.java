@@ -62,7 +62,7 @@ public abstract class DoodleBaseDialog {
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Adds one divider between each pair of items. For example, 3 items of 40 px with 2 px
 		// dividers give 124 px.
-		params.height = (totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1)));
+		params.height = (totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1)));
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
 		// params.height最后得到整个ListView完整显示需要的高度
 		System.out.println("setLayout:" + params.height);
