@@ -157,8 +157,20 @@ public final class Fingers {
 		TestApps.idle();
 	}
 
+	/**
+	 * Runs the main looper's tasks due in the next millis, one at a time. Each vsync moves the clock 15 ms on, more
+	 * than an animation frame of nineoldandroids waits, so under Robolectric's idleFor an endless animation (a shake)
+	 * would keep finding a task due and never return.
+	 */
 	public static void idleFor(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = SystemClock.uptimeMillis() + millis;
+		for (Duration next; !(next = looper.getNextScheduledTaskTime()).isZero() && next.toMillis() <= end;) {
+			looper.runOneTask();
+		}
+		if (SystemClock.uptimeMillis() < end) {
+			org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+		}
 	}
 
 	public static int[] center(View view) {
