@@ -24,7 +24,7 @@ public final class ScaleRotateTransition extends ViewTransition{
 	@Override
 	public void runReverse(final View first, final View second, final Animation.AnimationListener listener) {
 		setListener(listener);
-		Animation animation = new ScaleRotateAnimation(this, false);
+		Animation animation = currentAnimation = new ScaleRotateAnimation(this, false);
 		secondAnimation = new FadeAnimation(true);
 		
 		Animation.AnimationListener animationListener = new ScaleRotateReverseListener(this, first, second);
