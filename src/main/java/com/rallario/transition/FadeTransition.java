@@ -19,7 +19,7 @@ public final class FadeTransition extends ViewTransition {
 		
 		setListener(listener);
 		
-		inAnimation = new FadeAnimation(true);
+		inAnimation = currentAnimation = new FadeAnimation(true);
 		outAnimation = new FadeAnimation(false);
 		
 		FadeListener animationListener = new FadeListener(this, first, second);
