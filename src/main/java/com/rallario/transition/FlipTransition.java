@@ -22,7 +22,7 @@ public final class FlipTransition extends ViewTransition {
 			}
 			else{
 				// first half of the flip: the second view turns away
-				Animation animation = new Rotate3dAnimation(this, 0, 90f, second.getMeasuredWidth()/2, second.getMeasuredHeight()/2, true);
+				Animation animation = currentAnimation = new Rotate3dAnimation(this, 0, 90f, second.getMeasuredWidth()/2, second.getMeasuredHeight()/2, true);
 				
 				Animation.AnimationListener animationListener = new FlipFirstListener(this, first, second);
 				animation.setAnimationListener(animationListener);
