@@ -41,8 +41,8 @@ final class SlideAnimation extends Animation {
 		setFillAfter(false);
 		pivotX = width != 0 ? (float)(width/2) : parentWidth/2;
 		// Halved as integers before widening to float; an unmeasured view falls back to half the
-		// parent width.
-		distance = height != 0 ? (float)(height/2) : parentWidth/2;
+		// parent height.
+		distance = height != 0 ? (float)(height/2) : parentHeight/2;
 		setInterpolator(new AccelerateDecelerateInterpolator());
 	}
 }
