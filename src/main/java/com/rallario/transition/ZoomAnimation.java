@@ -39,9 +39,9 @@ final class ZoomAnimation extends Animation {
 		setDuration(500);
 		setFillAfter(false);
 		// Integer pivot at half the view size, e.g. 481 gives 240; an unmeasured view falls back
-		// to half the parent width.
+		// to half the parent's width and height.
 		pivotX = width != 0 ? width/2 : parentWidth/2;
-		pivotY = height != 0 ? height/2 : parentWidth/2;
+		pivotY = height != 0 ? height/2 : parentHeight/2;
 		setInterpolator(new AccelerateDecelerateInterpolator());
 	}
 }
