@@ -41,9 +41,9 @@ final class ScaleRotateAnimation extends Animation {
 		setDuration(500);
 		setFillAfter(false);
 		// Pivot at half the view size, halved as integers: width 481 gives 240. An unmeasured view
-		// falls back to half the parent width.
+		// falls back to half the parent's width and height.
 		pivotX = width != 0 ? (float)(width/2) : parentWidth/2;
-		pivotY = height != 0 ? (float)(height/2) : parentWidth/2;
+		pivotY = height != 0 ? (float)(height/2) : parentHeight/2;
 		setInterpolator(new AccelerateDecelerateInterpolator());
 	}
 }
