@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.raltaria.fade.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.rallario.acetheme.javabeans.AceTheme;
 import com.rallario.acetheme.model.LocalThemesLoader;
 import com.rallario.acetheme.model.ThemeManagerProxy;
