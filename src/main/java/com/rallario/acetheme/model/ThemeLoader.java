@@ -58,11 +58,11 @@ public abstract class ThemeLoader {
 	}
 
 	/**
-	 * Clears whenever the cache holds more items than page; with 10 cached and page 2 it is
-	 * cleared, then tl appended.
+	 * Clears whenever the cache holds more items than offset, that is when an earlier offset is
+	 * loaded again; with 12 cached, offset 12 appends tl and offset 0 clears first.
 	 */
-	public void cache(List<AceTheme> tl, int page) {
-		if (mCache.size() > page) {
+	public void cache(List<AceTheme> tl, int offset) {
+		if (mCache.size() > offset) {
 			mCache.clear();
 		}
 		mCache.addAll(tl);
