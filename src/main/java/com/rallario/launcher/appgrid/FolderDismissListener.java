@@ -27,9 +27,9 @@ final class FolderDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface d2) {
-        // The folder is deleted only when isConfirmed() returns false. A true result leaves the
-        // folder in place.
-        if (this.dialog.isConfirmed()) {
+        // The folder is deleted only when isCancelled() returns false, after OK. A true result
+        // leaves the folder in place.
+        if (this.dialog.isCancelled()) {
             return;
         }
         this.owner.deleteFolder(position, (DrawerFolderItem) actor);

@@ -11,9 +11,9 @@ import com.rallario.launcher.R;
 public final class CheckboxDialog extends DoodleBaseDialog {
 
 	/**
-	 * Defaults to true, so a dismissal without either button reports confirmed.
+	 * Defaults to true, so a dismissal without either button reports cancelled.
 	 */
-	boolean confirmed = true;
+	boolean cancelled = true;
 
 	public CheckboxDialog(Context context) {
 		super(context);
@@ -32,15 +32,15 @@ public final class CheckboxDialog extends DoodleBaseDialog {
 		builder.setTitle(R.string.title_confirm);
 		builder.setContentView(view);
 
-		builder.addButton(R.string.cancel, new ConfirmClickListener2(this));
-		builder.addButton(R.string.ok, new CancelClickListener(this));
+		builder.addButton(R.string.cancel, new CheckboxCancelListener(this));
+		builder.addButton(R.string.ok, new CheckboxOkListener(this));
 
 		dialog = builder.create();
 		return dialog;
 	}
 
-	public boolean isConfirmed() {
-		return confirmed;
+	public boolean isCancelled() {
+		return cancelled;
 	}
 
 }

@@ -2,10 +2,10 @@ package com.rallario.launcher.custom;
 
 import android.view.View;
 
-final class ConfirmClickListener2 implements View.OnClickListener {
+final class CheckboxCancelListener implements View.OnClickListener {
 	final CheckboxDialog dialog;
 
-	ConfirmClickListener2(CheckboxDialog checkboxDialog) {
+	CheckboxCancelListener(CheckboxDialog checkboxDialog) {
 		dialog = checkboxDialog;
 	}
 
@@ -13,7 +13,7 @@ final class ConfirmClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		if (dialog.dialog != null) {
 			// Set before dismissing, so code reacting to the dismissal sees true.
-			dialog.confirmed = true;
+			dialog.cancelled = true;
 			dialog.dialog.dismiss();
 		}
 	}

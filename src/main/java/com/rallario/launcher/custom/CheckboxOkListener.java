@@ -2,10 +2,10 @@ package com.rallario.launcher.custom;
 
 import android.view.View;
 
-final class CancelClickListener implements View.OnClickListener {
+final class CheckboxOkListener implements View.OnClickListener {
 	final CheckboxDialog dialog;
 
-	CancelClickListener(CheckboxDialog checkboxDialog) {
+	CheckboxOkListener(CheckboxDialog checkboxDialog) {
 		dialog = checkboxDialog;
 	}
 
@@ -14,7 +14,7 @@ final class CancelClickListener implements View.OnClickListener {
 		if (dialog.dialog != null) {
 			// Replaces the default of true before dismissing, so code reacting to the dismissal
 			// sees false.
-			dialog.confirmed = false;
+			dialog.cancelled = false;
 			dialog.dialog.dismiss();
 		}
 	}
