@@ -47,7 +47,7 @@ import android.widget.Toast;
 import com.rallario.launcher.allapps.AllAppsHolder;
 import com.rallario.launcher.allapps.DrawerStyleManager;
 import com.rallario.launcher.allapps.AppIconRenderer;
-import com.rallario.launcher.appwidget.AppWidgetHost2;
+import com.rallario.launcher.appwidget.LauncherAppWidgetHost;
 import com.rallario.launcher.appwidget.WidgetHelper;
 import com.rallario.launcher.content.LauncherProvider;
 import com.rallario.launcher.crash.CrashHandler;
@@ -249,7 +249,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	private Bundle savedState;
 	private Bundle savedViewState;
 
-	AppWidgetHost2 appWidgetHost;
+	LauncherAppWidgetHost appWidgetHost;
 	private AppWidgetManager appWidgetManager;
 
 	/**
@@ -1907,7 +1907,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 		return handle;
 	}
 
-	public final AppWidgetHost2 getAppWidgetHost() {
+	public final LauncherAppWidgetHost getAppWidgetHost() {
 		return appWidgetHost;
 	}
 
@@ -2282,7 +2282,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 
 		dragController = new DragController(this);
 		appWidgetManager = AppWidgetManager.getInstance(this);
-		appWidgetHost = new AppWidgetHost2(this);
+		appWidgetHost = new LauncherAppWidgetHost(this);
 		orientation = getResources().getConfiguration().orientation;
 		locale = getResources().getConfiguration().locale;
 		setContentView(R.layout.launcher_workspace);

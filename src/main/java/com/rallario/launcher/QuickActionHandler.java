@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.rallario.launcher.appwidget.AppWidgetHost2;
+import com.rallario.launcher.appwidget.LauncherAppWidgetHost;
 import com.rallario.launcher.custom.RenameDialog;
 import com.rallario.launcher.db.model.DeskAppItem;
 import com.rallario.launcher.db.model.DeskAppWidgetItem;
@@ -84,7 +84,7 @@ final class QuickActionHandler implements OnActionClickListener {
 				isDock = ((DeskIconTitleItem) deskItem).getContainer() == -1001;
 			} else if (deskItem instanceof DeskAppWidgetItem) {
 				DeskAppWidgetItem appWidgetItem = (DeskAppWidgetItem) deskItem;
-				AppWidgetHost2 mAppWidgetHost = launcher.getAppWidgetHost();
+				LauncherAppWidgetHost mAppWidgetHost = launcher.getAppWidgetHost();
 				// Without a host, the widget id is left allocated.
 				if (mAppWidgetHost != null) {
 					mAppWidgetHost.deleteAppWidgetId(appWidgetItem

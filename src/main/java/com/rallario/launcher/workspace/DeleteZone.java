@@ -21,7 +21,7 @@ import com.rallario.launcher.Launcher;
 import com.rallario.launcher.LauncherState;
 import com.rallario.launcher.R;
 import com.rallario.launcher.anim.AnimatorFactory;
-import com.rallario.launcher.appwidget.AppWidgetHost2;
+import com.rallario.launcher.appwidget.LauncherAppWidgetHost;
 import com.rallario.launcher.db.model.DeskAppItem;
 import com.rallario.launcher.db.model.DeskAppWidgetItem;
 import com.rallario.launcher.db.model.DeskItem;
@@ -162,7 +162,7 @@ public class DeleteZone extends ImageView implements DragListener, DropTarget {
             if (item instanceof DeskAppWidgetItem) {
                 // Release the widget id held by this item
                 DeskAppWidgetItem launcherAppWidgetInfo = (DeskAppWidgetItem) item;
-                final AppWidgetHost2 appWidgetHost = launcher.getAppWidgetHost();
+                final LauncherAppWidgetHost appWidgetHost = launcher.getAppWidgetHost();
                 // The widget id is released through the host before the model item is deleted.
                 if (appWidgetHost != null) {
                     appWidgetHost.deleteAppWidgetId(launcherAppWidgetInfo.getAppWidgetId());

@@ -9,10 +9,10 @@ import android.content.Context;
  * The launcher's widget host: its views are AppWidgetItemViews, which can be long-pressed and
  * dragged like any other desktop item.
  */
-public class AppWidgetHost2 extends AppWidgetHost {
+public class LauncherAppWidgetHost extends AppWidgetHost {
 	public static final int HOST_ID = 1024;
 
-	public AppWidgetHost2(Context context) {
+	public LauncherAppWidgetHost(Context context) {
 		super(context, HOST_ID);
 	}
 
