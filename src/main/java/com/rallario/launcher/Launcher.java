@@ -2560,7 +2560,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 			}
 		}
 		// Every new intent, not only ACTION_MAIN, posts a refresh 500 ms later.
-		Runnable refreshTask = new WorkspaceRefreshTask2(this);
+		Runnable refreshTask = new RestorePageTask(this);
 		uiHandler.postDelayed(refreshTask, 500);
 
 	}

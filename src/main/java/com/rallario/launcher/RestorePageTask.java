@@ -3,10 +3,10 @@ package com.rallario.launcher;
 /**
  * When run, restores the workspace to its remembered current page.
  */
-final class WorkspaceRefreshTask2 implements Runnable {
+final class RestorePageTask implements Runnable {
     final Launcher launcher;
 
-    WorkspaceRefreshTask2(Launcher launcher) {
+    RestorePageTask(Launcher launcher) {
         this.launcher = launcher;
     }
 
