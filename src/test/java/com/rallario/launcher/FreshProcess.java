@@ -16,7 +16,7 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
 	private static final String[] SINGLETONS = { "com.rallario.launcher.AppComponents#instance",
 			"com.rallario.launcher.model.LauncherModel#sInstance", "com.rallario.sqlite.DoodleSQLite#sInstance",
-			"com.rallario.launcher.theme.ThemeManager#instance", "com.rallario.launcher.theme.ThemeLoader2#instance",
+			"com.rallario.launcher.theme.ThemeManager#instance", "com.rallario.launcher.theme.LauncherThemeProvider#instance",
 			"com.rallario.launcher.theme.AssetThemeProvider#instance",
 			"com.rallario.launcher.effects.EffectManager#instance", "com.rallario.launcher.effects.EffectFactory#instance",
 			"com.rallario.launcher.appwidget.WidgetHelper#instance", "com.rallario.launcher.appwidget.ModelHolder#instance",

@@ -60,7 +60,7 @@ public final class ThemeManager {
 		ThemePackage theme = null;
 		try {
 			if (packageName.contains("com.rallario.launcher.theme.")) {
-				theme = ThemeLoader2.getInstance(this.context).loadTheme(
+				theme = LauncherThemeProvider.getInstance(this.context).loadTheme(
 						packageName);
 			} else if (packageName.contains("com.gau.go.launcherex.theme.")) {
 				theme = AssetThemeProvider.getInstance(this.context).loadTheme(
@@ -76,7 +76,7 @@ public final class ThemeManager {
 
 	private void registerProviderThemes() {
 		try {
-			List<ThemePackage> providerThemes = ThemeLoader2.getInstance(
+			List<ThemePackage> providerThemes = LauncherThemeProvider.getInstance(
 					this.context).getThemes();
 			if (providerThemes != null) {
 				for (ThemePackage providerTheme : providerThemes)

@@ -23,10 +23,10 @@ import org.w3c.dom.NodeList;
  * Reads theme configs and each theme's drawable list, app filter and theme model from XML files in
  * the app's assets.
  */
-public final class ThemeLoader2 extends ThemeProvider {
+public final class LauncherThemeProvider extends ThemeProvider {
     private static ThemeProvider instance;
 
-    private ThemeLoader2(Context context) {
+    private LauncherThemeProvider(Context context) {
         super(context);
     }
 
@@ -36,7 +36,7 @@ public final class ThemeLoader2 extends ThemeProvider {
      */
     public static ThemeProvider getInstance(Context context) {
         if (instance == null) {
-            instance = new ThemeLoader2(context);
+            instance = new LauncherThemeProvider(context);
         }
         return instance;
     }
