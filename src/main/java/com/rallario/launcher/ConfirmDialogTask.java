@@ -2,7 +2,7 @@ package com.rallario.launcher;
 
 import com.zenvonia.dialog.DoodleBaseDialog;
 import com.rallario.launcher.custom.TextDialog;
-import com.rallario.launcher.desktopdatarecorder.DesktopRecorder2;
+import com.rallario.launcher.desktopdatarecorder.DesktopImporter;
 import com.rallario.launcher.desktopdatarecorder.LauncherInfo;
 
 import java.util.List;
@@ -20,7 +20,7 @@ final class ConfirmDialogTask implements Runnable {
 	  */
 	 public final void run() {
 		 boolean notShowAgain = AppComponents.getInstance().getSettings().getBooleanRes(R.string.key_restore_confirm_nolonger, true);
-		DesktopRecorder2 recoder = new DesktopRecorder2(launcher);
+		DesktopImporter recoder = new DesktopImporter(launcher);
 		
 	    List<LauncherInfo> availableLaunchers = recoder.getAvailableLaunchers();
 	    int numLaunchers = availableLaunchers.size();

@@ -68,7 +68,7 @@ import com.rallario.launcher.db.model.IDeskItemActor;
 import com.rallario.launcher.db.model.IFolderActor;
 import com.rallario.launcher.db.model.ItemActor;
 import com.rallario.launcher.db.model.StatisticItem;
-import com.rallario.launcher.desktopdatarecorder.DesktopRecorder2;
+import com.rallario.launcher.desktopdatarecorder.DesktopImporter;
 import com.rallario.launcher.desktopdatarecorder.LauncherInfo;
 import com.rallario.launcher.drag.DragController;
 import com.rallario.launcher.drag.DragLayer;
@@ -423,7 +423,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	static void handleConfirmDismiss(Launcher launcher) {
 		ArrayList<String> names = new ArrayList<>();
 		ArrayList<String> packageNames = new ArrayList<>();
-		DesktopRecorder2 recorder = new DesktopRecorder2(launcher);
+		DesktopImporter recorder = new DesktopImporter(launcher);
 		List<LauncherInfo> launcherInfos = recorder.getAvailableLaunchers();
 		if (launcherInfos.size() == 0) {
 			TextDialog dialog = new TextDialog(launcher);

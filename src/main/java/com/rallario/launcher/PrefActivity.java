@@ -15,7 +15,7 @@ import android.view.View;
 import com.rallario.launcher.choice.ArrayChoiceDialog;
 import com.rallario.launcher.custom.MessageDialog;
 import com.rallario.launcher.custom.TextDialog;
-import com.rallario.launcher.desktopdatarecorder.DesktopRecorder2;
+import com.rallario.launcher.desktopdatarecorder.DesktopImporter;
 import com.rallario.launcher.desktopdatarecorder.LauncherInfo;
 import com.rallario.launcher.preference.DefaultHomeDialog;
 import com.rallario.launcher.preference.DialogFactory;
@@ -37,7 +37,7 @@ public class PrefActivity extends Activity {
 	ArrayList<String> launcherPackages = new ArrayList<String>();
 	
 	YesNoPreference homeDefaultPref;
-	DesktopRecorder2 recorder;
+	DesktopImporter recorder;
 	
 	private View.OnTouchListener touchListener = new TouchHighlightListener(this);
 
@@ -214,7 +214,7 @@ public class PrefActivity extends Activity {
 		
 		// recorder and homeDefaultPref must be set here before clicks can reach access$2500 and
 		// access$2100.
-		recorder = new DesktopRecorder2(this);
+		recorder = new DesktopImporter(this);
 		
 		findViewById(2131099961).setOnClickListener(clickListener);
 		findViewById(2131099962).setOnClickListener(clickListener);

@@ -1,7 +1,7 @@
 package com.rallario.launcher;
 
 import com.rallario.launcher.choice.ChoiceCallback;
-import com.rallario.launcher.desktopdatarecorder.DesktopRecorder2;
+import com.rallario.launcher.desktopdatarecorder.DesktopImporter;
 
 import java.util.ArrayList;
 
@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 final class RecorderSelectListener implements ChoiceCallback{
 	
-	final DesktopRecorder2 recorder;
+	final DesktopImporter recorder;
 	final Launcher launcher;
 	final ArrayList<String> items;
-	 RecorderSelectListener(Launcher launcher, DesktopRecorder2 recorder, ArrayList<String> items) {
+	 RecorderSelectListener(Launcher launcher, DesktopImporter recorder, ArrayList<String> items) {
 		this.launcher = launcher;
 		this.recorder = recorder;
 		this.items = items;

@@ -6,7 +6,7 @@ package com.rallario.launcher.desktopdatarecorder;
  */
 final class DelayedCleanupTask implements Runnable {
 
-	DelayedCleanupTask(DesktopRecorder2 desktoprecorder2) {
+	DelayedCleanupTask(DesktopImporter desktoprecorder2) {
 		this.owner = desktoprecorder2;
 	}
 
@@ -14,5 +14,5 @@ final class DelayedCleanupTask implements Runnable {
 		owner.dismissProgress();
 	}
 
-	final DesktopRecorder2 owner;
+	final DesktopImporter owner;
 }

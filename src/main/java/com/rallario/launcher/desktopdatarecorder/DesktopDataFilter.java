@@ -32,7 +32,7 @@ public final class DesktopDataFilter {
 	 * This replaces the launcher's item list with the items that pass, keeping their original
 	 * order. seenKeys lives as long as this instance, so keys from an earlier call still count.
 	 */
-	public void filter(LauncherInfo launcherinfo, DesktopRecorder2 desktoprecorder2) {
+	public void filter(LauncherInfo launcherinfo, DesktopImporter desktoprecorder2) {
 		launcherInfo = launcherinfo;
 		screen = desktoprecorder2.getScreenInfo();
 		DesktopData info = launcherInfo.getDesktopData();

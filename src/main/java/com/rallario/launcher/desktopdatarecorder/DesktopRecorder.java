@@ -22,7 +22,7 @@ public final class DesktopRecorder {
 	protected int screenLimit = 0;
 	private List<DataTask> tasks;
 	private boolean hasChanges = false;
-	private DesktopRecorder2 listener;
+	private DesktopImporter listener;
 	private DesktopSnapshot snapshot;
 	SparseArray<Long> screenIds;
 
@@ -224,7 +224,7 @@ public final class DesktopRecorder {
 		return snapshot.findDeskAppItem(ResourceUtils.parseIntent(intentUri));
 	}
 
-	public final void start(LauncherInfo targets, DesktopRecorder2 result) {
+	public final void start(LauncherInfo targets, DesktopImporter result) {
 		listener = result;
 		tasks = new ArrayList<DataTask>();
 		screenIds = new SparseArray<Long>();

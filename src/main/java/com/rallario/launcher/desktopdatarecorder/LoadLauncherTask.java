@@ -2,7 +2,7 @@ package com.rallario.launcher.desktopdatarecorder;
 
 final class LoadLauncherTask implements Runnable {
 
-	LoadLauncherTask(DesktopRecorder2 desktoprecorder2, String launcherKey) {
+	LoadLauncherTask(DesktopImporter desktoprecorder2, String launcherKey) {
 		owner = desktoprecorder2;
 		this.launcherKey = launcherKey;
 		callback = null;
@@ -25,6 +25,6 @@ final class LoadLauncherTask implements Runnable {
 	}
 	
 	final Runnable callback;
-	final DesktopRecorder2 owner;
+	final DesktopImporter owner;
 	final String launcherKey;
 }

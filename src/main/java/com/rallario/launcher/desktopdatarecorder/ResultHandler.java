@@ -9,7 +9,7 @@ import com.rallario.launcher.R;
 
 final class ResultHandler extends Handler {
 
-	ResultHandler(DesktopRecorder2 desktoprecorder2) {
+	ResultHandler(DesktopImporter desktoprecorder2) {
 		this.owner = desktoprecorder2;
 	}
 
@@ -31,5 +31,5 @@ final class ResultHandler extends Handler {
 		DataBackup.afterRecording(owner.context);
 	}
 
-	final DesktopRecorder2 owner;
+	final DesktopImporter owner;
 }

@@ -98,7 +98,7 @@ public class DesktopDataTest {
 				new Object[] { 6, "Not installed", "#Intent;component=com.example.gone/.Main;end", 0, -100, 1, 0, 0 },
 				new Object[] { 7, "Widget", null, 4, -100, 1, 1, 1 });
 		LauncherInfo stock = LauncherInfo.getLauncherInfoByKey("com.android.launcher");
-		new DesktopRecorder2(launcher).start(stock);
+		new DesktopImporter(launcher).start(stock);
 		List<String> kept = new ArrayList<String>();
 		for (DesktopItemRecord item : stock.getDesktopData().getAllItems()) {
 			kept.add(item.title);

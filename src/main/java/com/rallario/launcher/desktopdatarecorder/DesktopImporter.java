@@ -11,7 +11,7 @@ import com.rallario.launcher.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DesktopRecorder2 extends ProgressTask {
+public final class DesktopImporter extends ProgressTask {
 	private DesktopSnapshot screenInfo;
 
 	private DesktopDataFilter filter;
@@ -22,7 +22,7 @@ public final class DesktopRecorder2 extends ProgressTask {
 	Handler messageHandler;
 	private Handler mainHandler = new Handler();
 
-	public DesktopRecorder2(Context context) {
+	public DesktopImporter(Context context) {
 		super(context);
 		messageHandler = new ResultHandler(this);
 	}
