@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.rallario.launcher.R;
 import com.rallario.launcher.effect.DebugLog;
-import com.rallario.launcher.preference.Toaster2;
+import com.rallario.launcher.preference.ShortToast;
 import com.droid4you.util.cropimage.CropImage;
 
 /**
@@ -78,7 +78,7 @@ public class CropImageActivity extends Activity {
 					newActivity = true;
 					startActivityForResult(intent, 2);
 				} catch (Exception e) {
-					Toaster2.show(this, R.string.error);
+					ShortToast.show(this, R.string.error);
 					finish();
 				}
 				break;

@@ -39,7 +39,7 @@ public class AboutActivity extends DoodleDialogActivity {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
 					+ activity.getPackageName())));
 		} catch (ActivityNotFoundException e) {
-			Toaster2.show(activity, R.string.about_no_market);
+			ShortToast.show(activity, R.string.about_no_market);
 		}
 	}
 

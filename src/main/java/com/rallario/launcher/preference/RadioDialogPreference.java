@@ -80,7 +80,7 @@ public class RadioDialogPreference extends DialogPreference implements
 	public void onClick(View v) {
 		// entries stays null when doodleEntries is not given.
 		if (entries == null) {
-			Toaster2.show(getContext(), "No items found");
+			ShortToast.show(getContext(), "No items found");
 		} else {
 
 			SingleChoiceDialog dialog = new SingleChoiceDialog(getContext());

@@ -21,7 +21,7 @@ import com.rallario.launcher.drag.DragObject;
 import com.rallario.launcher.drag.DropTarget;
 import com.rallario.launcher.drag.HighlightListener;
 import com.rallario.launcher.drag.ViewDragShadow;
-import com.rallario.launcher.preference.Toaster2;
+import com.rallario.launcher.preference.ShortToast;
 import com.rallario.launcher.workspace.CellLayout;
 import com.rallario.launcher.workspace.DeleteZone;
 
@@ -595,7 +595,7 @@ public class DraggableGridView extends ViewGroup implements
                         removeScreen(index);
                     }
                 } else {
-                    Toaster2.show(getContext(), R.string.cant_delete_last_screen);
+                    ShortToast.show(getContext(), R.string.cant_delete_last_screen);
                 }
                 for (int i = 0; i < getChildCount(); i++) {
                     getChildAt(i).clearAnimation();

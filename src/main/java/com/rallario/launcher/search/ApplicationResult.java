@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.rallario.launcher.R;
-import com.rallario.launcher.preference.Toaster2;
+import com.rallario.launcher.preference.ShortToast;
 
 /**
  * A search hit for an installed application, identified by its launch intent.
@@ -33,7 +33,7 @@ public final class ApplicationResult extends SearchResult {
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            Toaster2.show(context, R.string.failed_start_activity);
+            ShortToast.show(context, R.string.failed_start_activity);
             e.printStackTrace();
         }
     }

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.rallario.launcher.R;
-import com.rallario.launcher.preference.Toaster2;
+import com.rallario.launcher.preference.ShortToast;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ public class WallpaperChooser extends Activity implements AdapterView.OnItemClic
 			setResult(RESULT_OK);
 			finish();
 		} catch (IOException e) {
-			Toaster2.show(this, R.string.error);
+			ShortToast.show(this, R.string.error);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Short toasts from a string resource or a plain text.
  */
-public final class Toaster2 {
+public final class ShortToast {
 
 	public static void show(Context context, int resId) {
 		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
