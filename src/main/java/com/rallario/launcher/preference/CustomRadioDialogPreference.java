@@ -12,7 +12,7 @@ import com.rallario.launcher.R;
 /**
  * Radio list of preset values (doodleEntries shown, doodleValues stored as ints under key, and a
  * "AxB" value also under secondaryKey; one value per preset). The last entry is the custom one: it opens the panel of
- * the ContentProvider2 given by setCustomView, and CustomRadioDialogListener stores its values
+ * the PanelContentProvider given by setCustomView, and CustomRadioDialogListener stores its values
  * and key + "_custom".
  */
 public class CustomRadioDialogPreference extends DialogPreference implements View.OnClickListener,
@@ -22,7 +22,7 @@ public class CustomRadioDialogPreference extends DialogPreference implements Vie
 	private String[] values;
 	private int entriesResId;
 	int selectedIndex;
-	private ContentProvider2 customView;
+	private PanelContentProvider customView;
 	/** Made on the first click and reused, since the custom panel's view can have one parent only. */
 	private ListDialog dialog;
 
@@ -54,7 +54,7 @@ public class CustomRadioDialogPreference extends DialogPreference implements Vie
 		setOnClickListener(this);
 	}
 
-	public final void setCustomView(ContentProvider2 view) {
+	public final void setCustomView(PanelContentProvider view) {
 		customView = view;
 	}
 

@@ -10,7 +10,7 @@ import com.rallario.launcher.R;
 /**
  * Grid size editor for a ListDialog: two seek bars set columns and rows, each from 3 to 10.
  */
-final class GridSizeController implements SeekBar.OnSeekBarChangeListener, ContentProvider2 {
+final class GridSizeController implements SeekBar.OnSeekBarChangeListener, PanelContentProvider {
     @Override
     public View getContentView() {
         return view;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.rallario.launcher.R;
 
-final class GridSizeController2 implements SeekBar.OnSeekBarChangeListener, ContentProvider2 {
+final class GridSizeController2 implements SeekBar.OnSeekBarChangeListener, PanelContentProvider {
     private View view;
     private SeekBar firstBar;
     private SeekBar secondBar;

@@ -13,7 +13,7 @@ import com.rallario.launcher.effect.DimensionHelper;
  * Icon size editor. Progress is the size in pixels minus icon_size_min, so the bar spans the min
  * to max dimensions.
  */
-final class IconSizeController implements SeekBar.OnSeekBarChangeListener, ContentProvider2 {
+final class IconSizeController implements SeekBar.OnSeekBarChangeListener, PanelContentProvider {
 
 	public IconSizeController(IconSettingsFragment fragment) {
 		this.fragment = fragment;

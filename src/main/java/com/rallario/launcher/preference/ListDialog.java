@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Single-choice list dialog. Its last item opens a secondary panel, filled by a ContentProvider2,
+ * Single-choice list dialog. Its last item opens a secondary panel, filled by a PanelContentProvider,
  * for entering values.
  */
 public final class ListDialog extends BaseChoiceDialog {
 	ItemSelectionListener itemListener;
 	ListView listView;
 	ArrayList<String> items;
-	ContentProvider2 contentProvider;
+	PanelContentProvider contentProvider;
 	private FrameLayout contentFrame2;
 	ItemAdapter adapter;
 	ValuesListener resultListener;
@@ -65,7 +65,7 @@ public final class ListDialog extends BaseChoiceDialog {
 	/**
 	 * Call after createContentView. Each call adds one more view to the panel.
 	 */
-	public final void setContentProvider(ContentProvider2 provider) {
+	public final void setContentProvider(PanelContentProvider provider) {
 		this.contentProvider = provider;
 		contentFrame2.addView(provider.getContentView());
 	}

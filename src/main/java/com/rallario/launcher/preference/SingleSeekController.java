@@ -10,7 +10,7 @@ import com.rallario.launcher.R;
 /**
  * Single-value editor for a ListDialog: one seek bar from 0 to 100 with a label.
  */
-final class SingleSeekController implements SeekBar.OnSeekBarChangeListener, ContentProvider2 {
+final class SingleSeekController implements SeekBar.OnSeekBarChangeListener, PanelContentProvider {
     @Override
     public void setValues(int values[]) {
         if (values != null) {

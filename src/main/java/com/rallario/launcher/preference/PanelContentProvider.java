@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Supplies the secondary panel of a ListDialog; setValues(null) means use defaults.
  */
-public interface ContentProvider2 {
+public interface PanelContentProvider {
 	View getContentView();
 
 	void setValues(int[] values);
