@@ -55,7 +55,7 @@ final class TransitionEffectHandler implements EffectProvider {
             dialog.setSelected(currentSelected);
             dialog.setTitleRes(R.string.home_screen_transition_animation_title);
             // The dialog edits this set in place. The callback stores it only when OK is pressed.
-            dialog.setSelectionListener(new EffectSelectionCallback2(this, e, effectManager, effectInfo));
+            dialog.setSelectionListener(new DrawerEffectSelectionCallback(this, e, effectManager, effectInfo));
             dialog.create().show();
         }
     }

@@ -8,13 +8,13 @@ import com.rallario.pagedview.effect.PageEffect;
 
 import java.util.Set;
 
-final class EffectSelectionCallback2 implements OnSelectionChangedListener {
+final class DrawerEffectSelectionCallback implements OnSelectionChangedListener {
     final TransitionEffectHandler h;
     final PageEffect e;
     final EffectManager effectsHelper;
     final EffectInfo info;
 
-    EffectSelectionCallback2(TransitionEffectHandler transitionEffectHandler, PageEffect pageEffect, EffectManager effectManager,
+    DrawerEffectSelectionCallback(TransitionEffectHandler transitionEffectHandler, PageEffect pageEffect, EffectManager effectManager,
             EffectInfo effectInfo) {
         this.h = transitionEffectHandler;
         this.e = pageEffect;
