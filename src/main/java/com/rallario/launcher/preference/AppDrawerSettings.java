@@ -50,8 +50,8 @@ public class AppDrawerSettings extends DoodleDialogActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_drawer_settings);
         radioDialogPreference = (CustomRadioDialogPreference) findViewById(R.id.setting_drawer_scrolling);
-        GridSizeController2 sizeController = new GridSizeController2(AppDrawerSettings.this);
-        // This radio preference hosts a GridSizeController2 view in its dialog instead of plain
+        DrawerGridSizeController sizeController = new DrawerGridSizeController(AppDrawerSettings.this);
+        // This radio preference hosts a DrawerGridSizeController view in its dialog instead of plain
         // radio items.
         radioDialogPreference.setCustomView(sizeController);
         

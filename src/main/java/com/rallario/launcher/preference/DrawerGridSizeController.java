@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.rallario.launcher.R;
 
-final class GridSizeController2 implements SeekBar.OnSeekBarChangeListener, PanelContentProvider {
+final class DrawerGridSizeController implements SeekBar.OnSeekBarChangeListener, PanelContentProvider {
     private View view;
     private SeekBar firstBar;
     private SeekBar secondBar;
@@ -16,7 +16,7 @@ final class GridSizeController2 implements SeekBar.OnSeekBarChangeListener, Pane
 
     final AppDrawerSettings settings;
 
-    public GridSizeController2(AppDrawerSettings settings) {
+    public DrawerGridSizeController(AppDrawerSettings settings) {
         this.settings = settings;
         view = LayoutInflater.from(settings).inflate(R.layout.grid_size_dialog, null);
         firstBar = (SeekBar) view.findViewById(R.id.row_slider);
