@@ -113,7 +113,7 @@ import com.rallario.launcher.workspace.WorkspaceController;
 import com.rallario.launcher.workspace.WorkspaceTooltip;
 import com.rallario.menu.DoodlePopupMenuActivity;
 import com.rallario.menu.core.MenuAdapter;
-import com.rallario.menu.core.MenuItem2;
+import com.rallario.menu.core.PopupMenuItem;
 import com.rallario.pagedview.PagedViewIndicator;
 import com.flurry.android.FlurryAgent;
 import com.nineoldandroids.animation.Animator;
@@ -960,7 +960,7 @@ public final class Launcher extends DoodlePopupMenuActivity implements View.OnCl
 	}
 
 	@Override
-	public final MenuAdapter createMenuAdapter(Context context, ArrayList<MenuItem2> menuItems) {
+	public final MenuAdapter createMenuAdapter(Context context, ArrayList<PopupMenuItem> menuItems) {
 		return new GridAdapter(context, menuItems);
 	}
 

@@ -3,7 +3,7 @@ package com.rallario.menu;
 import android.content.Context;
 
 import com.rallario.menu.core.MenuAdapter;
-import com.rallario.menu.core.MenuItem2;
+import com.rallario.menu.core.PopupMenuItem;
 import com.rallario.menu.core.PopupMenuController;
 
 import java.util.ArrayList;
@@ -29,6 +29,6 @@ public abstract class DoodlePopupMenuActivity extends DoodleMenuActivity {
 	 * @param items The items to be associated with the adapter.
 	 * @return The menu adapter.
 	 */
-	public abstract MenuAdapter createMenuAdapter(Context context, ArrayList<MenuItem2> items);
+	public abstract MenuAdapter createMenuAdapter(Context context, ArrayList<PopupMenuItem> items);
 
 }

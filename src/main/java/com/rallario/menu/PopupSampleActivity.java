@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.rallario.menu.core.MenuAdapter;
-import com.rallario.menu.core.MenuItem2;
+import com.rallario.menu.core.PopupMenuItem;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class PopupSampleActivity extends DoodlePopupMenuActivity {
 	
 
 	@Override
-	public final MenuAdapter createMenuAdapter(Context context, ArrayList<MenuItem2> items) {
+	public final MenuAdapter createMenuAdapter(Context context, ArrayList<PopupMenuItem> items) {
 		// Returning null here would also work, since the controller falls back to a plain
 		// MenuAdapter.
 		return new MenuAdapter(context, items);

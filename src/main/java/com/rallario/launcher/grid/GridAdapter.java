@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.rallario.launcher.R;
 import com.rallario.menu.core.MenuAdapter;
-import com.rallario.menu.core.MenuItem2;
+import com.rallario.menu.core.PopupMenuItem;
 
 import java.util.ArrayList;
 
 /**
- * Grid adapter over MenuItem2 entries; each cell shows an icon, a label and a divider after it.
+ * Grid adapter over PopupMenuItem entries; each cell shows an icon, a label and a divider after it.
  */
 public final class GridAdapter extends MenuAdapter {
-	public GridAdapter(Context context, ArrayList<MenuItem2> arrayList) {
+	public GridAdapter(Context context, ArrayList<PopupMenuItem> arrayList) {
 		super(context, arrayList);
 	}
 
@@ -38,7 +38,7 @@ public final class GridAdapter extends MenuAdapter {
 			holder = (ItemViewHolder)convertView.getTag();
 		}
 
-		MenuItem2 item = getMenuItem(position);
+		PopupMenuItem item = getMenuItem(position);
 		convertView.setId(item.getId());
 		convertView.setOnClickListener(itemClickListener);
 

@@ -18,12 +18,12 @@ import java.util.ArrayList;
 public class MenuAdapter extends BaseAdapter {
 
 	protected final LayoutInflater inflater;
-	protected ArrayList<MenuItem2> items;
+	protected ArrayList<PopupMenuItem> items;
 	protected View.OnClickListener itemClickListener;
 	protected Context context;
 	protected DoodlePopupMenuGridView gridView;
 
-	public MenuAdapter(final Context context, ArrayList<MenuItem2> items) {
+	public MenuAdapter(final Context context, ArrayList<PopupMenuItem> items) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
@@ -33,7 +33,7 @@ public class MenuAdapter extends BaseAdapter {
 	/**
 	 * Out-of-range positions return null.
 	 */
-	public final MenuItem2 getMenuItem(int position) {
+	public final PopupMenuItem getMenuItem(int position) {
 		if (position >= 0 && position < items.size()) {
 			return items.get(position);
 		}
@@ -80,7 +80,7 @@ public class MenuAdapter extends BaseAdapter {
 			}
 			view = convertView;
 
-			MenuItem2 menuItem = getMenuItem(position);
+			PopupMenuItem menuItem = getMenuItem(position);
 			// The view id is the item's id from the XML, or -1 when the attribute was missing.
 			view.setId(menuItem.getId());
 			view.setOnClickListener(itemClickListener);

@@ -9,18 +9,18 @@ import java.util.ArrayList;
 public final class MenuGroup {
 
 	private int id;
-	private ArrayList<MenuItem2> items;
+	private ArrayList<PopupMenuItem> items;
 
 	/**
 	 * The list is kept by reference, so later changes to it show in the group and in any adapter
 	 * built from it.
 	 */
-	public MenuGroup(int id, ArrayList<MenuItem2> items) {
+	public MenuGroup(int id, ArrayList<PopupMenuItem> items) {
 		this.id = id;
 		this.items = items;
 	}
 
-	public final ArrayList<MenuItem2> getItems() {
+	public final ArrayList<PopupMenuItem> getItems() {
 		return items;
 	}
 }

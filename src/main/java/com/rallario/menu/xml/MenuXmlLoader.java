@@ -5,7 +5,7 @@ import android.content.res.XmlResourceParser;
 
 import com.rallario.menu.core.ItemType;
 import com.rallario.menu.core.MenuGroup;
-import com.rallario.menu.core.MenuItem2;
+import com.rallario.menu.core.PopupMenuItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class MenuXmlLoader extends XmlAttributeReader {
 		// first menu specific attributes
 		int group_title = 0;
 		// list of items that we've read so far
-		ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+		ArrayList<PopupMenuItem> items = new ArrayList<PopupMenuItem>();
 
 		XmlResourceParser xml = context.getResources().getXml(
 				resourceId);
@@ -48,7 +48,7 @@ public final class MenuXmlLoader extends XmlAttributeReader {
 						int title = readResourceAttribute(xml, "title");
 						int icon = readResourceAttribute(xml, "icon");
 						// Missing attributes arrive as -1, and every item is created as a BUTTON.
-						MenuItem2 item = new MenuItem2(item_id, title, icon, ItemType.BUTTON);
+						PopupMenuItem item = new PopupMenuItem(item_id, title, icon, ItemType.BUTTON);
 						items.add(item);
 					}
 				} else if (xml.getEventType() == XmlResourceParser.END_TAG) {
