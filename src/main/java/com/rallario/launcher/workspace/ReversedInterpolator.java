@@ -1,14 +1,13 @@
 package com.rallario.launcher.workspace;
 
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
-
-import com.rallario.launcher.anim.AccelerateInterpolator2;
 
 /**
  * Mirrors the accelerating curve through (0.5, 0.5) as f(t) = 1 - g(1 - t).
  */
 final class ReversedInterpolator implements Interpolator {
-	private AccelerateInterpolator2 delegate = new AccelerateInterpolator2();
+	private AccelerateInterpolator delegate = new AccelerateInterpolator();
 
 	public ReversedInterpolator() {
 	}
