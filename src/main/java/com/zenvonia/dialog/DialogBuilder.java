@@ -156,12 +156,12 @@ public final class DialogBuilder {
 			buttonLayout.setVisibility(View.GONE);
 		} else if (buttons.size() == 1) {
 			Pair<String, android.view.View.OnClickListener> button = buttons.get(0);
-			buttonLayout.addView(createButton(R$drawable.selector_dialog_btn, (String) button.first,
-					(android.view.View.OnClickListener) button.second));
+			buttonLayout.addView(createButton(R$drawable.selector_dialog_btn, button.first,
+					button.second));
 		} else {
 			Pair<String, android.view.View.OnClickListener> button = buttons.get(0);
-			buttonLayout.addView(createButton(R$drawable.selector_dialog_btn_left, (String) button.first,
-					(android.view.View.OnClickListener) button.second));
+			buttonLayout.addView(createButton(R$drawable.selector_dialog_btn_left, button.first,
+					button.second));
 			ImageButton divide = new ImageButton(context);
 			divide.setBackgroundResource(R$drawable.bg_dialogdividingline);
 			divide.setLayoutParams(new LinearLayout.LayoutParams(4, -2));
@@ -171,8 +171,8 @@ public final class DialogBuilder {
 			// by one divider.
 			for (int i = 1; i < buttons.size() - 1; i++) {
 				button = buttons.get(i);
-				buttonLayout.addView(createButton(R$drawable.selector_dialog_btn_middle, (String) button.first,
-						(android.view.View.OnClickListener) button.second));
+				buttonLayout.addView(createButton(R$drawable.selector_dialog_btn_middle, button.first,
+						button.second));
 
 				divide = new ImageButton(context);
 				divide.setBackgroundResource(R$drawable.bg_dialogdividingline);
@@ -181,8 +181,8 @@ public final class DialogBuilder {
 			}
 
 			button = buttons.get(buttons.size() - 1);
-			buttonLayout.addView(createButton(R$drawable.selector_dialog_btn_right, (String) button.first,
-					(android.view.View.OnClickListener) button.second));
+			buttonLayout.addView(createButton(R$drawable.selector_dialog_btn_right, button.first,
+					button.second));
 		}
 		buttonLayout.setPadding(0, 0, 0, 0);
 

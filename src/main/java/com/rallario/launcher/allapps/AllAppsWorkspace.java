@@ -371,7 +371,7 @@ public class AllAppsWorkspace extends
             folderTimer.cancel();
             folderIndex = -1;
 
-            ItemActor over = (ItemActor) getAdapter().getItem(overIndex);
+            ItemActor over = getAdapter().getItem(overIndex);
             ItemActor dragged = (ItemActor) dragObject.dragInfo;
             if (over != null) {
                 int targetIndex = overIndex;
@@ -755,7 +755,7 @@ public class AllAppsWorkspace extends
                 dragIndex != -1) {
             final int itemCount = adapter.getCount() - 1;
             final int targetIndex = folderIndex;
-            ItemActor targetItem = (ItemActor) getAdapter().getItem(targetIndex);
+            ItemActor targetItem = getAdapter().getItem(targetIndex);
             animateMove(dragIndex, itemCount,
                     new MergeDropAnimationListener(this, targetItem, dragObject));
 

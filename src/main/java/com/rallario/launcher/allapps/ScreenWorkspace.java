@@ -136,7 +136,7 @@ public class ScreenWorkspace
                     :
                     object.y + getCurrPage() * getHeight();
 
-        Rect r = (Rect) getRects().get(idx);
+        Rect r = getRects().get(idx);
         if (r != null) {
             final int dx = (x - r.centerX());
             final int dy = (y - r.centerY());

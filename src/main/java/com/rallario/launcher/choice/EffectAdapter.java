@@ -60,7 +60,7 @@ final class EffectAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final EffectInfo effect = (EffectInfo) picker.effects.get(position);
+        final EffectInfo effect = picker.effects.get(position);
         holder.icon.setBackgroundResource(effect.getIconId());
         holder.title.setText(effect.getName());
         // A recycled row keeps its old check, so it must be set here for every row, not only the

@@ -200,7 +200,7 @@ public final class DesktopRecorder {
 				.get(folderInfo);
 		// Child positions are 1-based and follow the folder list order.
 		for (int index = 0; index < folderContents.size(); index++) {
-			DesktopItemRecord application = (DesktopItemRecord) folderContents
+			DesktopItemRecord application = folderContents
 					.get(index);
 			DataTask task = new FolderAppTask(this, (new StringBuilder())
 					.append("handleFolder'app:").append(application.title)

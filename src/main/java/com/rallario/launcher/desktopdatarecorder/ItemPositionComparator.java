@@ -19,6 +19,6 @@ final class ItemPositionComparator implements Comparator
 	DesktopItemRecord right = (DesktopItemRecord) rhs;
 	// Orders by container only. Equal containers compare 0, so the stable Collections.sort keeps
 	// their original order.
-	return ((int) (left.container <= right.container ? left.container != right.container ? -1 : 0 : 1));
+	return left.container <= right.container ? left.container != right.container ? -1 : 0 : 1;
     }
 }

@@ -168,7 +168,7 @@ public final class DragController
 	        {
 	        	// Uses the previous touch point, so the area where the view was last drawn is
 	        	// invalidated before the point is updated.
-	        	dragView.move(((float)k + touchX) - (float)f, ((float)l +  touchY) - (float)f1);
+	        	dragView.move(((float)k + touchX) - f, ((float)l +  touchY) - f1);
 	        }
 	
 	        touchX = i;
@@ -351,7 +351,7 @@ public final class DragController
     {
         if(active && dragView != null)
         {
-        	float f = touchY - (float)grabOffsetY;
+        	float f = touchY - grabOffsetY;
             // The status bar offset is added on one frame only and then cleared.
             if(needsStatusBarOffset)
             {
@@ -363,7 +363,7 @@ public final class DragController
                 launcher.getDragController().needsStatusBarOffset = false;
             }
 
-            dragView.draw(canvas, touchX - (float)grabOffsetX, f);
+            dragView.draw(canvas, touchX - grabOffsetX, f);
         }
     }
 

@@ -79,7 +79,7 @@ public class FlipWithWallpaperEffect extends PageEffect {
         int scrollx = view.getScrollX();
         View child = view.getCurrChild();
         if (!initialized) {
-            pagedView2 = (PagedView) view;
+            pagedView2 = view;
             child.getHeight();
             child.getWidth();
             rects = new Rect[pagedView2.getChildCount()];

@@ -115,7 +115,7 @@ public class CommentAdapter extends BaseAdapter {
             holder.name.setText(feed.getJSONObject("from").getString("name"));
             // created_time comes in Unix seconds because the request asks for date_format "U";
             // 1,400,000,000 becomes 1,400,000,000,000 ms.
-            long t = (long)feed.getLong("created_time") * 1000;
+            long t = feed.getLong("created_time") * 1000;
             String time = DateUtils.formatDateTime(context, t, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             holder.time.setText(time);
             holder.msg.setText(feed.getString("message"));

@@ -147,7 +147,7 @@ public class FloatViewService extends Service {
         layoutParams.x = 0;
         // Starts at the left edge, half-way down the screen.
         layoutParams.y = mFloatView.getMetrics().heightPixels / 2;
-        layoutParams.width = layoutParams.height = (int) FloatViewService.this.getResources().getDimensionPixelSize(R.dimen.floatview_width);
+        layoutParams.width = layoutParams.height = FloatViewService.this.getResources().getDimensionPixelSize(R.dimen.floatview_width);
         wm.addView(mFloatView, layoutParams);
 
         mFloatView.setOnClickListener(new View.OnClickListener() {

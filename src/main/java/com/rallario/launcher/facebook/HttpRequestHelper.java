@@ -78,7 +78,7 @@ public class HttpRequestHelper {
 
 		if (headers != null) {
 			for (Iterator<String> iterator = headers.keySet().iterator(); iterator.hasNext();) {
-				String key = (String) iterator.next();
+				String key = iterator.next();
 				conn.addRequestProperty(key, headers.get(key));
 			}
 		}
@@ -87,7 +87,7 @@ public class HttpRequestHelper {
 		if (reqMethod.equalsIgnoreCase("POST") && params != null) {
 			StringBuffer paramStr = new StringBuffer();
 			for (Iterator<String> iterator = params.keySet().iterator(); iterator.hasNext();) {
-				String key = (String) iterator.next();
+				String key = iterator.next();
 				paramStr.append("&");
 				paramStr.append(key).append("=").append(params.get(key));
 			}

@@ -28,7 +28,7 @@ final class FolderDropListener implements OnItemClickListener {
             if (obj instanceof DeskAceShortcutItem) {
                 DeskAceShortcutItem shortcutItem = (DeskAceShortcutItem) obj;
                 DoodleShortcut shortcutView = DoodleShortcut.create(folder.launcher, null,
-                        (DeskAceShortcutItem) shortcutItem);
+                        shortcutItem);
                 folder.launcher.getFolderManager().addListener(
                         new ShortcutClickCallback(this, shortcutView));
                 folder.launcher.getFolderManager().initAnimators();

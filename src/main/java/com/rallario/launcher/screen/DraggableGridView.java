@@ -520,7 +520,7 @@ public class DraggableGridView extends ViewGroup implements
                 // then B C A D.
                 while (originalIndex != targetIndex) {
                     if (targetIndex >= views.size()) {
-                        views.add((View) views.remove(originalIndex));
+                        views.add(views.remove(originalIndex));
                         originalIndex = targetIndex;
                     } else {
                         if (originalIndex < targetIndex) {

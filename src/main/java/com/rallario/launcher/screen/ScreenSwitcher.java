@@ -176,7 +176,7 @@ public final class ScreenSwitcher implements Animation.AnimationListener {
         for(int l = 0; l < j; l++)
         {
             DeskScreenItem screenitem = list.get(l);
-            DesktopScreenPreview desktopscreenpreview = DesktopScreenPreview.createPreview(launcher, screenitem, (Bitmap)bitmaps.get(l));
+            DesktopScreenPreview desktopscreenpreview = DesktopScreenPreview.createPreview(launcher, screenitem, bitmaps.get(l));
             desktopscreenpreview.setOnButtonClickedListener(previewListener);
             gridView.addView(desktopscreenpreview);
         }
@@ -218,7 +218,7 @@ public final class ScreenSwitcher implements Animation.AnimationListener {
             {
                 if(!iterator.hasNext())
                     break;
-                Bitmap bitmap = (Bitmap)iterator.next();
+                Bitmap bitmap = iterator.next();
                 if(bitmap != null && !bitmap.isRecycled())
                 {
                     bitmap.recycle();

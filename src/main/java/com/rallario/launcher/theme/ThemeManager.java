@@ -108,7 +108,7 @@ public final class ThemeManager {
 		try {
 			if ((packageName != null) && (name != null)) {
 				Pair<String, String> key = new Pair(packageName, name);
-				theme = (ThemePackage) this.themes.get(key);
+				theme = this.themes.get(key);
 			} else {
 				theme = getCurrentTheme();
 			}
@@ -157,7 +157,7 @@ public final class ThemeManager {
 
 				Pair<String, String> key = new Pair(selectedPackageName,
 						selectedThemeName);
-				this.currentTheme = ((ThemePackage) this.themes.get(key));
+				this.currentTheme = this.themes.get(key);
 				if (this.currentTheme == null) {
 					this.currentTheme = getDefaultTheme();
 				}
@@ -192,7 +192,7 @@ public final class ThemeManager {
 
 			Pair<String, String> key = new Pair(selectedPackageName,
 					selectedThemeName);
-			this.currentTheme = ((ThemePackage) this.themes.get(key));
+			this.currentTheme = this.themes.get(key);
 			if (this.currentTheme == null)
 				this.currentTheme = getDefaultTheme();
 		} catch (Exception e) {
@@ -257,8 +257,8 @@ public final class ThemeManager {
 		String themeName = null;
 		for (Object obj : this.themes.keySet()) {
 			Pair<String, String> key = (Pair) obj;
-			if (((String) key.first).equals(packageName)) {
-				themeName = (String) key.second;
+			if (key.first.equals(packageName)) {
+				themeName = key.second;
 				break;
 			}
 		}
@@ -307,7 +307,7 @@ public final class ThemeManager {
 		try {
 			Pair<String, String> key = new Pair("com.rallario.launcher",
 					"Classic");
-			theme = (ThemePackage) this.themes.get(key);
+			theme = this.themes.get(key);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -324,8 +324,8 @@ public final class ThemeManager {
 		while (it.hasNext()) {
 			Pair<String, String> key = (Pair) it.next();
 
-			if (((String) key.first).equals(packageName)) {
-				ThemePackage theme = (ThemePackage) this.themes.get(key);
+			if (key.first.equals(packageName)) {
+				ThemePackage theme = this.themes.get(key);
 
 				it.remove();
 

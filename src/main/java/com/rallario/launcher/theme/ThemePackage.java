@@ -125,7 +125,7 @@ public final class ThemePackage {
 	public Drawable getComponentDrawable(ComponentName component) {
 		try {
 			String drawableName = this.componentDrawables == null ? null
-					: (String) this.componentDrawables.get(component
+					: this.componentDrawables.get(component
 							.toString());
 			if ((drawableName != null) && (this.drawableNames != null)
 					&& (this.drawableNames.contains(drawableName))) {

@@ -44,7 +44,7 @@ public final class AppListAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View child;
-		ThemePackage pkg = (ThemePackage) apps[position];
+		ThemePackage pkg = apps[position];
 		// A recycled row is reused as is, so it keeps its old title when pkg or the title view is
 		// null.
 		if (convertView != null) {

@@ -34,7 +34,7 @@ final class BitmapFadeListener implements ValueAnimator.AnimatorUpdateListener {
 		int startX = layout.outlinePositions[index].x;
 		int startY = layout.outlinePositions[index].y;
 
-		layout.invalidate(startX, startY, (int) (startX + bitmap.getWidth()),
-				(int) (startY + bitmap.getHeight()));
+		layout.invalidate(startX, startY, startX + bitmap.getWidth(),
+				startY + bitmap.getHeight());
 	}
 }

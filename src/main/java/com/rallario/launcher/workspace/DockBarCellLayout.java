@@ -180,9 +180,9 @@ public class DockBarCellLayout extends CellLayout {
 			if (isLauncherLandscape()) {
 				// Integer division gives the cell under the point. For example, width 500 with 5
 				// cells gives 100 px each, and x 230 gives cell 2.
-				setEmptyCell((int) x / (getWidth() / getCountX()));
+				setEmptyCell(x / (getWidth() / getCountX()));
 			} else {
-				setEmptyCell((int) y / (getHeight() / getCountY()));
+				setEmptyCell(y / (getHeight() / getCountY()));
 			}
 		}
 	}

@@ -33,7 +33,7 @@ public final class DrawableGridAdapter extends BaseAdapter {
 	public final boolean isChecked(int pos) {
 		boolean result = false;
 		if (checkStates != null && pos < checkStates.size()
-				&& ((Boolean) checkStates.get(pos)).booleanValue())
+				&& checkStates.get(pos).booleanValue())
 			result = true;
 		return result;
 	}
@@ -73,7 +73,7 @@ public final class DrawableGridAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View child;
 		// Reached only when getCount is above 0, so drawables is non-null here.
-		Drawable icon = (Drawable) ((Drawable) drawables.get(position));
+		Drawable icon = drawables.get(position);
 		// Reuses convertView only when it is an ImageView; every cell is sized square from one
 		// dimension.
 		if (convertView != null && (convertView instanceof ImageView)) {

@@ -107,7 +107,7 @@ final class ReorderAnimation {
 	 */
 	final void animateShift() {
 		if (this.layout.shakeAnimators.containsKey(view)) {
-			ReorderAnimation oldAnim = (ReorderAnimation) this.layout.shakeAnimators
+			ReorderAnimation oldAnim = this.layout.shakeAnimators
 					.get(view);
 			if (oldAnim.animator != null) {
 				oldAnim.animator.cancel();

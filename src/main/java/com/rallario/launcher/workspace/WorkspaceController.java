@@ -735,7 +735,7 @@ final public class WorkspaceController implements View.OnClickListener, ScreenLi
 				continue;
 			}
 
-			Bitmap source = themePackage.loadBitmap((String) themePackage.getConfig().getPreviews().get(0),
+			Bitmap source = themePackage.loadBitmap(themePackage.getConfig().getPreviews().get(0),
 					(int) launcher.getResources().getDimension(R.dimen.icon_allapps_size),
 					(int) launcher.getResources().getDimension(R.dimen.icon_allapps_size), false);
 			if (source != null) {
