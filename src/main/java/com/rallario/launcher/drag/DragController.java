@@ -53,38 +53,35 @@ public final class DragController
     }
 
     /**
-     * Searches depth first for the drop target under (i, j), moving the point into each child's
+     * Searches depth first for the drop target under (x, y), moving the point into each child's
      * space with the scroll offsets. Hidden and excluded children are skipped; the child drawn on
-     * top (the last) is tried first, so a zone shown over the pages takes the drop. On success ai holds
-     * the target-local point. A ViewGroup that is itself a DropTarget is returned without
-     * acceptDrop and leaves ai unchanged.
+     * top (the last) is tried first, so a zone shown over the pages takes the drop. On success
+     * location holds the target-local point. A ViewGroup that is itself a DropTarget is returned
+     * without acceptDrop and leaves location unchanged.
      */
-    private DropTarget findDropTarget(ViewGroup viewgroup, int i, int j, int ai[])
+    private DropTarget findDropTarget(ViewGroup group, int x, int y, int location[])
     {
         DropTarget droptarget;
-        if(viewgroup instanceof DropTarget)
+        if(group instanceof DropTarget)
         {
-            droptarget = (DropTarget)viewgroup;
+            droptarget = (DropTarget)group;
         } else
         {
-            Rect rect = hitRect;
-
-            int k = viewgroup.getChildCount();
-            int l = i + viewgroup.getScrollX();
-            int i1 = j + viewgroup.getScrollY();
-            ArrayList<View> arraylist = excludedViews;
-            for(int j1 = k - 1; j1 >= 0; j1--) {
-            	View view = viewgroup.getChildAt(j1);
-            	if(view.getVisibility() == View.VISIBLE && !arraylist.contains(view)) {
-            		view.getHitRect(rect);
-            		dragInfo.x = i;
-            		dragInfo.y = j;
-            		if(rect.contains(l, i1)) {
-                		int x = l - view.getLeft();
-                		int y = i1 - view.getTop();
+            int count = group.getChildCount();
+            int scrolledX = x + group.getScrollX();
+            int scrolledY = y + group.getScrollY();
+            for(int index = count - 1; index >= 0; index--) {
+            	View view = group.getChildAt(index);
+            	if(view.getVisibility() == View.VISIBLE && !excludedViews.contains(view)) {
+            		view.getHitRect(hitRect);
+            		dragInfo.x = x;
+            		dragInfo.y = y;
+            		if(hitRect.contains(scrolledX, scrolledY)) {
+                		int childX = scrolledX - view.getLeft();
+                		int childY = scrolledY - view.getTop();
                 		if ((view instanceof ViewGroup))
                 		{
-                			droptarget = findDropTarget((ViewGroup)view, x, y, ai);
+                			droptarget = findDropTarget((ViewGroup)view, childX, childY, location);
                 		} else
                 		{
                 			droptarget = null;
@@ -99,8 +96,8 @@ public final class DragController
                             // later siblings are not tried.
                             if (((DropTarget)view).acceptDrop(dragInfo))
                             {
-                                ai[0] = x;
-                                ai[1] = y;
+                                location[0] = childX;
+                                location[1] = childY;
                                 return (DropTarget) view;
                             }
                             return null;
