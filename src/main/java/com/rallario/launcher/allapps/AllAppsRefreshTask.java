@@ -19,9 +19,9 @@ final class AllAppsRefreshTask implements Runnable {
             if (rows == -1 && columns == -1) {
                 holder.appsWorkspace.setAutoSize(true);
             } else if (rows == -3 && columns == -3) {
-                int sm = holder.getContext().getResources().getInteger(R.integer.AP_drawerRowsSmall);
-                int sn = holder.getContext().getResources().getInteger(R.integer.AP_drawerColumnsSmall);
-                holder.appsWorkspace.setGridSize(sn, sm);
+                int smallRows = holder.getContext().getResources().getInteger(R.integer.AP_drawerRowsSmall);
+                int smallColumns = holder.getContext().getResources().getInteger(R.integer.AP_drawerColumnsSmall);
+                holder.appsWorkspace.setGridSize(smallColumns, smallRows);
             } else {
                 holder.appsWorkspace.setGridSize(columns, rows);
             }
