@@ -49,17 +49,7 @@ public final class AssetThemeProvider extends ThemeProvider {
 
     try {
       final DocumentBuilder builder = factory.newDocumentBuilder();
-      final InputStream asset = context.getResources().getAssets().open("drawable.xml");
-      // Encrypted assets are decoded to a string and re-wrapped as bytes, so the parser never sees
-      // the raw stream.
-      final Document doc;
-      try {
-        doc =
-            builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
-                .decodeStream(asset).getBytes()) : asset);
-      } finally {
-        asset.close();
-      }
+      final Document doc = parseAsset(builder, context, "drawable.xml", config.isEncrypted());
       final Element root = doc.getDocumentElement();
       if (root != null) {
         drawableNames = new HashSet<>();
@@ -85,13 +75,7 @@ public final class AssetThemeProvider extends ThemeProvider {
     final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
     try {
       final DocumentBuilder builder = factory.newDocumentBuilder();
-      final InputStream asset = context.getResources().getAssets().open("themecfg.xml");
-      final Document doc;
-      try {
-        doc = builder.parse(asset);
-      } finally {
-        asset.close();
-      }
+      final Document doc = parseAsset(builder, context, "themecfg.xml", false);
       final Element root = doc.getDocumentElement();
       if (root != null) {
         // The config exists from here on. A later exception, such as a missing version, themeName,
@@ -149,15 +133,7 @@ public final class AssetThemeProvider extends ThemeProvider {
 
     try {
       final DocumentBuilder builder = factory.newDocumentBuilder();
-      final InputStream asset = context.getResources().getAssets().open("appfilter.xml");
-      final Document doc;
-      try {
-        doc =
-            builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
-                .decodeStream(asset).getBytes()) : asset);
-      } finally {
-        asset.close();
-      }
+      final Document doc = parseAsset(builder, context, "appfilter.xml", config.isEncrypted());
       final Element root = doc.getDocumentElement();
       if (root != null) {
         componentDrawableMapping = new HashMap<>();
@@ -182,15 +158,7 @@ public final class AssetThemeProvider extends ThemeProvider {
 
     try {
       final DocumentBuilder builder = factory.newDocumentBuilder();
-      InputStream asset = context.getResources().getAssets().open("app_func_theme.xml");
-      Document doc;
-      try {
-        doc =
-            builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
-                .decodeStream(asset).getBytes()) : asset);
-      } finally {
-        asset.close();
-      }
+      Document doc = parseAsset(builder, context, "app_func_theme.xml", config.isEncrypted());
       Element root = doc.getDocumentElement();
       if (root != null) {
         overrideMap = new HashMap<>();
@@ -219,14 +187,7 @@ public final class AssetThemeProvider extends ThemeProvider {
                 "trash_src", "trash_src_open"}, root, overrideMap);
 
         // A missing desk.xml aborts the rest of the method, including the appfilter.xml fallbacks.
-        asset = context.getResources().getAssets().open("desk.xml");
-        try {
-          doc =
-              builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
-                  .decodeStream(asset).getBytes()) : asset);
-        } finally {
-          asset.close();
-        }
+        doc = parseAsset(builder, context, "desk.xml", config.isEncrypted());
         root = doc.getDocumentElement();
         if (root != null) {
           Map<String, Object> iconMap = overrideMap.get("Wallpaper");
@@ -307,14 +268,7 @@ public final class AssetThemeProvider extends ThemeProvider {
           }
         }
 
-        asset = context.getResources().getAssets().open("appfilter.xml");
-        try {
-          doc =
-              builder.parse(config.isEncrypted() ? new ByteArrayInputStream(ThemeDecoder
-                  .decodeStream(asset).getBytes()) : asset);
-        } finally {
-          asset.close();
-        }
+        doc = parseAsset(builder, context, "appfilter.xml", config.isEncrypted());
         root = doc.getDocumentElement();
         if (root != null) {
           Map<String, Object> iconMap = overrideMap.get("AppIcon");
@@ -349,6 +303,20 @@ public final class AssetThemeProvider extends ThemeProvider {
     }
 
     return overrideMap;
+  }
+
+  /** Parses the asset, decoded first when the theme is encrypted, and closes its stream. */
+  private static Document parseAsset(final DocumentBuilder builder, final Context context,
+      final String name, final boolean encrypted) throws Exception {
+    final InputStream asset = context.getResources().getAssets().open(name);
+    try {
+      // Encrypted assets are decoded to a string and re-wrapped as bytes, so the parser never sees
+      // the raw stream.
+      return builder.parse(encrypted ? new ByteArrayInputStream(ThemeDecoder
+          .decodeStream(asset).getBytes()) : asset);
+    } finally {
+      asset.close();
+    }
   }
 
   /**

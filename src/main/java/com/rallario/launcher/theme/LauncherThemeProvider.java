@@ -41,6 +41,17 @@ public final class LauncherThemeProvider extends ThemeProvider {
         return instance;
     }
 
+    /** Parses the asset at path and closes its stream. */
+    private static Document parseAsset(DocumentBuilder docBuilder, Context context, String path)
+            throws Exception {
+        final InputStream in = context.getResources().getAssets().open(path);
+        try {
+            return docBuilder.parse(in);
+        } finally {
+            in.close();
+        }
+    }
+
     /**
      * Collects the drawable attribute of every item element under the root, with duplicates
      * collapsed. It returns null when the file is missing or fails to parse (the stack trace is
@@ -52,13 +63,7 @@ public final class LauncherThemeProvider extends ThemeProvider {
             DocumentBuilderFactory.newInstance();
         try {
             final DocumentBuilder docBuilder = factory.newDocumentBuilder();
-            final InputStream in = context.getResources().getAssets().open(themePath);
-            final Document doc;
-            try {
-                doc = docBuilder.parse(in);
-            } finally {
-                in.close();
-            }
+            final Document doc = parseAsset(docBuilder, context, themePath);
 
             final Element rootEl = doc.getDocumentElement();
             if (rootEl != null) {
@@ -118,13 +123,7 @@ public final class LauncherThemeProvider extends ThemeProvider {
             DocumentBuilderFactory.newInstance();
         try {
             final DocumentBuilder docBuilder = factory.newDocumentBuilder();
-            final InputStream in = context.getResources().getAssets().open(appFilterPath);
-            final Document doc;
-            try {
-                doc = docBuilder.parse(in);
-            } finally {
-                in.close();
-            }
+            final Document doc = parseAsset(docBuilder, context, appFilterPath);
 
             final Element rootEl = doc.getDocumentElement();
             if (rootEl != null) {
@@ -152,13 +151,7 @@ public final class LauncherThemeProvider extends ThemeProvider {
             DocumentBuilderFactory.newInstance();
         try {
             final DocumentBuilder docBuilder = factory.newDocumentBuilder();
-            final InputStream in = context.getResources().getAssets().open(themeModelPath);
-            final Document doc;
-            try {
-                doc = docBuilder.parse(in);
-            } finally {
-                in.close();
-            }
+            final Document doc = parseAsset(docBuilder, context, themeModelPath);
 
             final Element rootEl = doc.getDocumentElement();
             if (rootEl != null) {
@@ -242,13 +235,7 @@ public final class LauncherThemeProvider extends ThemeProvider {
         final List<ThemeConfig> configs = new ArrayList<ThemeConfig>();
         try {
             final DocumentBuilder docBuilder = factory.newDocumentBuilder();
-            final InputStream in = context.getResources().getAssets().open("themecfg.xml");
-            final Document doc;
-            try {
-                doc = docBuilder.parse(in);
-            } finally {
-                in.close();
-            }
+            final Document doc = parseAsset(docBuilder, context, "themecfg.xml");
 
             final Element rootEl = doc.getDocumentElement();
             if (rootEl != null) {
@@ -328,13 +315,7 @@ public final class LauncherThemeProvider extends ThemeProvider {
             DocumentBuilderFactory.newInstance();
         try {
             final DocumentBuilder docBuilder = factory.newDocumentBuilder();
-            final InputStream in = context.getResources().getAssets().open("themecfg.xml");
-            final Document doc;
-            try {
-                doc = docBuilder.parse(in);
-            } finally {
-                in.close();
-            }
+            final Document doc = parseAsset(docBuilder, context, "themecfg.xml");
 
             final Element rootEl = doc.getDocumentElement();
             if (rootEl != null) {
