@@ -579,7 +579,6 @@ public class AllAppsHolder extends FrameLayout implements DrawerRefreshable {
             if (backgroundBitmap != null && !backgroundBitmap.isRecycled())
                 this.backgroundBitmap.recycle();
             this.backgroundBitmap = bitmap;
-            // postInvalidate lets this be called from the worker thread.
             this.postInvalidate();
         }
     }

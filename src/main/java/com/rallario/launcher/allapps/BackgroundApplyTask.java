@@ -1,5 +1,6 @@
 package com.rallario.launcher.allapps;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.rallario.launcher.R;
@@ -11,10 +12,12 @@ final class BackgroundApplyTask implements Runnable {
 
     final BackgroundImageLoader loader;
     final boolean isDark;
+    final Bitmap bitmap;
 
-    BackgroundApplyTask(BackgroundImageLoader imageLoader, boolean dark) {
+    BackgroundApplyTask(BackgroundImageLoader imageLoader, boolean dark, Bitmap background) {
         loader = imageLoader;
         isDark = dark;
+        bitmap = background;
     }
 
     @Override
@@ -27,6 +30,7 @@ final class BackgroundApplyTask implements Runnable {
             loader.holder.animTarget.setBackgroundDrawable(null);
         }
         // Redraws the holder with the new background.
+        loader.holder.setBackgroundBitmap(bitmap);
         loader.holder.invalidate();
     }
 }

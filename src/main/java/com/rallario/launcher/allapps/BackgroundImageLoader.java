@@ -10,8 +10,7 @@ import com.rallario.launcher.effect.BitmapBlur;
 import java.io.File;
 
 /**
- * Decodes the drawer background and stores it in the holder, then posts the theme change to the
- * holder's handler.
+ * Decodes the drawer background, then posts it with the theme change to the holder's handler.
  */
 final class BackgroundImageLoader implements Runnable {
 
@@ -52,7 +51,7 @@ final class BackgroundImageLoader implements Runnable {
             default:
                 break;
         }
-        holder.setBackgroundBitmap(bg);
-        holder.handler.post(new BackgroundApplyTask(this, isDark));
+        // The bitmap is handed over on the UI thread, where onDraw reads it.
+        holder.handler.post(new BackgroundApplyTask(this, isDark, bg));
     }
 }

@@ -47,6 +47,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The app drawer's jobs D1-D5, driven by touches on the real launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,6 +255,15 @@ public class DrawerJobsTest {
 		Bitmap shown = Bitmap.createBitmap(holder.getWidth(), holder.getHeight(), Bitmap.Config.ARGB_8888);
 		holder.draw(new Canvas(shown));
 		assertEquals(Color.RED, shown.getPixel(160, grid.getBottom() - 4));
+		// a reload decodes on the worker; the bitmap being drawn stays whole until the UI thread swaps it
+		Bitmap drawn = holder.backgroundBitmap;
+		holder.loadAppsAsync();
+		CountDownLatch decoded = new CountDownLatch(1);
+		Launcher.getModel().runOnWorkerThread(decoded::countDown);
+		assertTrue(decoded.await(5, TimeUnit.SECONDS));
+		assertFalse(drawn.isRecycled());
+		TestApps.idle();
+		assertTrue(drawn.isRecycled());
 		assertEquals(View.VISIBLE, launcher.findViewById(R.id.apps_indicator_top).getVisibility());
 		assertEquals(View.GONE, launcher.findViewById(R.id.apps_indicator).getVisibility());
 
