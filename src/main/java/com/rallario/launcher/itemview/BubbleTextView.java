@@ -532,7 +532,10 @@ public class BubbleTextView extends TextView {
                         && event.getX() < angleBounds.right - getScrollX()
                         && event.getY() > angleBounds.top - getScrollY()
                         && event.getY() < angleBounds.bottom - getScrollY()) {
-                    // a touch on the angle mark is consumed here
+                    // a touch on the angle mark is consumed here, and the press begun on the
+                    // down event ends
+                    cancelLongPress();
+                    setPressed(false);
                     return true;
                 }
             }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import com.rallario.launcher.Fingers;
 import com.rallario.launcher.Launcher;
 import com.rallario.launcher.R;
 import com.rallario.launcher.TestApps;
+import com.rallario.launcher.itemview.BubbleTextView;
 import com.rallario.launcher.theme.TestThemes;
 
 import org.junit.Test;
@@ -98,6 +100,15 @@ public class EditPanelTest {
 		press(find(menu, "More theme"));
 		assertEquals(AceThemeActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 		press(launcher.findViewById(R.id.tab_effect_menu));
+		press(find(menu, "Smooth"));
+		// a tap on the chosen effect's corner mark is taken there and leaves the item unpressed
+		View smooth = find(menu, "Smooth");
+		Rect mark = ((BubbleTextView) smooth).getAngle().getBounds();
+		int[] at = new int[2];
+		smooth.getLocationInWindow(at);
+		Fingers.tap(root, at[0] + mark.centerX() - smooth.getScrollX(), at[1] + mark.centerY() - smooth.getScrollY());
+		Fingers.frames(root, 40);
+		assertFalse(smooth.isPressed());
 		press(find(menu, "Cube inside"));
 
 		launcher = Fingers.restart(controller);
