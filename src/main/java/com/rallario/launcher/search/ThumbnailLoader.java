@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ThumbnailLoader {
 
     /**
      * Keyed by media id. Soft references let the garbage collector reclaim bitmaps under memory
-     * pressure, and those are then loaded again.
+     * pressure, and those are then loaded again. Every ThumbnailThread writes to it.
      */
-    static HashMap<Long, SoftReference<Bitmap>> thumbnailCache = new HashMap<Long, SoftReference<Bitmap>>();
+    static ConcurrentHashMap<Long, SoftReference<Bitmap>> thumbnailCache = new ConcurrentHashMap<Long, SoftReference<Bitmap>>();
 
     public static Bitmap loadThumbnail(Context context, View view,
             PictureResult resultItem, ThumbnailCallback callback) {
